@@ -1,0 +1,15 @@
+package app.zalletix.view.homepage.newmain.multpage;
+
+import com.u1city.androidframe.framework.mvp.base.MvpView;
+import com.u1city.module.http.HttpResponse;
+
+public interface MultHomePageContract {
+    /**
+     * The refresh flag tells the view whether to replace its list or append a page to it.
+     */
+    public interface MultHomePageView extends MvpView {
+        void onDataLoaded(boolean refresh, HttpResponse json);
+
+        void onLoadFailed();
+    }
+}
