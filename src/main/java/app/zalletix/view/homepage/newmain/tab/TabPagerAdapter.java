@@ -106,8 +106,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             // The remote URL for the state is loaded, and the local icon for the same state goes
             // to both builder calls.
             Glide.with(context).load(selStatus ? iconUrlBean.getSelectedIconUrl() : iconUrlBean.getNormalUrl())
-                    .d(selStatus ? tabIcons[tabType - 1][1] : tabIcons[tabType - 1][0])
-                    .j(selStatus ? tabIcons[tabType - 1][1] : tabIcons[tabType - 1][0])
+                    .placeholder(selStatus ? tabIcons[tabType - 1][1] : tabIcons[tabType - 1][0])
+                    .error(selStatus ? tabIcons[tabType - 1][1] : tabIcons[tabType - 1][0])
                     .into(imageView);
         }
     }

@@ -1,0 +1,69 @@
+package app.zalletix.a15932.view;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.a15932.R;
+import app.zalletix.view.homepage.newmain.entity.TabEntity;
+import app.zalletix.view.homepage.newmain.entity.TabItemInfo;
+import app.zalletix.view.homepage.newmain.tab.TabPagerAdapter;
+import app.zalletix.view.homepage.newmain.tabtype.TabType;
+
+/**
+ * The launcher: the shop's pages behind bottom tabs.
+ */
+public class MainActivity extends AppCompatActivity {
+    /**
+     * Built-in titles and icons, indexed by TabType - 1.
+     */
+    private static final String[] TAB_TITLES = {"首页", "购物车", "我的"};
+    private static final int[][] TAB_ICONS = {
+            {R.drawable.ic_tab_home_normal, R.drawable.ic_tab_home_selected},
+            {R.drawable.ic_tab_cart_normal, R.drawable.ic_tab_cart_selected},
+            {R.drawable.ic_tab_me_normal, R.drawable.ic_tab_me_selected}};
+
+    private TabPagerAdapter tabPagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        List<TabItemInfo> tabItems = new ArrayList<>();
+        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_1, new TabEntity.IconUrlBean()));
+        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_2, new TabEntity.IconUrlBean()));
+        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_3, new TabEntity.IconUrlBean()));
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.main_view_pager);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
+        tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabItems, TAB_TITLES, TAB_ICONS);
+        viewPager.setOffscreenPageLimit(tabItems.size());
+        viewPager.setAdapter(tabPagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(tabPagerAdapter.getTabView(i));
+            tabPagerAdapter.updateTabView(tab, tab.isSelected());
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabPagerAdapter.updateTabView(tab, true);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tabPagerAdapter.updateTabView(tab, false);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+}
