@@ -2,8 +2,11 @@ package app.zalletix.a15932.core;
 
 import android.app.Application;
 
+import org.litepal.LitePal;
+
 /**
- * The application: keeps its one instance for the code that has no context at hand.
+ * The application: keeps its one instance for the code that has no context at hand, and reads
+ * back the session.
  */
 public class App extends Application {
     private static App instance;
@@ -12,6 +15,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
+        AppSession.refresh(this);
     }
 
     public static App getContext() {

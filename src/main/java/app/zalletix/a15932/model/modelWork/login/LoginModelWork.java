@@ -83,6 +83,10 @@ public class LoginModelWork {
                     if (NumberUtil.parseInt(businessId) > 0 && guiderId > 0) {
                         AppCache.getInstance(mContext).saveCustomer(customerBean);
                         AppSession.refresh(mContext);
+                    } else {
+                        // A customer without a guide gets no session, so the sign-in fails.
+                        listener.error(result);
+                        return;
                     }
 
                     UserBean userBean = GsonHelper.getInstance().fromJson(result.getResult(), UserBean.class);
@@ -98,6 +102,7 @@ public class LoginModelWork {
 
                 @Override
                 public void onError(int errorType) {
+                    listener.error(null);
                 }
 
                 @Override

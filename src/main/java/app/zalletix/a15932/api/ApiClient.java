@@ -1,0 +1,40 @@
+package app.zalletix.a15932.api;
+
+import com.u1city.module.common.HttpClient;
+import com.u1city.module.common.StandardCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
+
+/**
+ * The shop server's calls: each sends its arguments as named parameters to base URL + call name.
+ */
+public class ApiClient {
+    private static final ApiClient INSTANCE = new ApiClient();
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void login(String loginName, String pwd, int operationType, String openId, String appId, String channelId,
+                      String pushChannelType, String pushChannelId, StandardCallback callback) {
+        post("login", callback, "loginName", loginName, "pwd", pwd, "operationType", operationType, "openId", openId,
+                "appId", appId, "channelId", channelId, "pushChannelType", pushChannelType, "pushChannelId", pushChannelId);
+    }
+
+    /**
+     * Sends the name-value pairs; a null value is left out.
+     */
+    private void post(String call, StandardCallback callback, Object... namesAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                params.put((String) namesAndValues[i], String.valueOf(namesAndValues[i + 1]));
+            }
+        }
+        HttpClient.post(App.getContext(), AppSession.getBaseUrl() + call, params, callback);
+    }
+}

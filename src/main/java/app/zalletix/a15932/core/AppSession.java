@@ -1,0 +1,41 @@
+package app.zalletix.a15932.core;
+
+import android.content.Context;
+
+import app.zalletix.a15932.R;
+import app.zalletix.a15932.model.javabean.login.CustomerBean;
+
+/**
+ * The session: the signed-in customer (null when nobody is), read back from AppCache at each
+ * start, and the server's address.
+ */
+public class AppSession {
+    /**
+     * The system property that points the app at another server.
+     */
+    public static final String PROPERTY_BASE_URL = "shop.baseUrl";
+    private static final String APP_ID = "a15932";
+    private static final String CHANNEL_ID = "official";
+
+    public static CustomerBean customer;
+
+    public static boolean isLogin() {
+        return customer != null;
+    }
+
+    public static void refresh(Context context) {
+        customer = AppCache.getInstance(context).getCustomer();
+    }
+
+    public static String getBaseUrl() {
+        return System.getProperty(PROPERTY_BASE_URL, App.getContext().getString(R.string.base_url));
+    }
+
+    public static String getAppId() {
+        return APP_ID;
+    }
+
+    public static String getChannelId() {
+        return CHANNEL_ID;
+    }
+}

@@ -1,0 +1,30 @@
+package app.zalletix.a15932.model.javabean.login;
+
+import java.io.Serializable;
+
+/**
+ * The signed-in customer and its guide.
+ */
+public class CustomerBean implements Serializable {
+    private String customerId;
+    private String customerName;
+    private String customerLogo;
+    private String mobile;
+    private GuideBean guideBean;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public GuideBean getGuideBean() {
+        return guideBean;
+    }
+
+    public void setGuideBean(GuideBean guideBean) {
+        this.guideBean = guideBean;
+    }
+}

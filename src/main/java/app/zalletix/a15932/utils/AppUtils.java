@@ -1,0 +1,34 @@
+package app.zalletix.a15932.utils;
+
+import android.content.Context;
+
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
+import com.u1city.module.common.JsonResult;
+
+import app.zalletix.a15932.core.App;
+
+/**
+ * Keeps the business's settings that the sign-in reply brings.
+ */
+public class AppUtils {
+
+    public static void saveHtml5Url(String html5Url) {
+        PreferencesUtil.putString(App.getContext(), "HTML5_URL", html5Url);
+    }
+
+    public static void saveBusinessMobile(Context context, String mobile) {
+        PreferencesUtil.putString(context, "BUSINESS_MOBILE", mobile);
+    }
+
+    public static void saveHomeRefreshMinutes(Context context, int minutes) {
+        PreferencesUtil.putInt(context, "HOME_REFRESH_MINUTES", minutes);
+    }
+
+    public static void saveConfig(JsonResult result) {
+        PreferencesUtil.putString(App.getContext(), "CONFIG", result.getResult());
+    }
+
+    public static void saveGuiderAlias(Context context, String guiderAlias) {
+        PreferencesUtil.putString(context, "GUIDER_ALIAS", guiderAlias);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the maker's preferences helper (not served): one shared preferences file.
+ */
+package com.u1city.androidframe.common.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesUtil {
+    private static final String NAME = "u1city_prefs";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the maker's JSON helper (not served), on Gson.
+ */
+package com.u1city.androidframe.utils.json;
+
+import com.google.gson.Gson;
+
+public class GsonHelper {
+    private static final GsonHelper INSTANCE = new GsonHelper();
+    private final Gson gson = new Gson();
+
+    public static GsonHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public <T> T fromJson(String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
+    public String toJson(Object object) {
+        return gson.toJson(object);
+    }
+}

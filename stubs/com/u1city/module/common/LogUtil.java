@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's logging helper (not served): writes to Android's log.
+ */
+package com.u1city.module.common;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "u1city";
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+}

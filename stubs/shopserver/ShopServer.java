@@ -1,0 +1,185 @@
+/*
+ * Stand-in for the shop server (which can't be had): a small HTTP server on loopback that keeps
+ * its state in memory, seeded from shop-data.json beside it, and answers each call from that
+ * state. A call is POST /<name> with form parameters; the reply is the envelope
+ * {"Code": "000" on success, "Message": ..., "Result": {...}}. Tests and the start example run it
+ * in-process; start() points the app at it through the system property shop.baseUrl.
+ */
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class ShopServer {
+    public static final String PROPERTY_BASE_URL = "shop.baseUrl";
+
+    /**
+     * One server call: its answer from the state and the parameters.
+     */
+    interface Call {
+        JSONObject answer(JSONObject state, Map<String, String> params) throws JSONException, Failure;
+    }
+
+    /**
+     * A refused call: its code and message go back in the envelope.
+     */
+    static class Failure extends Exception {
+        final String code;
+
+        Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer server;
+    private final JSONObject state;
+    private final Map<String, Call> calls = new HashMap<>();
+
+    private ShopServer() throws IOException, JSONException {
+        state = new JSONObject(read(ShopServer.class.getResourceAsStream("shop-data.json")));
+        calls.put("login", ShopServer::login);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                reply(exchange);
+            }
+        });
+        server.start();
+    }
+
+    public static ShopServer start() throws IOException, JSONException {
+        ShopServer shopServer = new ShopServer();
+        System.setProperty(PROPERTY_BASE_URL, shopServer.getBaseUrl());
+        return shopServer;
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The live state, for a test to look at; lock it while reading.
+     */
+    public JSONObject state() {
+        return state;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void reply(HttpExchange exchange) throws IOException {
+        JSONObject envelope = new JSONObject();
+        try {
+            Call call = calls.get(exchange.getRequestURI().getPath().substring(1));
+            Map<String, String> params = form(read(exchange.getRequestBody()));
+            try {
+                if (call == null) {
+                    throw new Failure("404", "no such call: " + exchange.getRequestURI().getPath());
+                }
+                JSONObject result;
+                synchronized (state) {
+                    result = call.answer(state, params);
+                }
+                envelope.put("Code", "000").put("Message", "").put("Result", result);
+            } catch (Failure failure) {
+                envelope.put("Code", failure.code).put("Message", failure.getMessage());
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Signs in by login name (or mobile) and password: the customer with its guide, store and
+     * business, and the business's settings.
+     */
+    static JSONObject login(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = find(state.getJSONArray("customers"), "loginName", params.get("loginName"));
+        if (customer == null) {
+            customer = find(state.getJSONArray("customers"), "mobile", params.get("loginName"));
+        }
+        if (customer == null || !customer.getString("password").equals(params.get("pwd"))) {
+            throw new Failure("001", "账号或密码错误");
+        }
+        JSONObject guide = find(state.getJSONArray("guides"), "guiderId", customer.optString("guiderId"));
+        JSONObject result = new JSONObject();
+        merge(result, state.getJSONObject("business"));
+        if (guide != null) {
+            merge(result, find(state.getJSONArray("stores"), "storeId", guide.optString("storeId")));
+            merge(result, guide);
+        }
+        merge(result, customer);
+        result.remove("password");
+        result.put("isOpenCustomerService", customer.optBoolean("isOpenCustomerService") ? "1" : "0")
+                .put("isExistIMAccount", 1)
+                .put("imAccount", "im_" + customer.getString("customerId"))
+                .put("imToken", Integer.toHexString((customer.getString("customerId") + params.get("appId")).hashCode()));
+        return result;
+    }
+
+    static JSONObject find(JSONArray rows, String key, String value) throws JSONException {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static void merge(JSONObject into, JSONObject from) throws JSONException {
+        if (from == null) {
+            return;
+        }
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!(from.get(key) instanceof JSONArray)) {
+                into.put(key, from.get(key));
+            }
+        }
+    }
+
+    private static Map<String, String> form(String body) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
