@@ -11,4 +11,8 @@ public class LogUtil {
     public static void info(String message) {
         Log.i(TAG, message);
     }
+
+    public static void debugWithTag(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.u1city.androidframe.framework.v1.support.MvpPresenter;
-import com.u1city.androidframe.framework.v1.support.MvpView;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.androidframe.framework.mvp.base.MvpView;
 import com.u1city.androidframe.framework.v1.support.mvp.fragment.U1CityMvpFragment;
 
 /**

@@ -2,7 +2,7 @@ package app.zalletix.a15932.contract.storeService;
 
 import app.zalletix.a15932.model.javabean.storeService.MyServiceDetailBean;
 
-import com.u1city.androidframe.framework.v1.support.MvpView;
+import com.u1city.androidframe.framework.mvp.base.MvpView;
 
 public class MineServiceDetailContract {
     /**

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.u1city.androidframe.common.text.Strings;
-import com.u1city.module.common.Logger;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.module.common.LogUtil;
 
 /**
  * function:web js中的method，返回一些页面相关的参数
@@ -48,36 +48,37 @@ public class WebSourceJsHandler {
     public void showSource(final int type, final String value) {
         // JavaScript bridge calls arrive off the UI thread, so the work is posted to it. Empty
         // values are dropped here and never reach the loader.
-        if(Strings.isEmpty(value)) return;
+        if(TextUtil.isEmpty(value)) return;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 switch (type) {
                     case SOURCE_TYPE_TITLE:
                         sourceLoader.loadTitle(value);
-                        Logger.debugWithTag(TAG, "showSource title:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource title:" + value);
                         break;
                     case SOURCE_TYPE_SHARE_TITLE:
                         sourceLoader.loadShareTitle(value);
-                        Logger.debugWithTag(TAG, "showSource shareTitle:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource shareTitle:" + value);
+                        break;
                     case SOURCE_TYPE_SHARE_CONTENT:
                         sourceLoader.loadShareContent(value);
-                        Logger.debugWithTag(TAG, "showSource shareContent:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource shareContent:" + value);
                         break;
                     case SOURCE_TYPE_SHARE_PIC_URL:
                         sourceLoader.loadSharePic(value);
-                        Logger.debugWithTag(TAG, "showSource picUrl:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource picUrl:" + value);
                         break;
                     case SOURCE_TYPE_LIKE:
                         // Only "true", ignoring case and surrounding spaces, counts as liked.
                         // Anything else is false.
                         boolean loved = value.trim().equalsIgnoreCase("true") ? true : false;
                         sourceLoader.loadLike(loved);
-                        Logger.debugWithTag(TAG, "showSource like:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource like:" + value);
                         break;
                     case SOURCE_TYPE_APP_TITLE:
                         sourceLoader.loadAppTitle(value);
-                        Logger.debugWithTag(TAG, "showSource appTitle:" + value);
+                        LogUtil.debugWithTag(TAG, "showSource appTitle:" + value);
                         break;
                 }
             }

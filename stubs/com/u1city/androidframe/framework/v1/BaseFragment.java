@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the maker's base fragment (not served): inflates the subclass's layout as the
+ * root view, binds its views and, when the subclass opens it, sets the status bar immersion.
+ */
+package com.u1city.androidframe.framework.v1;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class BaseFragment extends Fragment {
+    protected View mRootView;
+
+    protected abstract int setLayoutResId();
+
+    protected abstract void butterKnifeBind(View view);
+
+    protected void butterKnifeUnBind() {
+    }
+
+    public boolean openImmersion() {
+        return false;
+    }
+
+    /**
+     * Status bar immersion belongs to the device's window; nothing to do here.
+     */
+    public void setImmersion() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(setLayoutResId(), container, false);
+        butterKnifeBind(mRootView);
+        if (openImmersion()) {
+            setImmersion();
+        }
+        return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        butterKnifeUnBind();
+        super.onDestroyView();
+        mRootView = null;
+    }
+}
