@@ -75,6 +75,24 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
+    public void customerWithoutAGuideGetsNoSession() throws Exception {
+        synchronized (server.state()) {
+            server.state().getJSONArray("customers").getJSONObject(0).put("guiderId", "0");
+        }
+        final LoginActivity activity = signIn("13800000001", "123456");
+        final TextView error = (TextView) activity.findViewById(R.id.login_error_tv);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return error.length() > 0;
+            }
+        });
+
+        assertEquals(activity.getString(R.string.login_failed), error.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(AppSession.isLogin());
+    }
+
+    @Test
     public void serverOutOfReachShowsAnErrorAndSetsNoSession() throws Exception {
         // Nothing listens on port 1 of this machine.
         System.setProperty(ShopServer.PROPERTY_BASE_URL, "http://127.0.0.1:1/");
