@@ -36,6 +36,16 @@ public class LoginActivityTest extends ServerTest {
         return activity;
     }
 
+    private static String awaitError(LoginActivity activity) throws Exception {
+        final TextView error = (TextView) activity.findViewById(R.id.login_error_tv);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return error.length() > 0;
+            }
+        });
+        return error.getText().toString();
+    }
+
     @Test
     public void rightPasswordSetsTheSessionAndKeepsItAfterARestart() throws Exception {
         final LoginActivity activity = signIn("13800000001", "123456");
@@ -61,14 +71,9 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void wrongPasswordShowsTheErrorAndSetsNoSession() throws Exception {
         final LoginActivity activity = signIn("13800000001", "wrong");
-        final TextView error = (TextView) activity.findViewById(R.id.login_error_tv);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return error.length() > 0;
-            }
-        });
+        String error = awaitError(activity);
 
-        assertEquals("账号或密码错误", error.getText().toString());
+        assertEquals("账号或密码错误", error);
         assertFalse(activity.isFinishing());
         assertFalse(AppSession.isLogin());
         assertTrue(DataSupport.findAll(UserBean.class).isEmpty());
@@ -80,14 +85,9 @@ public class LoginActivityTest extends ServerTest {
             server.state().getJSONArray("customers").getJSONObject(0).put("guiderId", "0");
         }
         final LoginActivity activity = signIn("13800000001", "123456");
-        final TextView error = (TextView) activity.findViewById(R.id.login_error_tv);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return error.length() > 0;
-            }
-        });
+        String error = awaitError(activity);
 
-        assertEquals(activity.getString(R.string.login_failed), error.getText().toString());
+        assertEquals(activity.getString(R.string.login_failed), error);
         assertFalse(activity.isFinishing());
         assertFalse(AppSession.isLogin());
     }
@@ -97,14 +97,9 @@ public class LoginActivityTest extends ServerTest {
         // Nothing listens on port 1 of this machine.
         System.setProperty(ShopServer.PROPERTY_BASE_URL, "http://127.0.0.1:1/");
         final LoginActivity activity = signIn("13800000001", "123456");
-        final TextView error = (TextView) activity.findViewById(R.id.login_error_tv);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return error.length() > 0;
-            }
-        });
+        String error = awaitError(activity);
 
-        assertEquals(activity.getString(R.string.login_failed), error.getText().toString());
+        assertEquals(activity.getString(R.string.login_failed), error);
         assertNull(AppSession.customer);
     }
 }

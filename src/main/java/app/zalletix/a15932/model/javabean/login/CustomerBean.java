@@ -7,8 +7,6 @@ import java.io.Serializable;
  */
 public class CustomerBean implements Serializable {
     private String customerId;
-    private String customerName;
-    private String customerLogo;
     private String mobile;
     private GuideBean guideBean;
 

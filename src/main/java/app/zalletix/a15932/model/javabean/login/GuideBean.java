@@ -7,10 +7,8 @@ import java.io.Serializable;
  */
 public class GuideBean implements Serializable {
     private int guiderId;
-    private String guiderNick;
     private String storeId;
     private String businessId;
-    private String businessName;
 
     public int getGuiderId() {
         return guiderId;
