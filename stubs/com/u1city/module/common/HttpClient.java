@@ -49,6 +49,7 @@ public class HttpClient {
                 return params;
             }
         };
+        request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         request.setTag(callback.mContext);
         queue(context).add(request);
