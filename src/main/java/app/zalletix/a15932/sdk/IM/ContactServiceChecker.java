@@ -14,8 +14,4 @@ public class ContactServiceChecker {
     public static void check(JsonResult result) {
         PreferencesUtil.putString(App.getContext(), KEY, result.getString("isOpenCustomerService"));
     }
-
-    public static boolean isEnabled() {
-        return "1".equals(PreferencesUtil.getString(App.getContext(), KEY));
-    }
 }
