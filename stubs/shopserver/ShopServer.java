@@ -51,10 +51,12 @@ public class ShopServer {
     private final HttpServer server;
     private final JSONObject state;
     private final Map<String, Call> calls = new HashMap<>();
+    private final Map<String, Integer> received = new HashMap<>();
 
     private ShopServer() throws IOException, JSONException {
         state = new JSONObject(read(ShopServer.class.getResourceAsStream("shop-data.json")));
         calls.put("login", ShopServer::login);
+        calls.put("requestHomePageData", ShopServer::requestHomePageData);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -82,6 +84,13 @@ public class ShopServer {
         return state;
     }
 
+    /**
+     * How many times the call has reached the server.
+     */
+    public synchronized int count(String call) {
+        return received.containsKey(call) ? received.get(call) : 0;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -89,7 +98,11 @@ public class ShopServer {
     private void reply(HttpExchange exchange) throws IOException {
         JSONObject envelope = new JSONObject();
         try {
-            Call call = calls.get(exchange.getRequestURI().getPath().substring(1));
+            String name = exchange.getRequestURI().getPath().substring(1);
+            synchronized (this) {
+                received.put(name, count(name) + 1);
+            }
+            Call call = calls.get(name);
             Map<String, String> params = form(read(exchange.getRequestBody()));
             try {
                 if (call == null) {
@@ -140,6 +153,39 @@ public class ShopServer {
                 .put("imAccount", "im_" + customer.getString("customerId"))
                 .put("imToken", Integer.toHexString((customer.getString("customerId") + params.get("appId")).hashCode()));
         return result;
+    }
+
+    /**
+     * One page of the home page's modules, their total, and the distance (km) from the customer's
+     * location to the customer's store ("" without a location).
+     */
+    static JSONObject requestHomePageData(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", params.get("customerId"));
+        if (customer == null) {
+            throw new Failure("001", "请先登录");
+        }
+        JSONArray modules = state.getJSONArray("homeModules");
+        int size = Integer.parseInt(params.get("pageSize"));
+        int from = (Integer.parseInt(params.get("pageIndex")) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, modules.length()); i++) {
+            page.put(modules.get(i));
+        }
+        String distance = "";
+        double lat = Double.parseDouble(params.get("latitude"));
+        double lng = Double.parseDouble(params.get("longitude"));
+        JSONObject store = find(state.getJSONArray("stores"), "storeId", customer.optString("storeId"));
+        if ((lat != 0 || lng != 0) && store != null) {
+            distance = String.format(java.util.Locale.ROOT, "%.1f", kilometres(lat, lng, store.getDouble("latitude"), store.getDouble("longitude")));
+        }
+        return new JSONObject().put("total", modules.length()).put("distance", distance).put("homeDataList", page);
+    }
+
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     static JSONObject find(JSONArray rows, String key, String value) throws JSONException {

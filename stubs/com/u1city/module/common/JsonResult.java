@@ -29,6 +29,13 @@ public class JsonResult {
     }
 
     /**
+     * The whole envelope.
+     */
+    public JSONObject getJsonObject() {
+        return envelope;
+    }
+
+    /**
      * The "Result" object; empty when the reply has none.
      */
     public JSONObject getData() {

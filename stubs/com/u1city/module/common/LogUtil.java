@@ -12,6 +12,10 @@ public class LogUtil {
         Log.i(TAG, message);
     }
 
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void debugWithTag(String tag, String message) {
         Log.d(tag, message);
     }

@@ -16,6 +16,10 @@ public abstract class StandardCallback {
     protected Context mContext;
     private boolean showTip;
 
+    public StandardCallback(Context context) {
+        this(context, true);
+    }
+
     public StandardCallback(Context context, boolean showTip) {
         this.mContext = context;
         this.showTip = showTip;

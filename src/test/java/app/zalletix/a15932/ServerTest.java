@@ -1,12 +1,16 @@
 package app.zalletix.a15932;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
+import app.zalletix.a15932.view.login.LoginActivity;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertTrue;
@@ -27,6 +31,17 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Signs in through the sign-in screen as the customer of the data file.
+     */
+    protected static void signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.zalletix.a15932;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import app.zalletix.a15932.core.AppSession;
 import app.zalletix.a15932.view.MainActivity;
-import app.zalletix.a15932.view.login.LoginActivity;
+import moncity.amapcenter.LocationCenter;
 
 /**
  * The program's start under Robolectric, its host here: starts the shop server stand-in, signs in
@@ -26,18 +24,13 @@ public class Start extends ServerTest {
 
     @Test
     public void start() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        System.setProperty(LocationCenter.PROPERTY_LOCATION, "31.2243,121.4768");
+        signIn();
         System.out.println("== signed in as customer " + AppSession.customer.getCustomerId());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = (RecyclerView) activity.findViewById(R.id.home_mult_page_rv);
+        await(() -> home.getChildCount() > 0);
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }

@@ -25,6 +25,12 @@ public class ApiClient {
                 "appId", appId, "channelId", channelId, "pushChannelType", pushChannelType, "pushChannelId", pushChannelId);
     }
 
+    public void requestHomePageData(String customerId, String templateId, String longitude, String latitude, String businessId,
+                                    int pageIndex, int pageSize, StandardCallback callback) {
+        post("requestHomePageData", callback, "customerId", customerId, "templateId", templateId, "longitude", longitude,
+                "latitude", latitude, "businessId", businessId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     /**
      * Sends the name-value pairs; a null value is left out.
      */

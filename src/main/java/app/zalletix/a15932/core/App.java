@@ -10,6 +10,12 @@ import org.litepal.LitePal;
  */
 public class App extends Application {
     private static App instance;
+    /**
+     * The customer's last location fix and the distance to the store that the home page reports.
+     */
+    public double longitude;
+    public double latitude;
+    public String distance;
 
     @Override
     public void onCreate() {

@@ -2,6 +2,8 @@ package app.zalletix.a15932.core;
 
 import android.content.Context;
 
+import com.u1city.androidframe.common.number.NumberUtil;
+
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.model.javabean.login.CustomerBean;
 
@@ -18,9 +20,21 @@ public class AppSession {
     private static final String CHANNEL_ID = "official";
 
     public static CustomerBean customer;
+    /**
+     * Set while the delivery tip wants to hear of list drags (DeliveryManager).
+     */
+    public static boolean notifyOnScroll;
 
     public static boolean isLogin() {
         return customer != null;
+    }
+
+    public static int getCustomerId() {
+        return customer == null ? 0 : NumberUtil.parseInt(customer.getCustomerId());
+    }
+
+    public static String getBusinessId() {
+        return customer == null || customer.getGuideBean() == null ? "" : customer.getGuideBean().getBusinessId();
     }
 
     public static void refresh(Context context) {

@@ -11,6 +11,7 @@ import app.zalletix.a15932.core.App;
  * Keeps the business's settings that the sign-in reply brings.
  */
 public class AppUtils {
+    public static final String HOME_REFRESH_MINUTES = "HOME_REFRESH_MINUTES";
 
     public static void saveHtml5Url(String html5Url) {
         PreferencesUtil.putString(App.getContext(), "HTML5_URL", html5Url);
@@ -21,7 +22,7 @@ public class AppUtils {
     }
 
     public static void saveHomeRefreshMinutes(Context context, int minutes) {
-        PreferencesUtil.putInt(context, "HOME_REFRESH_MINUTES", minutes);
+        PreferencesUtil.putInt(context, HOME_REFRESH_MINUTES, minutes);
     }
 
     public static void saveConfig(JsonResult result) {

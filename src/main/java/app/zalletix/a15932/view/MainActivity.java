@@ -1,10 +1,14 @@
 package app.zalletix.a15932.view;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+
+import com.u1city.androidframe.common.tips.NetworkTips;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +16,8 @@ import java.util.List;
 import app.zalletix.a15932.R;
 import app.zalletix.view.homepage.newmain.entity.TabEntity;
 import app.zalletix.view.homepage.newmain.entity.TabItemInfo;
+import app.zalletix.view.homepage.newmain.multpage.MultHomePageFragment;
+import app.zalletix.view.homepage.newmain.network.NetworkReceiver;
 import app.zalletix.view.homepage.newmain.tab.TabPagerAdapter;
 import app.zalletix.view.homepage.newmain.tabtype.TabType;
 
@@ -29,13 +35,14 @@ public class MainActivity extends AppCompatActivity {
             {R.drawable.ic_tab_me_normal, R.drawable.ic_tab_me_selected}};
 
     private TabPagerAdapter tabPagerAdapter;
+    private NetworkReceiver networkReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         List<TabItemInfo> tabItems = new ArrayList<>();
-        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_1, new TabEntity.IconUrlBean()));
+        tabItems.add(new TabItemInfo(MultHomePageFragment.class, null, TabType.TYPE_1, new TabEntity.IconUrlBean()));
         tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_2, new TabEntity.IconUrlBean()));
         tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_3, new TabEntity.IconUrlBean()));
 
@@ -65,5 +72,22 @@ public class MainActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+
+        networkReceiver = new NetworkReceiver();
+        networkReceiver.setListener(new NetworkReceiver.NetworkListener() {
+            @Override
+            public void onNetworkChanged(int networkType) {
+                if (networkType == 0) {
+                    NetworkTips.showNoNetwork(MainActivity.this);
+                }
+            }
+        });
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        super.onDestroy();
     }
 }

@@ -2,12 +2,12 @@ package app.zalletix.view.homepage.newmain.multpage;
 
 import android.content.Context;
 
-import app.zalletix.api.ApiClient;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.api.ApiClient;
+import app.zalletix.a15932.core.AppSession;
 
 import com.u1city.androidframe.framework.mvp.base.impl.BaseMvpPresenter;
-import com.u1city.module.http.HttpCallback;
-import com.u1city.module.http.HttpResponse;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 public class HomePagePresenter extends BaseMvpPresenter<MultHomePageContract.MultHomePageView> {
     private Context context;
@@ -28,16 +28,16 @@ public class HomePagePresenter extends BaseMvpPresenter<MultHomePageContract.Mul
 
         // The customer and business ids are read from the session on every call, so the request
         // follows the current login.
-        ApiClient.getInstance().requestHomePageData(String.valueOf(CustomerSession.getCustomerId())
+        ApiClient.getInstance().requestHomePageData(String.valueOf(AppSession.getCustomerId())
                 , mTemplateId
                 , String.valueOf(longitude)
                 , String.valueOf(latitude)
-                , CustomerSession.getBusinessId()
+                , AppSession.getBusinessId()
                 , getPageIndex()
                 , getPageSize()
-                , new HttpCallback(context) {
+                , new StandardCallback(context) {
                     @Override
-                    public void onSuccess(HttpResponse json) {
+                    public void onSuccess(JsonResult json) {
                         // The page index moves on only after a success, so a failed load-more
                         // requests the same page again.
                         increasePageIndex();
@@ -46,11 +46,11 @@ public class HomePagePresenter extends BaseMvpPresenter<MultHomePageContract.Mul
 
                     @Override
                     public void onError(int errorCode) {
-
+                        getView().onLoadFailed();
                     }
 
                     @Override
-                    public void onFailure(HttpResponse json) {
+                    public void onFailure(JsonResult json) {
                         // The base failure handling runs first; then the view stops its loading
                         // indicators.
                         super.onFailure(json);

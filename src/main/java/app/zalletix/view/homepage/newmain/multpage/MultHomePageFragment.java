@@ -15,9 +15,9 @@ import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseFragment;
-import app.zalletix.core.App;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.manager.DeliveryManager;
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
+import app.zalletix.common.DeliveryManager;
 import app.zalletix.sdk.location.LocationCallback;
 import app.zalletix.sdk.location.LocationHelper;
 import app.zalletix.utils.AppSwitch;
@@ -33,12 +33,13 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.u1city.androidframe.common.network.NetworkHelper;
 import com.u1city.androidframe.common.tips.NetworkTips;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
-import com.u1city.androidframe.utils.log.LogUtil;
-import com.u1city.module.http.HttpResponse;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -219,7 +220,7 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
                     case RecyclerView.SCROLL_STATE_DRAGGING://滑动中...
                         // Scroll notifications reach DeliveryManager only while the session flag
                         // is set.
-                        if (CustomerSession.notifyOnScroll) {
+                        if (AppSession.notifyOnScroll) {
                             DeliveryManager.getInstance().onListScroll();
                         }
                         break;
@@ -232,11 +233,11 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setDisableContentWhenRefresh(true);
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -263,8 +264,9 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
             locateUser();
         }
 
-        // No request is made until a customer session exists.
-        if (null == CustomerSession.customer) {
+        // No request is made until a customer session exists; the indicators stop.
+        if (null == AppSession.customer) {
+            onLoadFailed();
             return;
         }
 
@@ -272,8 +274,8 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
         // load-more always requests.
         if (refresh && isCacheValid()) { //缓存有效
             dismissRequestLoading();
-            mSmartRefreshLayout.b(true);
-            mSmartRefreshLayout.n();
+            mSmartRefreshLayout.setEnableRefresh(true);
+            mSmartRefreshLayout.finishRefresh();
         } else { //缓存无效
             ((HomePagePresenter) getPresenter()).requestHomeData(refresh, templateId, longitude, latitude);
         }
@@ -301,8 +303,8 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     }
 
     private void initData() {
-        longitude = App.getInstance().longitude;
-        latitude = App.getInstance().latitude;
+        longitude = App.getContext().longitude;
+        latitude = App.getContext().latitude;
         cacheMinutes = AppSwitch.getCacheMinutes(getContext());
         dataList = new ArrayList<>();
     }
@@ -327,11 +329,12 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     private void loadLocalCache() {
         // The cache is stored per template, so each tab reads its own copy.
         cachedJson = AppSwitch.getHomeCache(templateId);
-        // Offline, the cache is neither parsed nor followed by a scheduled load.
+        parseCachedData();
+        // Offline, the cache stays and no load is scheduled.
         if (!NetworkHelper.isAvailable(getActivity())) {
+            dismissRequestLoading();
             NetworkTips.showNoNetwork(getActivity());
         } else {
-            parseCachedData();
             scheduleLoad();
         }
     }
@@ -339,7 +342,7 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     private void scheduleLoad() {
         // The delayed load is delivered on the main thread because it touches views.
         Observable.timer(LOAD_DELAY_MS, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -358,7 +361,7 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
                 JSONObject jsonObject = new JSONObject(result);
                 distance = jsonObject.optString("distance");
                 // The distance is also stored on App so other screens can read it.
-                App.getInstance().distance = distance;
+                App.getContext().distance = distance;
                 totalCount = jsonObject.optInt("total");
                 String homeDataList = jsonObject.optString("homeDataList");
                 // Parsed as a refresh, so cached items replace any adapter data.
@@ -393,16 +396,16 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
             unregisterAdapterBus();
         }
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
     private void unregisterAdapterBus() {
         if (null != adapter.getPrimaryEventTarget()) {
-            EventBus.getDefault().c(adapter.getPrimaryEventTarget());
+            EventBus.getDefault().unregister(adapter.getPrimaryEventTarget());
         }
         if (null != adapter.getSecondaryEventTarget()) {
-            EventBus.getDefault().c(adapter.getSecondaryEventTarget());
+            EventBus.getDefault().unregister(adapter.getSecondaryEventTarget());
         }
     }
 
@@ -439,10 +442,10 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     }
 
     @Override
-    public void onDataLoaded(boolean refresh, HttpResponse json) {
+    public void onDataLoaded(boolean refresh, JsonResult json) {
         dismissRequestLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
 
         // Indicators are already stopped, so a null response just ends the load.
         if (null == json) {
@@ -459,7 +462,7 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
         try {
             totalCount = json.getInt("total");
             distance = json.getString("distance");
-            App.getInstance().distance = distance;
+            App.getContext().distance = distance;
             String homeDataList = json.getString("homeDataList");
             presenter.parseHomeData(refresh, homeDataList);
         } catch (JSONException e) {
@@ -471,8 +474,10 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
     @Override
     public void onLoadFailed() {
         dismissRequestLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
+        // A failed page can be asked for again from the list's end.
+        adapter.loadMoreFail();
     }
 
 

@@ -1,0 +1,30 @@
+package app.zalletix.utils;
+
+import android.content.Context;
+
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
+
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.utils.AppUtils;
+
+/**
+ * The business's settings (saved at sign-in by AppUtils) and the pages cached between starts.
+ */
+public class AppSwitch {
+    private static final String HOME_CACHE = "HOME_CACHE_";
+
+    /**
+     * How long a loaded home page stays fresh; 0 when the business sets none.
+     */
+    public static int getCacheMinutes(Context context) {
+        return PreferencesUtil.getInt(context, AppUtils.HOME_REFRESH_MINUTES, 0);
+    }
+
+    public static String getHomeCache(String templateId) {
+        return PreferencesUtil.getString(App.getContext(), HOME_CACHE + templateId);
+    }
+
+    public static void saveHomeCache(String json, String templateId) {
+        PreferencesUtil.putString(App.getContext(), HOME_CACHE + templateId, json);
+    }
+}
