@@ -57,6 +57,7 @@ public class ShopServer {
         state = new JSONObject(read(ShopServer.class.getResourceAsStream("shop-data.json")));
         calls.put("login", ShopServer::login);
         calls.put("requestHomePageData", ShopServer::requestHomePageData);
+        calls.put("saveDeliveryAddress", ShopServer::saveDeliveryAddress);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -179,6 +180,48 @@ public class ShopServer {
             distance = String.format(java.util.Locale.ROOT, "%.1f", kilometres(lat, lng, store.getDouble("latitude"), store.getDouble("longitude")));
         }
         return new JSONObject().put("total", modules.length()).put("distance", distance).put("homeDataList", page);
+    }
+
+    private static final String[] ADDRESS_FIELDS = {"receiverName", "receiverMobile", "provinceName", "provinceCode", "cityName",
+            "cityCode", "regionName", "regionCode", "detailAdress", "isDefault", "locationAdress", "longitude", "latitude"};
+
+    /**
+     * Adds a customer's address (deliveryId "0") or updates one of theirs; a new default address
+     * takes the default from the customer's others.
+     */
+    static JSONObject saveDeliveryAddress(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = params.get("customerId");
+        if (find(state.getJSONArray("customers"), "customerId", customerId) == null) {
+            throw new Failure("001", "请先登录");
+        }
+        JSONArray addresses = state.getJSONArray("addresses");
+        String deliveryId = params.get("deliveryId");
+        JSONObject address;
+        if (deliveryId == null || deliveryId.isEmpty() || "0".equals(deliveryId)) {
+            int last = 0;
+            for (int i = 0; i < addresses.length(); i++) {
+                last = Math.max(last, addresses.getJSONObject(i).getInt("deliveryId"));
+            }
+            address = new JSONObject().put("deliveryId", String.valueOf(last + 1)).put("customerId", customerId);
+            addresses.put(address);
+        } else {
+            address = find(addresses, "deliveryId", deliveryId);
+            if (address == null || !customerId.equals(address.getString("customerId"))) {
+                throw new Failure("002", "收货地址不存在");
+            }
+        }
+        for (String field : ADDRESS_FIELDS) {
+            address.put(field, params.containsKey(field) ? params.get(field) : "");
+        }
+        if ("1".equals(address.getString("isDefault"))) {
+            for (int i = 0; i < addresses.length(); i++) {
+                JSONObject other = addresses.getJSONObject(i);
+                if (other != address && customerId.equals(other.getString("customerId"))) {
+                    other.put("isDefault", "0");
+                }
+            }
+        }
+        return address;
     }
 
     private static double kilometres(double lat1, double lng1, double lat2, double lng2) {

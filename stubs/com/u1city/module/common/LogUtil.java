@@ -12,8 +12,12 @@ public class LogUtil {
         Log.i(TAG, message);
     }
 
-    public static void log(String message) {
-        Log.d(TAG, message);
+    public static void log(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        Log.d(TAG, message.toString());
     }
 
     public static void debugWithTag(String tag, String message) {

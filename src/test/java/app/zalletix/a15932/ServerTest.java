@@ -25,6 +25,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // A home page that an earlier test opened loads 500 ms after its start: that load lands
+        // now, before anybody signs in, and asks this test's server nothing.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
         server = ShopServer.start();
     }
 

@@ -15,4 +15,15 @@ public class NumberUtil {
             return 0;
         }
     }
+
+    /**
+     * The number in the text, or 0 when there is none.
+     */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }

@@ -31,6 +31,19 @@ public class ApiClient {
                 "latitude", latitude, "businessId", businessId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    public void saveDeliveryAddress(String customerId, String provinceName, String cityName, String regionName, String provinceCode,
+                                    String cityCode, String regionCode, String detailAdress, String isDefault, String deliveryId,
+                                    String receiverName, String receiverMobile, String realName, String cardNo, String cardPositivePic,
+                                    String cardNativePic, String locationAdress, double longitude, double latitude, String addressType,
+                                    int fromType, int addressSelected, StandardCallback callback) {
+        post("saveDeliveryAddress", callback, "customerId", customerId, "provinceName", provinceName, "cityName", cityName,
+                "regionName", regionName, "provinceCode", provinceCode, "cityCode", cityCode, "regionCode", regionCode,
+                "detailAdress", detailAdress, "isDefault", isDefault, "deliveryId", deliveryId, "receiverName", receiverName,
+                "receiverMobile", receiverMobile, "realName", realName, "cardNo", cardNo, "cardPositivePic", cardPositivePic,
+                "cardNativePic", cardNativePic, "locationAdress", locationAdress, "longitude", longitude, "latitude", latitude,
+                "addressType", addressType, "fromType", fromType, "addressSelected", addressSelected);
+    }
+
     /**
      * Sends the name-value pairs; a null value is left out.
      */

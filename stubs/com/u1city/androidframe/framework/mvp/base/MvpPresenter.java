@@ -7,5 +7,5 @@ package com.u1city.androidframe.framework.mvp.base;
 public interface MvpPresenter<V extends MvpView> {
     void attachView(V view);
 
-    void detachView();
+    void detach();
 }

@@ -21,7 +21,7 @@ import app.zalletix.a15932.center.CartHelper;
 import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.a15932.core.App;
 import app.zalletix.a15932.core.AppSession;
-import app.zalletix.a15932.model.javabean.customer.AddressBean;
+import app.zalletix.model.javabean.customer.AddressBean;
 import app.zalletix.a15932.model.javabean.logstics.StoreSelfPickUpBean;
 import app.zalletix.a15932.model.javabean.shoppingCart.CartActivityItemBean;
 import app.zalletix.a15932.model.javabean.shoppingCart.CartItemBean;
@@ -34,9 +34,8 @@ import app.zalletix.a15932.presenter.shoppingCart.ShoppingCartContract;
 import app.zalletix.a15932.presenter.shoppingCart.ShoppingCartPresenter;
 import app.zalletix.a15932.utils.Kv;
 import app.zalletix.a15932.view.MainActivity;
-import app.zalletix.a15932.view.customer.AddressDetailActivity;
-import app.zalletix.a15932.view.customer.SpeedAddressManagerActivity;
 import app.zalletix.a15932.view.homepage.ProFullCutActivity;
+import app.zalletix.view.customer.addressmanage.addressedit.AddressEditActivity;
 
 import butterknife.Bind;
 
@@ -939,7 +938,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                         // Parcelable.
                         intent.putExtra("region", mShopCartDeliveryView.getDeliveryType());
                         intent.putExtra("addressDefault", "default");
-                        intent.setClass(getContext(), AddressDetailActivity.class);
+                        intent.setClass(getContext(), AddressEditActivity.class);
                         getContext().startActivity(intent);
                     }
                 }).show();
@@ -956,7 +955,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                         Intent intent = new Intent();
                         intent.putExtra("fromCar", true);
                         intent.putExtra("region", mShopCartDeliveryView.getDeliveryType());
-                        intent.setClass(getContext(), SpeedAddressManagerActivity.class);
+                        intent.setClass(getContext(), AddressEditActivity.class);
                         getContext().startActivity(intent);
                     }
                 }).show();

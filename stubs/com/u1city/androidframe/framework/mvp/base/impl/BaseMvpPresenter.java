@@ -1,22 +1,28 @@
 /*
- * Stand-in for the maker's MVP framework (not served): a presenter with its context, its view
- * and the page index of a paged list (pages count from 1).
+ * Stand-in for the maker's MVP framework (not served): a presenter with its context (its screen's
+ * lifecycle when the context is an RxLifecycle provider), its view and the page index of a paged
+ * list (pages count from 1).
  */
 package com.u1city.androidframe.framework.mvp.base.impl;
 
 import android.content.Context;
 
+import com.trello.rxlifecycle.LifecycleProvider;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
 
 public abstract class BaseMvpPresenter<V extends MvpView> implements MvpPresenter<V> {
     private static final int PAGE_SIZE = 10;
     protected Context mContext;
+    protected LifecycleProvider lifecycleProvider;
     private V view;
     private int pageIndex = 1;
 
     public BaseMvpPresenter(Context context) {
         mContext = context;
+        if (context instanceof LifecycleProvider) {
+            lifecycleProvider = (LifecycleProvider) context;
+        }
     }
 
     @Override
@@ -25,7 +31,7 @@ public abstract class BaseMvpPresenter<V extends MvpView> implements MvpPresente
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         view = null;
         onDestroy();
     }
@@ -34,7 +40,8 @@ public abstract class BaseMvpPresenter<V extends MvpView> implements MvpPresente
         return view;
     }
 
-    public abstract void onDestroy();
+    public void onDestroy() {
+    }
 
     public void resetPageIndex() {
         pageIndex = 1;

@@ -21,12 +21,12 @@ import app.zalletix.R;
 import app.zalletix.base.BaseActivity;
 import app.zalletix.common.DeliveryManager;
 import app.zalletix.common.Dimens;
-import app.zalletix.core.App;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
 import app.zalletix.model.javabean.customer.AddressBean;
 import app.zalletix.model.javabean.found.MapInfoBean;
-import app.zalletix.model.javabean.productList.SpeedinessBean;
-import app.zalletix.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.a15932.model.javabean.productList.SpeedinessBean;
+import app.zalletix.a15932.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.sdk.location.LocationCallback;
 import app.zalletix.sdk.location.LocationHelper;
 import app.zalletix.utils.MapRangeUtils;
@@ -47,18 +47,18 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.u1city.androidframe.common.collection.CollectionUtils;
 import com.u1city.androidframe.common.filter.CharInputFilter;
 import com.u1city.androidframe.common.toast.ToastUtil;
-import com.u1city.androidframe.mvp.core.base.MvpPresenter;
-import com.u1city.androidframe.utils.log.Logger;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.view.switchview.OnToggleListener;
 import com.u1city.androidframe.view.switchview.WeChatSwitchBtn;
-import com.u1city.module.http.ApiResponse;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import moncity.amapcenter.LocationInfo;
+import moncity.amapcenter.LocationResult;
 import rx.functions.Action1;
 
 /**
@@ -230,8 +230,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         } else {
             setToolbarTitle(mToolbar, TITLE_ADD_ADDRESS);
             successMessage = MSG_SAVE_SUCCESS;
-            // CustomerSession.customer must be set before add mode opens.
-            mEtPhone.setText(CustomerSession.customer.getMobile());  //  提前填入默认值
+            // AppSession.customer must be set before add mode opens.
+            mEtPhone.setText(AppSession.customer.getMobile());  //  提前填入默认值
             addressBean = new AddressBean();
             crossBorder = getIntent().getIntExtra("isCrossBorder", FLAG_NONE);
             addressBean.setDeliveryId(DEFAULT_NO);
@@ -242,7 +242,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
                 addressBean.setIsDefault(DEFAULT_YES);
                 mBtnSetDefault.setEnabled(false);
             } else {
-                mBtnSetDefault.setChecked(true);
+                mBtnSetDefault.setChecked(false);
             }
             // In add mode the device fix overwrites the bean's coordinates when it arrives, so
             // saving without picking on the map uses the current location.
@@ -308,9 +308,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         tempAddressStr = getIntent().getStringExtra("TempAddressStr");
         tempLatitude = getIntent().getStringExtra("TempLatitude");
         tempLongitude = getIntent().getStringExtra("TempLongitude");
-        // Replaces whatever bean initData built, so earlier fields such as DeliveryId and
-        // IsDefault are not kept. The location callback registered earlier writes into this new
-        // bean if it fires later.
+        // The bean initData built keeps its fields, DeliveryId among them; only the location is
+        // taken from the temporary address.
         if (tempAddress) {// 历史地址不合理时
             mTvOutOfRangeTip.setVisibility(View.VISIBLE);
             mTvOutOfRangeTip.setText("完善该地址后将自动保存为默认地址");
@@ -318,14 +317,13 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
             setToolbarTitle(mToolbar, TITLE_EDIT_ADDRESS);
             successMessage = MSG_MODIFY_SUCCESS;
             mTvLocate.setText(tempAddressStr);
-            addressBean = new AddressBean();
             addressBean.setLocationAdress(tempAddressStr);
             addressBean.setLongitude(tempLongitude);
             addressBean.setLatitude(tempLatitude);
         }
 
-        // In add mode the switch is always checked by now, so it is always locked there. In edit
-        // mode it is locked only for the current default address.
+        // The switch is locked when it is on by now: in add mode when the address must be the
+        // default, in edit mode for the current default address.
         if (mBtnSetDefault.getSwitchState()) {
             mBtnSetDefault.setEnabled(false);
         }
@@ -453,8 +451,9 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
                 // Drops results from an older query that finish after a newer submit.
                 if (result.getQuery().equals(poiQuery)) {// 是否是同一条
                     if (result.getPois() == null) {
-                        Logger.log(new Object[]{"POI搜索成功，但返回的POI为null"});
+                        LogUtil.log(new Object[]{"POI搜索成功，但返回的POI为null"});
                     } else {
+                        locationLatLng = null;
                         if (!CollectionUtils.isEmpty(result.getPois())) {
                             // Only the first POI's coordinates are used.
                             LatLonPoint latLonPoint = result.getPois().get(0).getLatLonPoint();
@@ -483,13 +482,13 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
                         }//else
                     }// else
                 } else {
-                    Logger.log(new Object[]{"POI搜索失败,不是同一条"});
+                    LogUtil.log(new Object[]{"POI搜索失败,不是同一条"});
                 }
             } else {
-                Logger.log(new Object[]{"POI搜索失败,搜索结果为空"});
+                LogUtil.log(new Object[]{"POI搜索失败,搜索结果为空"});
             }
         } else {
-            Logger.log(new Object[]{String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode)});
+            LogUtil.log(new Object[]{String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode)});
         }
     }
 
@@ -502,7 +501,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
     }
 
     @Override
-    public void onSaveSuccess(ApiResponse result) {
+    public void onSaveSuccess(JsonResult result) {
         //更新数据列表
         sendBroadcast(new Intent("ACTION_REFRESH_DELIVERYLIST"));
         if (fromCar) {
@@ -587,8 +586,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
 
     private void openMapSearch() {
         // App.location must be non-null here; it supplies the starting point for the map search.
-        mapInfo.setEditingLatitude(App.location.latitude);
-        mapInfo.setEditingLongitude(App.location.longitude);
+        mapInfo.setEditingLatitude(App.getContext().latitude);
+        mapInfo.setEditingLongitude(App.getContext().longitude);
         mapInfo.setCurrentCity(cityName);
         mapInfo.setCurrentCity(true);
         mapInfo.setSelectedRegionName(selectedRegionName);
@@ -617,10 +616,9 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
      * The callback reads the addressBean field when it fires, not when the request is made.
      */
     private void requestLocation(final boolean updateLocation) {
-        LocationHelper.getInstance();
-        LocationHelper.requestLocation(this, new LocationCallback() {
+        LocationHelper.startLocation(this, new LocationCallback() {
             @Override
-            public void onLocated(LocationInfo location) {
+            public void onLocated(LocationResult location) {
                 if (updateLocation) {
                     addressBean.setLatitude(String.valueOf(location.getLatitude()));
                     addressBean.setLongitude(String.valueOf(location.getLongitude()));

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.zalletix.model.javabean.customer.AddressBean;
 
-import com.u1city.androidframe.mvp.core.base.impl.BaseMvpPresenter;
+import com.u1city.androidframe.framework.mvp.base.impl.BaseMvpPresenter;
 import com.u1city.androidframe.rx.RxLifecycleHelper;
 import com.u1city.androidframe.rx.ViewSubscriber;
-import com.u1city.module.http.ApiResponse;
+import com.u1city.module.common.JsonResult;
 
 /**
  * Sends the address to the model and passes the outcome to the view.
@@ -27,11 +27,11 @@ class AddressEditPresenter extends BaseMvpPresenter<AddressEditContract.AddressE
         // The request is tied to the view's lifecycle, so it is unsubscribed when that lifecycle
         // ends. A result does not reach a destroyed screen.
         model.saveAddress(addressBean,addressType,fromType,addressSelected)
-                .compose(RxLifecycleHelper.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) lifecycleProvider))
-                .subscribe(new ViewSubscriber<ApiResponse>(getView()) {
+                .compose(RxLifecycleHelper.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) lifecycleProvider))
+                .subscribe(new ViewSubscriber<JsonResult>(getView()) {
 
                     @Override
-                    public void onSuccess(ApiResponse result) {
+                    public void onSuccess(JsonResult result) {
                         getView().onSaveSuccess(result);
                     }
 

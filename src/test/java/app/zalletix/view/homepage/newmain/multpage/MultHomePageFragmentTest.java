@@ -61,7 +61,7 @@ public class MultHomePageFragmentTest extends ServerTest {
     }
 
     private void awaitRows(int rows, int calls) throws Exception {
-        await(() -> server.count(CALL) == calls && list.getAdapter().getItemCount() >= rows && !refreshLayout.isRefreshing());
+        await(() -> server.count(CALL) == calls && list.getAdapter().getItemCount() >= rows && !refreshLayout.isRefreshing() && !loadingShows());
     }
 
     private List<String> shownTitles() {
