@@ -22,9 +22,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class ShopServer {
     public static final String PROPERTY_BASE_URL = "shop.baseUrl";
@@ -58,6 +63,11 @@ public class ShopServer {
         calls.put("login", ShopServer::login);
         calls.put("requestHomePageData", ShopServer::requestHomePageData);
         calls.put("saveDeliveryAddress", ShopServer::saveDeliveryAddress);
+        calls.put("getCartDeliveryList", ShopServer::getCartDeliveryList);
+        calls.put("refreshShoppingCart", ShopServer::refreshShoppingCart);
+        calls.put("checkCartStock", ShopServer::checkCartStock);
+        calls.put("deleteCartItems", ShopServer::deleteCartItems);
+        calls.put("changeCartGoodsNum", ShopServer::changeCartGoodsNum);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -161,10 +171,7 @@ public class ShopServer {
      * location to the customer's store ("" without a location).
      */
     static JSONObject requestHomePageData(JSONObject state, Map<String, String> params) throws JSONException, Failure {
-        JSONObject customer = find(state.getJSONArray("customers"), "customerId", params.get("customerId"));
-        if (customer == null) {
-            throw new Failure("001", "请先登录");
-        }
+        JSONObject customer = customer(state, params);
         JSONArray modules = state.getJSONArray("homeModules");
         int size = Integer.parseInt(params.get("pageSize"));
         int from = (Integer.parseInt(params.get("pageIndex")) - 1) * size;
@@ -190,10 +197,7 @@ public class ShopServer {
      * takes the default from the customer's others.
      */
     static JSONObject saveDeliveryAddress(JSONObject state, Map<String, String> params) throws JSONException, Failure {
-        String customerId = params.get("customerId");
-        if (find(state.getJSONArray("customers"), "customerId", customerId) == null) {
-            throw new Failure("001", "请先登录");
-        }
+        String customerId = customer(state, params).getString("customerId");
         JSONArray addresses = state.getJSONArray("addresses");
         String deliveryId = params.get("deliveryId");
         JSONObject address;
@@ -222,6 +226,234 @@ public class ShopServer {
             }
         }
         return address;
+    }
+
+    /**
+     * The cart's ways of delivery: the city delivery tells whether the customer's default address
+     * lies in its area ("0" no address, "1" yes, "2" no).
+     */
+    static JSONObject getCartDeliveryList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        JSONObject address = null;
+        JSONArray addresses = state.getJSONArray("addresses");
+        for (int i = 0; i < addresses.length(); i++) {
+            JSONObject candidate = addresses.getJSONObject(i);
+            if (candidate.getString("customerId").equals(customer.getString("customerId")) && "1".equals(candidate.optString("isDefault"))) {
+                address = candidate;
+            }
+        }
+        JSONObject result = new JSONObject().put("storeId", customer.getString("storeId")).put("isSetDefaultAddress", address == null ? "0" : "1");
+        JSONArray types = new JSONArray();
+        JSONArray offered = state.getJSONObject("business").getJSONArray("deliveryTypeList");
+        for (int i = 0; i < offered.length(); i++) {
+            JSONObject type = new JSONObject(offered.getJSONObject(i).toString());
+            if ("2".equals(type.getString("deliveryBusinessType"))) {
+                result.put("deliveryRange", type.getString("deliveryRange"));
+                String status = address == null ? "0" : inArea(address.getDouble("longitude"), address.getDouble("latitude"), type.getString("deliveryRange")) ? "1" : "2";
+                type.put("deliveryStatus", status).put("nextDayStatus", "0");
+                if (address != null) {
+                    type.put("addressId", address.getString("deliveryId")).put("address", address.getString("detailAdress"));
+                }
+            }
+            types.put(type);
+        }
+        return result.put("deliveryTypeList", types);
+    }
+
+    /**
+     * Whether the point lies in the outline "longitude,latitude;..." (crossings of a ray).
+     */
+    private static boolean inArea(double lng, double lat, String outline) {
+        String[] vertices = outline.split(";");
+        boolean inside = false;
+        for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
+            String[] a = vertices[i].split(",");
+            String[] b = vertices[j].split(",");
+            double ax = Double.parseDouble(a[0]), ay = Double.parseDouble(a[1]), bx = Double.parseDouble(b[0]), by = Double.parseDouble(b[1]);
+            if ((ay > lat) != (by > lat) && lng < (bx - ax) * (lat - ay) / (by - ay) + ax) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    /**
+     * The cart with the items of "ids" selected and the others not (without "ids" the selection
+     * stays).
+     */
+    static JSONObject refreshShoppingCart(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        if (params.containsKey("ids")) {
+            List<String> ids = Arrays.asList(params.get("ids").split(","));
+            for (JSONObject row : cartRows(state, customerId)) {
+                row.put("isSelected", ids.contains(row.getString("itemCartId")) ? "1" : "0");
+            }
+        }
+        return cart(state, customerId);
+    }
+
+    /**
+     * The cart's groups: the goods that can be bought, under their full-cut or none, with the total
+     * of the selected ones (less each full-cut reached), then the goods that can't.
+     */
+    private static JSONObject cart(JSONObject state, String customerId) throws JSONException {
+        JSONArray reduces = state.getJSONArray("fullReduces");
+        Map<String, JSONArray> byReduce = new LinkedHashMap<>();
+        Map<String, Double> reduceAmounts = new HashMap<>();
+        JSONArray cannotBuy = new JSONArray();
+        double total = 0;
+        int count = 0;
+        for (JSONObject row : cartRows(state, customerId)) {
+            JSONObject item = cartItem(state, row);
+            count += row.getInt("quantity");
+            if (item.has("reason")) {
+                cannotBuy.put(item);
+                continue;
+            }
+            JSONObject reduce = null;
+            for (int i = 0; i < reduces.length(); i++) {
+                if (reduces.getJSONObject(i).getJSONArray("itemIds").toString().contains("\"" + row.getString("localItemId") + "\"")) {
+                    reduce = reduces.getJSONObject(i);
+                }
+            }
+            String reduceId = reduce == null ? "" : reduce.getString("fullReduceId");
+            item.put("isPromotion", reduce == null ? "0" : "1");
+            if (!byReduce.containsKey(reduceId)) {
+                byReduce.put(reduceId, new JSONArray());
+            }
+            byReduce.get(reduceId).put(item);
+            if ("1".equals(row.getString("isSelected"))) {
+                double amount = item.getDouble("price") * row.getInt("quantity");
+                total += amount;
+                reduceAmounts.put(reduceId, amount + (reduceAmounts.containsKey(reduceId) ? reduceAmounts.get(reduceId) : 0));
+            }
+        }
+        JSONArray groups = new JSONArray();
+        if (!byReduce.isEmpty()) {
+            JSONArray activities = new JSONArray();
+            for (Map.Entry<String, JSONArray> entry : byReduce.entrySet()) {
+                JSONObject activity = new JSONObject().put("fullReduceId", entry.getKey()).put("cartItemList", entry.getValue());
+                JSONObject reduce = find(reduces, "fullReduceId", entry.getKey());
+                if (reduce != null) {
+                    activity.put("title", reduce.getString("title"));
+                    if (reduceAmounts.containsKey(entry.getKey()) && reduceAmounts.get(entry.getKey()) >= reduce.getDouble("limitAmount")) {
+                        total -= reduce.getDouble("reduceAmount");
+                    }
+                }
+                activities.put(activity);
+            }
+            JSONObject store = find(state.getJSONArray("stores"), "storeId", find(state.getJSONArray("customers"), "customerId", customerId).getString("storeId"));
+            groups.put(new JSONObject().put("cartItemTradeType", "1").put("title", store.getString("storeName"))
+                    .put("totalAmount", String.valueOf(total)).put("cartActivityItemList", activities));
+        }
+        if (cannotBuy.length() > 0) {
+            groups.put(new JSONObject().put("cartItemTradeType", "4").put("title", "失效商品").put("totalAmount", "0")
+                    .put("cartActivityItemList", new JSONArray().put(new JSONObject().put("cartItemList", cannotBuy))));
+        }
+        return new JSONObject().put("isCrossBorderBusiness", false).put("cartNum", count).put("shoppingCartList", groups);
+    }
+
+    private static List<JSONObject> cartRows(JSONObject state, String customerId) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray cart = state.getJSONArray("cart");
+        for (int i = 0; i < cart.length(); i++) {
+            if (cart.getJSONObject(i).getString("customerId").equals(customerId)) {
+                rows.add(cart.getJSONObject(i));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A cart row as the cart shows it, with the reason when it can't be bought (delisted, sold out
+     * or more than the stock).
+     */
+    private static JSONObject cartItem(JSONObject state, JSONObject row) throws JSONException {
+        JSONObject goods = find(state.getJSONArray("goods"), "localItemId", row.getString("localItemId"));
+        JSONObject sku = find(goods.getJSONArray("skus"), "skuId", row.getString("skuId"));
+        int stock = sku.getInt("storeCount");
+        JSONObject item = new JSONObject().put("itemCartId", row.getString("itemCartId")).put("title", goods.getString("title"))
+                .put("skuName", sku.getString("propName") + ":" + sku.getString("name")).put("price", sku.getDouble("price"))
+                .put("quantity", row.getInt("quantity")).put("isSelected", row.getString("isSelected"));
+        if (goods.getInt("itemStatus") != 0) {
+            item.put("reason", "商品已下架");
+        } else if (stock == 0) {
+            item.put("reason", "商品已售罄");
+        } else if (row.getInt("quantity") > stock) {
+            item.put("reason", "库存不足，仅剩" + stock + "件");
+        }
+        return item;
+    }
+
+    private static JSONObject cartRow(JSONObject state, String customerId, String itemCartId) throws JSONException, Failure {
+        for (JSONObject row : cartRows(state, customerId)) {
+            if (row.getString("itemCartId").equals(itemCartId)) {
+                return row;
+            }
+        }
+        throw new Failure("002", "购物车商品不存在");
+    }
+
+    /**
+     * The selected items' stock: an order check token when all can be bought, else the items that
+     * can't.
+     */
+    static JSONObject checkCartStock(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        JSONArray cannotBuy = new JSONArray();
+        for (String id : params.get("ids").split(",")) {
+            JSONObject item = cartItem(state, cartRow(state, customerId, id));
+            if (item.has("reason")) {
+                cannotBuy.put(item);
+            }
+        }
+        if (cannotBuy.length() > 0) {
+            return new JSONObject().put("cartItemList", cannotBuy);
+        }
+        String token = UUID.randomUUID().toString();
+        if (!state.has("orderChecks")) {
+            state.put("orderChecks", new JSONArray());
+        }
+        state.getJSONArray("orderChecks").put(new JSONObject().put("authToken", token).put("customerId", customerId).put("ids", params.get("ids")));
+        return new JSONObject().put("authToken", token);
+    }
+
+    static JSONObject deleteCartItems(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        List<String> ids = Arrays.asList(params.get("ids").split(","));
+        JSONArray cart = state.getJSONArray("cart");
+        for (int i = cart.length() - 1; i >= 0; i--) {
+            if (cart.getJSONObject(i).getString("customerId").equals(customerId) && ids.contains(cart.getJSONObject(i).getString("itemCartId"))) {
+                cart.remove(i);
+            }
+        }
+        return new JSONObject();
+    }
+
+    static JSONObject changeCartGoodsNum(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject row = cartRow(state, customer(state, params).getString("customerId"), params.get("itemCartId"));
+        int quantity = Integer.parseInt(params.get("quantity"));
+        JSONObject goods = find(state.getJSONArray("goods"), "localItemId", row.getString("localItemId"));
+        int stock = find(goods.getJSONArray("skus"), "skuId", row.getString("skuId")).getInt("storeCount");
+        if (quantity < 1) {
+            throw new Failure("003", "数量不能少于1件");
+        }
+        if (quantity > stock) {
+            throw new Failure("004", "库存不足，最多可购买" + stock + "件");
+        }
+        row.put("quantity", quantity);
+        return new JSONObject();
+    }
+
+    /**
+     * The signed-in customer the call names.
+     */
+    private static JSONObject customer(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", params.get("customerId"));
+        if (customer == null) {
+            throw new Failure("001", "请先登录");
+        }
+        return customer;
     }
 
     private static double kilometres(double lat1, double lng1, double lat2, double lng2) {

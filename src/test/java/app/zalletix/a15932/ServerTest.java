@@ -5,14 +5,17 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import app.zalletix.a15932.view.login.LoginActivity;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +32,10 @@ public abstract class ServerTest {
         // now, before anybody signs in, and asks this test's server nothing.
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
+        // Screens of earlier tests stay subscribed to the default bus: this test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = ShopServer.start();
     }
 
@@ -46,6 +53,16 @@ public abstract class ServerTest {
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
         await(login::isFinishing);
+    }
+
+    /**
+     * Waits until the server has had the call n times and its last reply has landed.
+     */
+    protected void awaitCalls(String call, int n) throws Exception {
+        await(() -> server.count(call) >= n);
+        assertEquals(n, server.count(call));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

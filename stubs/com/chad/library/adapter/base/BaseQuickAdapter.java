@@ -1,8 +1,11 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView adapter over a
- * data list, one row layout, a footer and a load-more row. The load-more row asks its listener
- * for the next page when it is bound (the list reached its end); the page's caller then reports
- * loadMoreComplete (more to come), loadMoreEnd or loadMoreFail (a tap on the row asks again).
+ * data list, one row layout, a header, a footer, an empty view and a load-more row. The empty
+ * view stands in for the rows when the list is empty and it is in use (with the header when
+ * setHeaderAndEmpty(true)). The load-more row asks its listener for the next page when it is
+ * bound (the list reached its end); the page's caller then reports loadMoreComplete (more to
+ * come), loadMoreEnd or loadMoreFail (a tap on the row asks again). Rows appear without
+ * animation.
  */
 package com.chad.library.adapter.base;
 
@@ -11,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,8 +23,10 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int HEADER_VIEW = 0x00000111;
     private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
     private static final String LOADING = "加载中...";
     private static final String LOAD_END = "没有更多了";
     private static final String LOAD_FAIL = "加载失败，点击重试";
@@ -36,7 +42,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     private final int mLayoutResId;
     private List<T> mData;
+    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
+    private boolean mIsUseEmpty = true;
+    private boolean mHeadAndEmptyEnable;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private int mLoadMoreStatus = STATUS_DEFAULT;
@@ -45,6 +55,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
         mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
@@ -61,7 +75,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        notifyDataSetChanged();
+    }
+
+    public void openLoadAnimation(int animationType) {
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -89,20 +106,68 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = verticalLayout(header.getContext());
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public void removeAllHeaderView() {
+        if (mHeaderLayout != null) {
+            mHeaderLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
-            mFooterLayout = new LinearLayout(footer.getContext());
-            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mFooterLayout = verticalLayout(footer.getContext());
         }
         index = Math.min(Math.max(index, 0), mFooterLayout.getChildCount());
         mFooterLayout.addView(footer, index);
         notifyDataSetChanged();
         return index;
+    }
+
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+    }
+
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout verticalLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return layout;
+    }
+
+    private boolean showsEmptyView() {
+        return mEmptyLayout != null && mIsUseEmpty && mData.isEmpty();
     }
 
     private int getLoadMoreViewCount() {
@@ -112,17 +177,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
+    /**
+     * The rows in order: header, data (or the empty view), footer, load-more row.
+     */
+    private List<Integer> rowTypes() {
+        List<Integer> rows = new ArrayList<>();
+        if (showsEmptyView()) {
+            if (mHeadAndEmptyEnable && getHeaderLayoutCount() == 1) {
+                rows.add(HEADER_VIEW);
+            }
+            rows.add(EMPTY_VIEW);
+            return rows;
+        }
+        if (getHeaderLayoutCount() == 1) {
+            rows.add(HEADER_VIEW);
+        }
+        for (int i = 0; i < mData.size(); i++) {
+            rows.add(0);
+        }
+        if (getFooterLayoutCount() == 1) {
+            rows.add(FOOTER_VIEW);
+        }
+        if (getLoadMoreViewCount() == 1) {
+            rows.add(LOADING_VIEW);
+        }
+        return rows;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return rowTypes().size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < mData.size()) {
-            return 0;
-        }
-        return position - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
+        return rowTypes().get(position);
     }
 
     @Override
@@ -130,8 +219,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view;
-        if (viewType == FOOTER_VIEW) {
+        if (viewType == HEADER_VIEW) {
+            view = mHeaderLayout;
+        } else if (viewType == FOOTER_VIEW) {
             view = mFooterLayout;
+        } else if (viewType == EMPTY_VIEW) {
+            view = mEmptyLayout;
         } else if (viewType == LOADING_VIEW) {
             view = new TextView(mContext);
             view.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +247,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         switch (holder.getItemViewType()) {
+            case HEADER_VIEW:
             case FOOTER_VIEW:
+            case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
                 if (mLoadMoreStatus == STATUS_DEFAULT) {
@@ -169,7 +264,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_FAIL ? LOAD_FAIL : mLoadMoreStatus == STATUS_END ? LOAD_END : LOADING);
                 break;
             default:
-                convert(holder, mData.get(position));
+                convert(holder, mData.get(position - getHeaderLayoutCount()));
                 break;
         }
     }

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the maker's base fragment (not served): inflates the subclass's layout as the
- * root view, binds its views and, when the subclass opens it, sets the status bar immersion.
+ * root view, binds its views and, when the subclass opens it, sets the status bar immersion: a
+ * light or dark toolbar (the status bar itself belongs to the device's window).
  */
 package com.u1city.androidframe.framework.v1;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,27 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void butterKnifeBind(View view);
 
     protected void butterKnifeUnBind() {
+    }
+
+    private final Immersion immersion = new Immersion();
+
+    public static class Immersion {
+
+        public void applyLightTheme(Toolbar toolbar, boolean withToolbar) {
+            if (withToolbar) {
+                toolbar.setBackgroundColor(Color.WHITE);
+            }
+        }
+
+        public void applyDarkTheme(Toolbar toolbar, boolean withToolbar) {
+            if (withToolbar) {
+                toolbar.setBackgroundColor(Color.DKGRAY);
+            }
+        }
+    }
+
+    public Immersion getImmersion() {
+        return immersion;
     }
 
     public boolean openImmersion() {

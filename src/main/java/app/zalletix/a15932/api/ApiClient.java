@@ -44,6 +44,35 @@ public class ApiClient {
                 "addressType", addressType, "fromType", fromType, "addressSelected", addressSelected);
     }
 
+    public void getCartDeliveryList(String customerId, String longitude, String latitude, String sortType, StandardCallback callback) {
+        post("getCartDeliveryList", callback, "customerId", customerId, "longitude", longitude, "latitude", latitude, "sortType", sortType);
+    }
+
+    /**
+     * The cart with the items of ids selected (all others not); with ids null the selection stays.
+     */
+    public void refreshShoppingCart(String customerId, String ids, String cartType, String pickUpStoreId, String longitude,
+                                    String latitude, String sortType, String regionCode, String sourceType, StandardCallback callback) {
+        post("refreshShoppingCart", callback, "customerId", customerId, "ids", ids, "cartType", cartType, "pickUpStoreId", pickUpStoreId,
+                "longitude", longitude, "latitude", latitude, "sortType", sortType, "regionCode", regionCode, "sourceType", sourceType);
+    }
+
+    public void checkCartStock(String customerId, String ids, String cartType, String pickUpStoreId, String regionCode, String sourceType,
+                               StandardCallback callback) {
+        post("checkCartStock", callback, "customerId", customerId, "ids", ids, "cartType", cartType, "pickUpStoreId", pickUpStoreId,
+                "regionCode", regionCode, "sourceType", sourceType);
+    }
+
+    public void deleteCartItems(String customerId, String ids, StandardCallback callback) {
+        post("deleteCartItems", callback, "customerId", customerId, "ids", ids);
+    }
+
+    public void changeCartGoodsNum(String customerId, String itemCartId, String quantity, String cartType, String pickUpStoreId,
+                                   String regionCode, StandardCallback callback) {
+        post("changeCartGoodsNum", callback, "customerId", customerId, "itemCartId", itemCartId, "quantity", quantity,
+                "cartType", cartType, "pickUpStoreId", pickUpStoreId, "regionCode", regionCode);
+    }
+
     /**
      * Sends the name-value pairs; a null value is left out.
      */

@@ -1,5 +1,6 @@
 package app.zalletix.a15932.view;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -10,10 +11,18 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.u1city.androidframe.common.tips.NetworkTips;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.zalletix.a15932.R;
+import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.view.login.LoginActivity;
+import app.zalletix.a15932.view.shoppingcart.CartEvent;
+import app.zalletix.a15932.view.shoppingcart.ShoppingCartFragment;
 import app.zalletix.view.homepage.newmain.entity.TabEntity;
 import app.zalletix.view.homepage.newmain.entity.TabItemInfo;
 import app.zalletix.view.homepage.newmain.multpage.MultHomePageFragment;
@@ -34,19 +43,27 @@ public class MainActivity extends AppCompatActivity {
             {R.drawable.ic_tab_cart_normal, R.drawable.ic_tab_cart_selected},
             {R.drawable.ic_tab_me_normal, R.drawable.ic_tab_me_selected}};
 
+    private static final int REQUEST_LOGIN = 1;
+
     private TabPagerAdapter tabPagerAdapter;
     private NetworkReceiver networkReceiver;
+    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The shop's pages are the signed-in customer's: without a session, sign in first.
+        if (!AppSession.isLogin()) {
+            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+            return;
+        }
         setContentView(R.layout.activity_main);
         List<TabItemInfo> tabItems = new ArrayList<>();
         tabItems.add(new TabItemInfo(MultHomePageFragment.class, null, TabType.TYPE_1, new TabEntity.IconUrlBean()));
-        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_2, new TabEntity.IconUrlBean()));
+        tabItems.add(new TabItemInfo(ShoppingCartFragment.class, null, TabType.TYPE_2, new TabEntity.IconUrlBean()));
         tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_3, new TabEntity.IconUrlBean()));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.main_view_pager);
+        viewPager = (ViewPager) findViewById(R.id.main_view_pager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
         tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabItems, TAB_TITLES, TAB_ICONS);
         viewPager.setOffscreenPageLimit(tabItems.size());
@@ -83,11 +100,37 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The empty cart's "go home" (type 22) shows the home tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CartEvent event) {
+        if (Integer.valueOf(22).equals(event.getParams().get("eventType"))) {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN) {
+            if (resultCode == RESULT_OK) {
+                recreate();
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(networkReceiver);
+        if (networkReceiver != null) {
+            EventBus.getDefault().unregister(this);
+            unregisterReceiver(networkReceiver);
+        }
         super.onDestroy();
     }
 }

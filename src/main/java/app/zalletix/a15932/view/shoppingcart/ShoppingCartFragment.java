@@ -46,11 +46,11 @@ import com.amap.api.maps2d.MapView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.text.SpanUtil;
-import com.u1city.androidframe.common.text.StringUtil;
-import com.u1city.androidframe.common.util.CollectionUtil;
-import com.u1city.androidframe.common.util.NumberUtil;
+import com.u1city.androidframe.common.collection.CollectionUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.dialog.DialogHelper;
-import com.u1city.module.util.LogUtil;
+import com.u1city.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,7 +246,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                         }
 
                         //编辑 -> 完成 需要重新请求购物车列表
-                        if (!mEditStatus && !StringUtil.isEmpty(CartIdJoiner.join(mCartListAdapter.getData()))) {
+                        if (!mEditStatus && !TextUtil.isEmpty(CartIdJoiner.join(mCartListAdapter.getData()))) {
                             getCartListData(mShopCartDeliveryView.getDeliveryType(), true);
                         }
                     }
@@ -294,7 +294,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                         if (mNewShoppingCartBean == null)
                             return;
                         List<ShoppingCartBean> shoppingCartList = mNewShoppingCartBean.getShoppingCartList();
-                        if (CollectionUtil.isEmpty(shoppingCartList)) {
+                        if (CollectionUtils.isEmpty(shoppingCartList)) {
                             return;
                         }
                         ShoppingCartBean shoppingCartBean = shoppingCartList.get(0);
@@ -314,8 +314,8 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
      * list-empty test comes before getSelectedDeliveryType in the && chain.
      */
     private void toSettle(ShoppingCartBean cartBean) {
-        if (mShopCartDeliveryView.getDeliveryType() != null && !CollectionUtil.isEmpty(mShopCartDeliveryView.getDeliveryTypes()) && mShopCartDeliveryView.getSelectedDeliveryType().getDeliveryBusinessType().equals("2")
-                && !StringUtil.isEmpty(mShopCartDeliveryView.getDeliveryStatus())) {
+        if (mShopCartDeliveryView.getDeliveryType() != null && !CollectionUtils.isEmpty(mShopCartDeliveryView.getDeliveryTypes()) && mShopCartDeliveryView.getSelectedDeliveryType().getDeliveryBusinessType().equals("2")
+                && !TextUtil.isEmpty(mShopCartDeliveryView.getDeliveryStatus())) {
             // Delivery status "0" and next-day status "0" ask the user to add an address.
             // Otherwise, having no address asks for a change.
             if (mShopCartDeliveryView.getDeliveryStatus().equals("0") && mShopCartDeliveryView.getNextDayStatus().equals("0")) {
@@ -339,13 +339,13 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
      * toOrderCheckPage is called.
      */
     public void checkStock(List<CartItemBean> list) {
-        if (!CollectionUtil.isEmpty(mSelectCartItemList)) {
+        if (!CollectionUtils.isEmpty(mSelectCartItemList)) {
             mSelectCartItemList.clear();
         }
         mSelectCartItemList.addAll(list);
         // The ids sent are joined from the whole cart bean, not from list.
-        getPresenter().checkStock(AppSession.session.getCustomerId() + "", CartIdJoiner.join(mNewShoppingCartBean), mShopCartDeliveryView.getCartType(),
-                mShopCartDeliveryView.getPickUpStoreId(), StringUtil.safeText(mRegionCode), "");
+        getPresenter().checkStock(AppSession.customer.getCustomerId() + "", CartIdJoiner.join(mNewShoppingCartBean), mShopCartDeliveryView.getCartType(),
+                mShopCartDeliveryView.getPickUpStoreId(), TextUtil.safeText(mRegionCode), "");
     }
 
     /**
@@ -353,7 +353,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
      */
     private List<CartItemBean> generateSelectCartItemList(List<CartActivityItemBean> list) {
         List<CartItemBean> result = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(result)) {
+        if (!CollectionUtils.isEmpty(result)) {
             result.clear();
         }
         for (CartActivityItemBean activityBean : list) {
@@ -394,12 +394,12 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         if (mNewShoppingCartBean == null)
             return;
         List<ShoppingCartBean> shoppingCartList = mNewShoppingCartBean.getShoppingCartList();
-        if (!CollectionUtil.isEmpty(shoppingCartList)) {
+        if (!CollectionUtils.isEmpty(shoppingCartList)) {
             for (ShoppingCartBean bean : shoppingCartList) {
                 List<CartActivityItemBean> cartActivityItemList = bean.getCartActivityItemList();
                 for (CartActivityItemBean activityBean : cartActivityItemList) {
                     List<CartItemBean> cartItemList = activityBean.getCartItemList();
-                    if (!CollectionUtil.isEmpty(cartItemList)) {
+                    if (!CollectionUtils.isEmpty(cartItemList)) {
                         for (CartItemBean cartItemBean : cartItemList) {
                             cartItemBean.setIsSelected(bool ? "1" : "0");
                         }
@@ -423,19 +423,19 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         mIsFromArriveShopPage = intent.getBooleanExtra("isFromArriveShopPage", false);
 
         // With no businessId extra, the guide's business id is used.
-        if (StringUtil.isEmpty(mBusinessId)) {
-            mBusinessId = AppSession.session.getGuideBean().getBusinessId();
+        if (TextUtil.isEmpty(mBusinessId)) {
+            mBusinessId = AppSession.customer.getGuideBean().getBusinessId();
         }
         // Starting coordinates, replaced when an address change arrives (event 9).
-        mLongitude = App.getContext().customerLng + "";
-        mLatitude = App.getContext().customerLat + "";
+        mLongitude = App.getContext().longitude + "";
+        mLatitude = App.getContext().latitude + "";
     }
 
     /**
      * Full reload with the current coordinates and sort type.
      */
     public void initData() {
-        getPresenter().loadCartData(AppSession.session.getCustomerId() + "", mLongitude, mLatitude, mSortType);
+        getPresenter().loadCartData(AppSession.customer.getCustomerId() + "", mLongitude, mLatitude, mSortType);
     }
 
     private void initToolbar() {
@@ -498,7 +498,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
             mFooterSettleCl.setVisibility(compareDate ? View.VISIBLE : View.GONE);
 
             //无数据
-            if (CollectionUtil.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
+            if (CollectionUtils.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
                 mCartListAdapter.isUseEmpty(true);
             }
 
@@ -513,13 +513,13 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                 mFooterSettleCl.setVisibility(View.VISIBLE);
                 mTotalAmountTv.setVisibility(View.VISIBLE);
 
-                if (!CollectionUtil.isEmpty(shoppingCartList)) {
+                if (!CollectionUtils.isEmpty(shoppingCartList)) {
                     ShoppingCartBean cartBean = shoppingCartList.get(0);
                     // The prefix 合计：¥ is four characters, matching the 4 passed. A total of "12.5"
                     // shows as 合计：¥12.5.
-                    mTotalAmountTv.setText(SpanUtil.highlight("合计：¥" + NumberUtil.toDouble(cartBean.getTotalAmount()), this.getResources().getColor(R.color.main_color), 4));
+                    mTotalAmountTv.setText(SpanUtil.highlight("合计：¥" + NumberUtil.parseDouble(cartBean.getTotalAmount()), this.getResources().getColor(R.color.main_color), 4));
 
-                    if (!CollectionUtil.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
+                    if (!CollectionUtils.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
                         String businessType = mShopCartDeliveryView.getSelectedDeliveryType().getDeliveryBusinessType();
                         // "2" decides address visibility and the free-delivery tip; "4" refreshes
                         // the next-day type first. A total below getMaxFreeDeliveryAmount shows
@@ -527,7 +527,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                         if (businessType.equals("2")) {
                             //未手动更换地址时,根据配送状态决定是否显示地址
                             if (!mHasChangeAddress) {
-                                if (!StringUtil.isEmpty(mShopCartDeliveryView.getDeliveryStatus()) &&
+                                if (!TextUtil.isEmpty(mShopCartDeliveryView.getDeliveryStatus()) &&
                                         mShopCartDeliveryView.getDeliveryStatus().equals("1")) {
                                     mShopCartDeliveryView.setShowAddress(true);
                                 } else {
@@ -535,18 +535,18 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                                 }
                             }
                             //满减提示
-                            if (NumberUtil.toDouble(cartBean.getTotalAmount()) >= mShopCartDeliveryView.getMaxFreeDeliveryAmount()) {
+                            if (NumberUtil.parseDouble(cartBean.getTotalAmount()) >= mShopCartDeliveryView.getMaxFreeDeliveryAmount()) {
                                 mFreeDeliveryFeeTipsTv.setText("已为您减免配送费");
                             } else {
-                                mFreeDeliveryFeeTipsTv.setText("满" + "¥" + NumberUtil.toDouble(mShopCartDeliveryView.getMaxFreeDeliveryAmount() + "") + "元即免配送费");
+                                mFreeDeliveryFeeTipsTv.setText("满" + "¥" + NumberUtil.parseDouble(mShopCartDeliveryView.getMaxFreeDeliveryAmount() + "") + "元即免配送费");
                             }
                         } else if (businessType.equals("4")) {
                             mShopCartDeliveryView.refreshNextDayType();
                             //满减提示
-                            if (NumberUtil.toDouble(cartBean.getTotalAmount()) >= mShopCartDeliveryView.getMaxFreeDeliveryAmount()) {
+                            if (NumberUtil.parseDouble(cartBean.getTotalAmount()) >= mShopCartDeliveryView.getMaxFreeDeliveryAmount()) {
                                 mFreeDeliveryFeeTipsTv.setText("已为您减免配送费");
                             } else {
-                                mFreeDeliveryFeeTipsTv.setText("满" + "¥" + NumberUtil.toDouble(mShopCartDeliveryView.getMaxFreeDeliveryAmount() + "") + "元即免配送费");
+                                mFreeDeliveryFeeTipsTv.setText("满" + "¥" + NumberUtil.parseDouble(mShopCartDeliveryView.getMaxFreeDeliveryAmount() + "") + "元即免配送费");
                             }
                         }
                         //满减提示是否显示
@@ -560,7 +560,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
             }
 
             //如果列表为空,隐藏底部栏
-            if (CollectionUtil.isEmpty(shoppingCartList)) {
+            if (CollectionUtils.isEmpty(shoppingCartList)) {
                 mFooterSettleCl.setVisibility(View.GONE);
             }
 
@@ -576,7 +576,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
             // With delivery types and a next-day selection the list is left untouched here;
             // onDeliveryIsNextDayType fills it. Without delivery types the header is removed.
-            if (!CollectionUtil.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
+            if (!CollectionUtils.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
                 if (!mShopCartDeliveryView.isNextDayType()) {
                     mCartListAdapter.setNewData(shoppingCartList);
                     mCartListAdapter.setHeaderAndEmpty(false);
@@ -633,7 +633,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         StringBuilder stringBuilder = new StringBuilder();
         int isPromotion = 0;
         stringBuilder.append("tmallShopId=" + mBusinessId);
-        if (!CollectionUtil.isEmpty(mSelectCartItemList)) {
+        if (!CollectionUtils.isEmpty(mSelectCartItemList)) {
             int size = mSelectCartItemList.size();
             for (int i = 0; i < size; i++) {
                 CartItemBean cartItemBean = mSelectCartItemList.get(i);
@@ -641,28 +641,28 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                 stringBuilder.append("&storeCartItems[" + i + "].checked=true");
 
                 // Overwritten on each pass, so isPromotion comes from the last selected item.
-                isPromotion = NumberUtil.toInt(cartItemBean.getIsPromotion());
+                isPromotion = NumberUtil.parseInt(cartItemBean.getIsPromotion());
             }
         }
 
-        stringBuilder.append(String.format("&storeId=" + StringUtil.safeText(getStoreId())));
-        stringBuilder.append(String.format("&isPromotion=") + StringUtil.safeText(isPromotion + ""));
-        stringBuilder.append(String.format("&shopCartType=") + StringUtil.safeText(mShopCartDeliveryView.getCartType()));
+        stringBuilder.append(String.format("&storeId=" + TextUtil.safeText(getStoreId())));
+        stringBuilder.append(String.format("&isPromotion=") + TextUtil.safeText(isPromotion + ""));
+        stringBuilder.append(String.format("&shopCartType=") + TextUtil.safeText(mShopCartDeliveryView.getCartType()));
         if (mShopCartDeliveryView.getDeliveryType() != null) {
-            if (!CollectionUtil.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
+            if (!CollectionUtils.isEmpty(mShopCartDeliveryView.getDeliveryTypes())) {
                 //当前选中的配送业务类型
-                stringBuilder.append(String.format("&businessCartType=") + StringUtil.safeText(mShopCartDeliveryView.getSelectedDeliveryType().getDeliveryBusinessType()));
+                stringBuilder.append(String.format("&businessCartType=") + TextUtil.safeText(mShopCartDeliveryView.getSelectedDeliveryType().getDeliveryBusinessType()));
             } else {
                 //没有配送方式列表时默认为1
                 stringBuilder.append(String.format("&businessCartType=") + 1);
             }
         }
 
-        stringBuilder.append(String.format("&addressId=") + StringUtil.safeText(mShopCartDeliveryView.getAddressId()));
-        stringBuilder.append(String.format("&pickUpStoreId=") + StringUtil.safeText(mShopCartDeliveryView.getPickUpStoreId()));
+        stringBuilder.append(String.format("&addressId=") + TextUtil.safeText(mShopCartDeliveryView.getAddressId()));
+        stringBuilder.append(String.format("&pickUpStoreId=") + TextUtil.safeText(mShopCartDeliveryView.getPickUpStoreId()));
         // json must parse as a JSON object.
         String authToken = JSON.parseObject(json).getString("authToken");
-        stringBuilder.append(String.format("&authToken=") + StringUtil.safeText(authToken));
+        stringBuilder.append(String.format("&authToken=") + TextUtil.safeText(authToken));
 
         return stringBuilder.toString();
     }
@@ -706,7 +706,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         boolean suc = false;
         if (newShoppingCartBean != null) {
             List<ShoppingCartBean> beanList = newShoppingCartBean.getShoppingCartList();
-            if (!CollectionUtil.isEmpty(beanList)) {
+            if (!CollectionUtils.isEmpty(beanList)) {
                 for (ShoppingCartBean shoppingCartBean : beanList) {
                     if (shoppingCartBean.getCartItemTradeType().equals("4") ||
                             shoppingCartBean.getCartItemTradeType().equals("5")) continue;
@@ -725,11 +725,11 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         // A locked delivery view keeps its store id and default-address flag.
         if (deliveryTypeBean != null && !mShopCartDeliveryView.isLocked()) {
             //更新storeId
-            if (!StringUtil.isEmpty(deliveryTypeBean.getStoreId())) {
+            if (!TextUtil.isEmpty(deliveryTypeBean.getStoreId())) {
                 mShopCartDeliveryView.setStoreId(deliveryTypeBean.getStoreId());
             }
             //非快速配送页进入时,按配送方式设置是否默认地址
-            if (!mIsFromFastSendPage && !StringUtil.isEmpty(deliveryTypeBean.getIsSetDefaultAddress())) {
+            if (!mIsFromFastSendPage && !TextUtil.isEmpty(deliveryTypeBean.getIsSetDefaultAddress())) {
                 mShopCartDeliveryView.setDefaultAddress(deliveryTypeBean.getIsSetDefaultAddress().equals("1"));
             }
         }
@@ -742,12 +742,12 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
             // Next-day region: the customer address takes precedence over the default address, and
             // "1" means set. With neither, mRegionCode keeps its value.
-            if (!StringUtil.isEmpty(isSetCustomerAddress) && isSetCustomerAddress.equals("1")) {
-                if (!StringUtil.isEmpty(nextDayCustomerRegionCode)) {
+            if (!TextUtil.isEmpty(isSetCustomerAddress) && isSetCustomerAddress.equals("1")) {
+                if (!TextUtil.isEmpty(nextDayCustomerRegionCode)) {
                     mRegionCode = nextDayCustomerRegionCode;
                 }
-            } else if (!StringUtil.isEmpty(isSetDefaultAddress) && isSetDefaultAddress.equals("1")) {
-                if (!StringUtil.isEmpty(nextDayRegionCode)) {
+            } else if (!TextUtil.isEmpty(isSetDefaultAddress) && isSetDefaultAddress.equals("1")) {
+                if (!TextUtil.isEmpty(nextDayRegionCode)) {
                     mRegionCode = nextDayRegionCode;
                 }
             }
@@ -756,14 +756,14 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         if (isUpdate) {
             CartHelper.getInstance().clearCache();
         }
-        getPresenter().refreshCart(String.valueOf(AppSession.session.getCustomerId()),
+        getPresenter().refreshCart(String.valueOf(AppSession.customer.getCustomerId()),
                 CartIdJoiner.join(mNewShoppingCartBean), mShopCartDeliveryView.getCartType(),
-                mShopCartDeliveryView.getPickUpStoreId(), mLongitude, mLatitude, mSortType + "", StringUtil.safeText(mRegionCode),
+                mShopCartDeliveryView.getPickUpStoreId(), mLongitude, mLatitude, mSortType + "", TextUtil.safeText(mRegionCode),
                 "");
     }
 
     private void deleteCartItem(String cartIds) {
-        getPresenter().deleteCartItems(AppSession.session.getCustomerId() + "", cartIds);
+        getPresenter().deleteCartItems(AppSession.customer.getCustomerId() + "", cartIds);
     }
 
     @Override
@@ -782,14 +782,14 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
     @Override
     public void cleanInvalidGoods(String cartId) {
-        LogUtil.e(cartId);
-        getPresenter().deleteCartItems(AppSession.session.getCustomerId() + "", cartId);
+        LogUtil.log(cartId);
+        getPresenter().deleteCartItems(AppSession.customer.getCustomerId() + "", cartId);
     }
 
     @Override
     public void changeCartNum(String itemCartId, String quantity) {
-        getPresenter().changeGoodsNum(AppSession.session.getCustomerId() + "", itemCartId, quantity,
-                mShopCartDeliveryView.getCartType(), mShopCartDeliveryView.getPickUpStoreId(), StringUtil.safeText(mRegionCode));
+        getPresenter().changeGoodsNum(AppSession.customer.getCustomerId() + "", itemCartId, quantity,
+                mShopCartDeliveryView.getCartType(), mShopCartDeliveryView.getPickUpStoreId(), TextUtil.safeText(mRegionCode));
     }
 
     @Override
@@ -830,18 +830,17 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                 StoreSelfPickUpBean spick = (StoreSelfPickUpBean) event.getParams().get("selfPickupData");
                 SelfPickStoreCache cache = new SelfPickStoreCache();
 
-                if (!StringUtil.isEmpty(spick.getStoreName())) {
+                if (!TextUtil.isEmpty(spick.getStoreName())) {
                     cache.setSelfPickStoreName(spick.getStoreName());
                     mShopCartDeliveryView.setSelfPickStoreName(spick.getStoreName());
                 }
-                if (!StringUtil.isEmpty(spick.getStoreId())) {
+                if (!TextUtil.isEmpty(spick.getStoreId())) {
                     cache.setSelfPickStoreId(spick.getStoreId());
                     mShopCartDeliveryView.setStoreId(spick.getStoreId());
                 }
 
-                // showShoppingCartList resets this from the response on its next call with a
-                // non-null bean.
-                mShopCartDeliveryView.setCrossBorder(true);
+                // The chosen store stays when the delivery loads again.
+                mShopCartDeliveryView.setLocked(true);
                 mShopCartDeliveryView.setSelfPickStore(cache);
 
                 initData();
@@ -850,20 +849,20 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
             case 9:
                 AddressBean addressBean = (AddressBean) event.getParams().get("deliveryAddressData");
 
-                if (!StringUtil.isEmpty(addressBean.getDeliveryId())) {
+                if (!TextUtil.isEmpty(addressBean.getDeliveryId())) {
                     mShopCartDeliveryView.setDeliveryId(addressBean.getDeliveryId());
                 }
-                if (!StringUtil.isEmpty(addressBean.getIsDefault())) {
+                if (!TextUtil.isEmpty(addressBean.getIsDefault())) {
                     mShopCartDeliveryView.setDefaultAddress(addressBean.getIsDefault().equals("1"));
                 }
-                if (!StringUtil.isEmpty(addressBean.getInRange())) {
+                if (!TextUtil.isEmpty(addressBean.getInRange())) {
                     mShopCartDeliveryView.setInRange(addressBean.getInRange().equals("1"));
                 }
 
-                if (!StringUtil.isEmpty(addressBean.getLatitude() + "")) {
+                if (!TextUtil.isEmpty(addressBean.getLatitude() + "")) {
                     mLatitude = addressBean.getLatitude() + "";
                 }
-                if (!StringUtil.isEmpty(addressBean.getLongitude() + "")) {
+                if (!TextUtil.isEmpty(addressBean.getLongitude() + "")) {
                     mLongitude = addressBean.getLongitude() + "";
                 }
                 // Stops showShoppingCartList from deriving address visibility from delivery
@@ -921,7 +920,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
     private String getStoreId() {
         // The intent's storeId wins; when empty, the guide's store id is used.
-        return StringUtil.isEmpty(mStoreId) ? AppSession.session.getGuideBean().getStoreId() : mStoreId;
+        return TextUtil.isEmpty(mStoreId) ? AppSession.customer.getGuideBean().getStoreId() : mStoreId;
     }
 
     private void showAddDeliveryAddressDialog() {

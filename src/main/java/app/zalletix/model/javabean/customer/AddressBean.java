@@ -24,6 +24,10 @@ public class AddressBean implements Serializable {
     private String cardNo;
     private String cardPositivePic;
     private String cardNativePic;
+    /**
+     * "1" when the address lies in the delivery's area.
+     */
+    private String inRange;
     private int isCrossBorderBusiness;
     private String latitude;
     private String longitude;
@@ -138,6 +142,10 @@ public class AddressBean implements Serializable {
 
     public String getCardNativePic() {
         return cardNativePic;
+    }
+
+    public String getInRange() {
+        return inRange;
     }
 
     public int getIsCrossBorderBusiness() {

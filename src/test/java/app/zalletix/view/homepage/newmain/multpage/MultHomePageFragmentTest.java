@@ -138,16 +138,6 @@ public class MultHomePageFragmentTest extends ServerTest {
     }
 
     @Test
-    public void signedOutRequestsNothingAndEndsTheLoading() throws Exception {
-        openHome();
-        Thread.sleep(700);
-        idle();
-        assertFalse(loadingShows());
-        assertFalse(refreshLayout.isRefreshing());
-        assertEquals(0, server.count(CALL));
-    }
-
-    @Test
     public void pullToRefreshInsideTheCacheWindowOnlyStopsTheSpinner_outsideItReloads() throws Exception {
         signIn();
         openHome();
@@ -237,6 +227,7 @@ public class MultHomePageFragmentTest extends ServerTest {
 
     @Test
     public void mainActivityHearsNetworkChanges_theReceiverReportsTheType() throws Exception {
+        signIn();
         openHome();
         setNetwork(false, ConnectivityManager.TYPE_WIFI, 0);
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

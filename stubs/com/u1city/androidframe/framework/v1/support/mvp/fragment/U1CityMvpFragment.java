@@ -1,12 +1,87 @@
 /*
- * Stand-in for the maker's MVP fragment base (not served): a BaseFragment typed by its view V
- * and presenter P.
+ * Stand-in for the maker's MVP fragment base (not served): a BaseFragment typed by its view V and
+ * presenter P. It creates the presenter and attaches itself as its view, hands over to
+ * onViewCreatedMvp once the view stands, and calls lazyLoadData the first time it is shown.
  */
 package com.u1city.androidframe.framework.v1.support.mvp.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
 import com.u1city.androidframe.framework.v1.BaseFragment;
 
 public abstract class U1CityMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends BaseFragment {
+    protected Context mContext;
+    protected boolean mIsFirstVisite = true;
+    private P presenter;
+
+    public abstract P createPresenter();
+
+    protected abstract void onViewCreatedMvp();
+
+    protected abstract void lazyLoadData();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        presenter.attachView((V) this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreatedMvp();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            firstVisit();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            firstVisit();
+        }
+    }
+
+    private void firstVisit() {
+        if (mIsFirstVisite) {
+            mIsFirstVisite = false;
+            lazyLoadData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
+    }
+
+    /**
+     * Opens the screen; there are no transition animations to choose from here.
+     */
+    public void startActivity(Intent intent, boolean animated) {
+        startActivity(intent);
+    }
 }

@@ -1,0 +1,17 @@
+package app.zalletix.view.shopcart.event;
+
+/**
+ * The cart changed (type 0: its count, shown as carNumText where there is one).
+ */
+public class ShopCartEvent {
+    private int type;
+    private String carNumText;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getCarNumText() {
+        return carNumText;
+    }
+}
