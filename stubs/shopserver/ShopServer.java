@@ -23,11 +23,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -68,6 +71,14 @@ public class ShopServer {
         calls.put("checkCartStock", ShopServer::checkCartStock);
         calls.put("deleteCartItems", ShopServer::deleteCartItems);
         calls.put("changeCartGoodsNum", ShopServer::changeCartGoodsNum);
+        calls.put("getCustomerAllOrderList", ShopServer::getCustomerAllOrderList);
+        calls.put("getCustomerStoreOrderList", ShopServer::getCustomerStoreOrderList);
+        calls.put("getOrderDetailByOrderId", ShopServer::getOrderDetailByOrderId);
+        calls.put("getScanPurchaseCodeByOrderId", ShopServer::getScanPurchaseCodeByOrderId);
+        calls.put("getNewCustomerRefundAccount", ShopServer::getNewCustomerRefundAccount);
+        calls.put("getGuiderInfoByGuiderId", ShopServer::getGuiderInfoByGuiderId);
+        calls.put("submitCancleOrder", ShopServer::submitCancleOrder);
+        calls.put("submitOrderConfirmReceipt", ShopServer::submitOrderConfirmReceipt);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -173,12 +184,6 @@ public class ShopServer {
     static JSONObject requestHomePageData(JSONObject state, Map<String, String> params) throws JSONException, Failure {
         JSONObject customer = customer(state, params);
         JSONArray modules = state.getJSONArray("homeModules");
-        int size = Integer.parseInt(params.get("pageSize"));
-        int from = (Integer.parseInt(params.get("pageIndex")) - 1) * size;
-        JSONArray page = new JSONArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, modules.length()); i++) {
-            page.put(modules.get(i));
-        }
         String distance = "";
         double lat = Double.parseDouble(params.get("latitude"));
         double lng = Double.parseDouble(params.get("longitude"));
@@ -186,7 +191,7 @@ public class ShopServer {
         if ((lat != 0 || lng != 0) && store != null) {
             distance = String.format(java.util.Locale.ROOT, "%.1f", kilometres(lat, lng, store.getDouble("latitude"), store.getDouble("longitude")));
         }
-        return new JSONObject().put("total", modules.length()).put("distance", distance).put("homeDataList", page);
+        return new JSONObject().put("total", modules.length()).put("distance", distance).put("homeDataList", page(modules, params));
     }
 
     private static final String[] ADDRESS_FIELDS = {"receiverName", "receiverMobile", "provinceName", "provinceCode", "cityName",
@@ -442,6 +447,119 @@ public class ShopServer {
             throw new Failure("004", "库存不足，最多可购买" + stock + "件");
         }
         row.put("quantity", quantity);
+        return new JSONObject();
+    }
+
+    /**
+     * A page of the customer's orders in a state (dataType: 0 all, else the order status), newest
+     * first as the data file lists them.
+     */
+    static JSONObject getCustomerAllOrderList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        int dataType = Integer.parseInt(params.get("dataType"));
+        JSONArray found = new JSONArray();
+        JSONArray orders = state.getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("customerId").equals(customerId) && (dataType == 0 || order.getInt("orderStatus") == dataType)) {
+                found.put(orderAsSent(order));
+            }
+        }
+        return new JSONObject().put("total", found.length()).put("orderList", page(found, params));
+    }
+
+    static JSONObject getCustomerStoreOrderList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        JSONArray found = new JSONArray();
+        JSONArray orders = state.getJSONArray("storeOrders");
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getString("customerId").equals(customerId)) {
+                found.put(orders.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("total", found.length()).put("storeOrderList", page(found, params));
+    }
+
+    /**
+     * The rows of the page the call asks for (pageIndex from 1, pageSize).
+     */
+    private static JSONArray page(JSONArray rows, Map<String, String> params) throws JSONException {
+        int size = Integer.parseInt(params.get("pageSize"));
+        int from = (Integer.parseInt(params.get("pageIndex")) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.length()); i++) {
+            page.put(rows.get(i));
+        }
+        return page;
+    }
+
+    /**
+     * An order as the app reads it: its number as taobaoTradeId and the server's time, for the
+     * countdowns.
+     */
+    private static JSONObject orderAsSent(JSONObject order) throws JSONException {
+        return new JSONObject(order.toString()).put("taobaoTradeId", order.getString("orderNo"))
+                .put("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+    }
+
+    private static JSONObject order(JSONObject state, String customerId, String tid) throws JSONException, Failure {
+        JSONObject order = find(state.getJSONArray("orders"), "tid", tid);
+        if (order == null || customerId != null && !customerId.equals(order.getString("customerId"))) {
+            throw new Failure("002", "订单不存在");
+        }
+        return order;
+    }
+
+    static JSONObject getOrderDetailByOrderId(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        return orderAsSent(order(state, customer(state, params).getString("customerId"), params.get("tid")));
+    }
+
+    static JSONObject getScanPurchaseCodeByOrderId(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = order(state, null, params.get("tid"));
+        if (!order.optBoolean("scanPurchaseOrder")) {
+            throw new Failure("003", "该订单没有核销码");
+        }
+        JSONObject code = new JSONObject();
+        for (String key : new String[]{"scanPurchaseCode", "scanPurchaseQrCodeUrl", "scanPurchaseBarCodeUrl", "scanPurchaseSummary"}) {
+            code.put(key, order.getString(key));
+        }
+        return code;
+    }
+
+    /**
+     * A refund goes back to the pay account for an order paid from the account (a money record);
+     * others need the customer's own refund account.
+     */
+    static JSONObject getNewCustomerRefundAccount(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        return new JSONObject().put("isEnableReturnBack", params.containsKey("moneyId") && !params.get("moneyId").isEmpty())
+                .put("accountNo", customer.optString("refundAccountNo"));
+    }
+
+    static JSONObject getGuiderInfoByGuiderId(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        JSONObject guide = find(state.getJSONArray("guides"), "guiderId", params.get("guiderId"));
+        if (guide == null) {
+            throw new Failure("002", "导购不存在");
+        }
+        return new JSONObject().put("showName", guide.getString("guiderNick")).put("imAccount", "im_g" + guide.getString("guiderId"));
+    }
+
+    static JSONObject submitCancleOrder(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = order(state, customer(state, params).getString("customerId"), params.get("tid"));
+        if (order.getInt("orderStatus") != 1) {
+            throw new Failure("003", "订单当前不可取消");
+        }
+        order.put("orderStatus", 2).put("status", "已取消").put("cancleRemark", "买家取消订单");
+        return new JSONObject();
+    }
+
+    static JSONObject submitOrderConfirmReceipt(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = order(state, customer(state, params).getString("customerId"), params.get("tid"));
+        if (order.getInt("orderStatus") != 5) {
+            throw new Failure("003", "订单当前不可确认收货");
+        }
+        order.put("orderStatus", 6).put("status", "交易成功");
         return new JSONObject();
     }
 

@@ -18,6 +18,12 @@ public class LocationCenter {
     }
 
     /**
+     * The options of a fix (accuracy, interval); the fix from the setting takes none.
+     */
+    public void setLocationOption(Object option) {
+    }
+
+    /**
      * Reports the fix (or null) once, on the main thread, as a location service would.
      */
     public void startOnceLocation(Context context, final OnceLocationBusiness.LocationInfoListener listener) {

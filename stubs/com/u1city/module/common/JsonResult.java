@@ -50,8 +50,8 @@ public class JsonResult {
         return envelope.optString("Result");
     }
 
-    public String getString(String key) {
-        return getData().optString(key);
+    public String getString(String key) throws JSONException {
+        return getData().getString(key);
     }
 
     public int getInt(String key) throws JSONException {

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import app.zalletix.a15932.view.login.LoginActivity;
+import moncity.amapcenter.LocationCenter;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        System.clearProperty(LocationCenter.PROPERTY_LOCATION);
         server.stop();
     }
 

@@ -18,6 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -39,6 +42,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     protected Context mContext;
     private final int mLayoutResId;
     private List<T> mData;
@@ -50,6 +61,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private int mLoadMoreStatus = STATUS_DEFAULT;
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
     private boolean mLoadEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -81,6 +94,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation(int animationType) {
     }
 
+    public void openLoadAnimation() {
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    void onItemChildClick(View view, int adapterPosition) {
+        if (mOnItemChildClickListener != null) {
+            mOnItemChildClickListener.onItemChildClick(this, view, adapterPosition - getHeaderLayoutCount());
+        }
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
         mRecyclerView = recyclerView;
@@ -88,6 +126,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         setLoadMoreStatus(STATUS_DEFAULT);
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
     public void loadMoreEnd(boolean gone) {
@@ -193,7 +235,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             rows.add(HEADER_VIEW);
         }
         for (int i = 0; i < mData.size(); i++) {
-            rows.add(0);
+            rows.add(getDefItemViewType(i));
         }
         if (getFooterLayoutCount() == 1) {
             rows.add(FOOTER_VIEW);
@@ -236,10 +278,44 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         } else {
-            view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
+            view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         }
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        K holder = createHolder(view);
+        holder.adapter = this;
+        if (mOnItemClickListener != null && viewType != HEADER_VIEW && viewType != FOOTER_VIEW && viewType != EMPTY_VIEW && viewType != LOADING_VIEW) {
+            final K clicked = holder;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, clicked.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            });
+        }
+        return holder;
+    }
+
+    /**
+     * A holder of the adapter's holder type K (its constructor from a View).
+     */
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+            if (type.getGenericSuperclass() instanceof ParameterizedType) {
+                for (Type argument : ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()) {
+                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                        try {
+                            Constructor<?> constructor = ((Class<?>) argument).getDeclaredConstructor(View.class);
+                            constructor.setAccessible(true);
+                            return (K) constructor.newInstance(view);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
         }
         return (K) new BaseViewHolder(view);
     }

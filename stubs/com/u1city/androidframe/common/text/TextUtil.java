@@ -3,10 +3,23 @@
  */
 package com.u1city.androidframe.common.text;
 
+import android.widget.TextView;
+
 public class TextUtil {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * Shows the text, or nothing for null.
+     */
+    public static void setText(TextView view, String text) {
+        view.setText(nullToEmpty(text));
     }
 
     /**

@@ -74,6 +74,44 @@ public class ApiClient {
     }
 
     /**
+     * @param dataType 0 all, 1 to pay, 3 to send, 5 sent
+     */
+    public void getCustomerAllOrderList(String customerId, int dataType, String orderType, int pageIndex, int pageSize,
+                                        StandardCallback callback) {
+        post("getCustomerAllOrderList", callback, "customerId", customerId, "dataType", dataType, "orderType", orderType,
+                "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getCustomerStoreOrderList(String customerId, int pageIndex, int pageSize, StandardCallback callback) {
+        post("getCustomerStoreOrderList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getOrderDetailByOrderId(String customerId, String tid, StandardCallback callback) {
+        post("getOrderDetailByOrderId", callback, "customerId", customerId, "tid", tid);
+    }
+
+    public void getScanPurchaseCodeByOrderId(String tid, StandardCallback callback) {
+        post("getScanPurchaseCodeByOrderId", callback, "tid", tid);
+    }
+
+    public void getNewCustomerRefundAccount(String customerId, int isRefund, String moneyId, String storeId, StandardCallback callback) {
+        post("getNewCustomerRefundAccount", callback, "customerId", customerId, "isRefund", isRefund, "moneyId", moneyId, "storeId", storeId);
+    }
+
+    public void getGuiderInfoByGuiderId(String customerId, String guiderId, String latitude, String longitude, StandardCallback callback) {
+        post("getGuiderInfoByGuiderId", callback, "customerId", customerId, "guiderId", guiderId, "latitude", latitude,
+                "longitude", longitude);
+    }
+
+    public void submitCancleOrder(String customerId, String tid, StandardCallback callback) {
+        post("submitCancleOrder", callback, "customerId", customerId, "tid", tid);
+    }
+
+    public void submitOrderConfirmReceipt(String customerId, String tid, StandardCallback callback) {
+        post("submitOrderConfirmReceipt", callback, "customerId", customerId, "tid", tid);
+    }
+
+    /**
      * Sends the name-value pairs; a null value is left out.
      */
     private void post(String call, StandardCallback callback, Object... namesAndValues) {

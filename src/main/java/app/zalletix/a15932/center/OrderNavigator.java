@@ -1,18 +1,75 @@
 package app.zalletix.a15932.center;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.u1city.module.base.BaseActivity;
 
 import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.model.javabean.order.OrderBean;
+import app.zalletix.a15932.model.javabean.order.OrderOffLineBean;
+import app.zalletix.a15932.view.order.orderDetail.OrderDetailNewActivity;
+import app.zalletix.a15932.view.pay.PayActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
 
 /**
- * Where the order pages go.
+ * Where the order pages go: native screens, and the shop server's pages in the web screen.
  */
 public class OrderNavigator {
+
+    private static void openPage(Context context, String page) {
+        context.startActivity(new Intent(context, WebPageView.class).putExtra(WebPageView.EXTRA_URL, AppSession.getBaseUrl() + page));
+    }
+
+    /**
+     * @param from where the detail is opened from; the detail reads nothing of it
+     */
+    public static void startOrderDetail(Activity activity, String tid, String from) {
+        activity.startActivity(new Intent(activity, OrderDetailNewActivity.class).putExtra("order_id", tid));
+    }
+
+    public static void toPay(Activity activity, OrderBean order) {
+        activity.startActivity(new Intent(activity, PayActivity.class).putExtra("model_order", order));
+    }
+
+    public static void toCancelOrder(Activity activity, int type, OrderBean order) {
+        openPage(activity, "cancelOrder?tid=" + order.getTid() + "&type=" + type);
+    }
+
+    public static void toRefund(Activity activity, int type, OrderBean order) {
+        openPage(activity, "refund?tid=" + order.getTid() + "&type=" + type);
+    }
+
+    public static void toCompleteRefundInfo(Activity activity, int type, String moneyId, boolean fromRefund) {
+        openPage(activity, "refundAccount?moneyId=" + moneyId + "&type=" + type);
+    }
+
+    public static void openGroupDetail(Activity activity, String groupDetailId, String groupStatus) {
+        openPage(activity, "groupDetail?groupDetailId=" + groupDetailId + "&groupStatus=" + groupStatus);
+    }
+
+    public static void startLogistics(Activity activity, String tid) {
+        openPage(activity, "logistics?tid=" + tid);
+    }
+
+    public static void startMultiPackageLogistics(Activity activity, String[] packageIds, String tid) {
+        openPage(activity, "logistics?tid=" + tid + "&packageIds=" + TextUtils.join(",", packageIds));
+    }
+
+    public static void startOfflineOrderDetail(Activity activity, OrderOffLineBean order) {
+        openPage(activity, "storeOrderDetail?storeOrderId=" + order.getStoreOrderId());
+    }
+
+    /**
+     * The product detail screen (brought in with its own issue) by its name.
+     */
+    public static void openGoodsDetail(Context context, String itemId, String storeId) {
+        context.startActivity(new Intent().setClassName(context, "app.zalletix.a15932.view.productDetail.ProDetailActivity")
+                .putExtra("itemId", itemId).putExtra("storeId", storeId));
+    }
 
     public static void openCart(BaseActivity activity) {
         activity.startActivity(new Intent(activity, ShoppingCartActivity.class));
@@ -22,6 +79,6 @@ public class OrderNavigator {
      * The order check page of the shop server, for the query the cart built.
      */
     public static void openOrderCheck(Activity activity, String params) {
-        activity.startActivity(new Intent(activity, WebPageView.class).putExtra(WebPageView.EXTRA_URL, AppSession.getBaseUrl() + "orderCheck?" + params));
+        openPage(activity, "orderCheck?" + params);
     }
 }

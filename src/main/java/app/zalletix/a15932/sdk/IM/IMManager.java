@@ -1,12 +1,17 @@
 package app.zalletix.a15932.sdk.IM;
 
+import android.app.Activity;
+
 import com.u1city.androidframe.common.prefs.PreferencesUtil;
 import com.u1city.module.common.JsonResult;
+
+import org.json.JSONException;
 
 import app.zalletix.a15932.core.App;
 
 /**
- * The customer's chat account with the business.
+ * The customer's chat with the business: its account, and the conversation last opened, with the
+ * customer service or with a contact (the guide).
  */
 public class IMManager {
     private static final IMManager INSTANCE = new IMManager();
@@ -15,7 +20,48 @@ public class IMManager {
         return INSTANCE;
     }
 
-    public void saveAccount(JsonResult result) {
+    private ContactInfo conversation;
+    private boolean serviceConversation;
+
+    /**
+     * Chat is ready once the customer has a chat account.
+     */
+    public boolean isServiceReady() {
+        return !PreferencesUtil.getString(App.getContext(), "IM_ACCOUNT").isEmpty();
+    }
+
+    /**
+     * Without a chat account the guide can't be reached; the customer service answers.
+     */
+    public boolean isServiceBusy() {
+        return !isServiceReady();
+    }
+
+    /**
+     * Opens the chat with the customer service.
+     */
+    public void startChat(boolean fromOrder, Activity activity) {
+        conversation = null;
+        serviceConversation = true;
+    }
+
+    public void startChat(boolean fromOrder, Activity activity, ContactInfo contact) {
+        conversation = contact;
+        serviceConversation = false;
+    }
+
+    /**
+     * The contact of the conversation last opened; null for the customer service.
+     */
+    public ContactInfo getConversation() {
+        return conversation;
+    }
+
+    public boolean isServiceConversation() {
+        return serviceConversation;
+    }
+
+    public void saveAccount(JsonResult result) throws JSONException {
         PreferencesUtil.putString(App.getContext(), "IM_ACCOUNT", result.getString("imAccount"));
         PreferencesUtil.putString(App.getContext(), "IM_TOKEN", result.getString("imToken"));
     }

@@ -58,7 +58,7 @@ import app.zalletix.view.group.GroupOnListActivity;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.offlineActivities.MyOfflLineActivitiesListActivity;
-import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.a15932.view.order.orderList.OrdersActivity;
 import app.zalletix.view.order.refundOrder.RefundListActivity;
 import app.zalletix.view.settings.SettingActivity;
 import app.zalletix.view.storeService.MyServiceActivity;
@@ -999,7 +999,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 // 查看所有订单
                 LogUtil.debug("order time start:"
                         + System.currentTimeMillis() / 100);
-                startIntent(new Intent(getActivity(), OrdersListActivity.class), false);
+                startIntent(new Intent(getActivity(), OrdersActivity.class), false);
                 break;
             case R.id.rl_payment:
                 MobclickAgent.onEvent(getActivity(), "memberWaitPayEvent");
@@ -1147,7 +1147,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
      * Tab ids come from the call sites: 1 payment, 2 waiting to send, 3 delivery.
      */
     private void openOrdersTab(int voucherTabIndex) {
-        Intent intent = new Intent(getActivity(), OrdersListActivity.class);
+        Intent intent = new Intent(getActivity(), OrdersActivity.class);
         intent.putExtra("EXTRA_ORDER_TAB_ID", voucherTabIndex);
         startIntent(intent, false);
     }

@@ -4,8 +4,8 @@ import app.zalletix.a15932.model.javabean.order.OrderBean;
 import app.zalletix.a15932.model.javabean.order.RefundAccountBean;
 import app.zalletix.a15932.sdk.IM.ContactInfo;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 /**
  * Groups the order detail screen's layers: View receives results, Presenter takes screen actions,
@@ -42,7 +42,7 @@ public class OrderDetailNewContract {
         /**
          * 获取线下码结果
          */
-        void getScanPurchaseCodeSuccess(a_2 data, boolean isCountDown);
+        void getScanPurchaseCodeSuccess(JsonResult data, boolean isCountDown);
 
         /**
          * 显示订单超时弹窗
@@ -127,7 +127,7 @@ public class OrderDetailNewContract {
          * @param cancelCause 取消原因
          * @param callback    请求回调
          */
-        void submitCancleOrder(int type, String cancelCause, e callback);
+        void submitCancleOrder(int type, String cancelCause, StandardCallback callback);
 
         /**
          * 确认订单收获
@@ -136,7 +136,7 @@ public class OrderDetailNewContract {
          * @param pluginId 插件
          * @param callback    请求回调
          */
-        void submitOrderConfirmReceipt(String pluginId, String orderCode, e callback);
+        void submitOrderConfirmReceipt(String pluginId, String orderCode, StandardCallback callback);
 
         /**
          * 获取营业员详情
@@ -147,7 +147,7 @@ public class OrderDetailNewContract {
          * @param customerName 会员名称
          * @param callback   请求回调
          */
-        void getGuiderInfoByGuiderId(String guiderId, String customerId, String storeId, String customerName, e callback);
+        void getGuiderInfoByGuiderId(String guiderId, String customerId, String storeId, String customerName, StandardCallback callback);
 
         /**
          * 获取订单详情
@@ -156,7 +156,7 @@ public class OrderDetailNewContract {
          * @param guiderIdFrom 营业员来源ID
          * @param callback     请求回调
          */
-        void getOrderDetailByOrderId(String orderCode, String guiderIdFrom, e callback);
+        void getOrderDetailByOrderId(String orderCode, String guiderIdFrom, StandardCallback callback);
 
         /**
          * 获取订单取货码
@@ -164,7 +164,7 @@ public class OrderDetailNewContract {
          * @param orderCode  订单号
          * @param callback   请求回调
          */
-        void getScanPurchaseCodeByOrderId(String orderCode, e callback);
+        void getScanPurchaseCodeByOrderId(String orderCode, StandardCallback callback);
 
         /**
          * 获取退款账号里信息
@@ -175,7 +175,7 @@ public class OrderDetailNewContract {
          * @param isRefund   是回退款还是修改退款账号 1:退款 2:修改
          * @param callback   请求回调
          */
-        void getNewCustomerRefundAccount(String customerId, int isRefund, String orderCode, String storeId, e callback);
+        void getNewCustomerRefundAccount(String customerId, int isRefund, String orderCode, String storeId, StandardCallback callback);
     }
 
 }

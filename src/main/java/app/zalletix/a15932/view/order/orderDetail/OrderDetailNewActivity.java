@@ -36,8 +36,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.u1city.androidframe.common.text.TextHelper;
-import com.u1city.module.common.JsonAnalysis;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.androidframe.common.toast.ToastUtil;
+import com.u1city.module.common.JsonResult;
 
 import moncity.amapcenter.LocationCenter;
 import moncity.amapcenter.LocationResult;
@@ -126,9 +127,9 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
         // Refresh and refund-success both refetch by the current tid. The send action only sets
         // status "3" locally, with no request.
         if ("ACTION_ORDER_STATE_CHANGE_REFRESH".equals(action)) {
-            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId(this) + "", mBean.getTid());
+            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId() + "", mBean.getTid());
         } else if ("ORDER_REFUND_APPLY_SUCCESS".equals(action)) {
-            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId(this) + "", mBean.getTid());
+            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId() + "", mBean.getTid());
         } else if ("ACTION_CHANGE_ORDER_TO_SEND".equals(action)) {
             mBean.setOrderStatus("3");
             setDataToView();
@@ -156,8 +157,8 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
         String orderId = getIntent().getStringExtra("order_id");
         // No request is made without a logged-in customer and a non-empty order_id. mainLl is made
         // visible only once an order arrives.
-        if (AppSession.currentCustomer != null && !TextHelper.isEmpty(orderId)) {
-            mPresenter.getOrderDetailByOrderId("" + AppSession.getCustomerId(this), orderId);
+        if (AppSession.customer != null && !TextUtil.isEmpty(orderId)) {
+            mPresenter.getOrderDetailByOrderId("" + AppSession.getCustomerId(), orderId);
         }
     }
 
@@ -177,9 +178,9 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
         return mPresenter;
     }
 
-    private JsonAnalysis verificationAnalysis;
+    private JsonResult verificationAnalysis;
 
-    public JsonAnalysis getVerificationAnalysis() {
+    public JsonResult getVerificationAnalysis() {
         return verificationAnalysis;
     }
 
@@ -212,7 +213,7 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
     public void getGuiderInfo() {
         // Runs only while no contact info is set and the order has a guider id. A null location
         // result sends no request.
-        if (mBean != null && customMainView.getContactInfo() == null && !TextHelper.isEmpty(mBean.getGuiderId())) {
+        if (mBean != null && customMainView.getContactInfo() == null && !TextUtil.isEmpty(mBean.getGuiderId())) {
             LocationCenter locationCenter = LocationCenter.getInstance();
             locationCenter.setLocationOption(null);
             locationCenter.startOnceLocation(this, new OnceLocationBusiness.LocationInfoListener() {
@@ -221,7 +222,7 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
                     if (locationInfo != null) {
                         String lat = locationInfo.getLatitude() + "";
                         String lng = locationInfo.getLongitude() + "";
-                        mPresenter.getGuiderInfoByGuiderId(AppSession.currentCustomer.getCustomerId() + "",
+                        mPresenter.getGuiderInfoByGuiderId(AppSession.customer.getCustomerId() + "",
                                 mBean.getGuiderId(), lat, lng);
                     }
                 }
@@ -265,20 +266,20 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
     }
 
     @Override
-    public void getScanPurchaseCodeSuccess(JsonAnalysis verificationAnalysis, boolean showDialog) {
+    public void getScanPurchaseCodeSuccess(JsonResult verificationAnalysis, boolean showDialog) {
         // A JSONException from any getString skips everything after it, including the dialog.
         try {
             String scanPurchaseCode = verificationAnalysis.getString("scanPurchaseCode");
             String scanPurchaseQrCodeUrl = verificationAnalysis.getString("scanPurchaseQrCodeUrl");
             String scanPurchaseBarCodeUrl = verificationAnalysis.getString("scanPurchaseBarCodeUrl");
             String scanPurchaseSummary = verificationAnalysis.getString("scanPurchaseSummary");
-            if (!TextHelper.isEmpty(scanPurchaseCode)
-                    && !TextHelper.isEmpty(scanPurchaseQrCodeUrl)
-                    && !TextHelper.isEmpty(scanPurchaseBarCodeUrl)) {
+            if (!TextUtil.isEmpty(scanPurchaseCode)
+                    && !TextUtil.isEmpty(scanPurchaseQrCodeUrl)
+                    && !TextUtil.isEmpty(scanPurchaseBarCodeUrl)) {
                 this.verificationAnalysis = verificationAnalysis;
             }
             // The summary is set whenever it is non-empty, even if the code or URLs are missing.
-            if (!TextHelper.isEmpty(scanPurchaseSummary)) {
+            if (!TextUtil.isEmpty(scanPurchaseSummary)) {
                 headMainView.setScanSummary(scanPurchaseSummary);
             }
 
@@ -293,7 +294,7 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
 
     @Override
     public void getGuiderInfoSuccess(ContactInfo guiderInfo) {
-        if (!TextHelper.isEmpty(guiderInfo.getShowName())) {
+        if (!TextUtil.isEmpty(guiderInfo.getShowName())) {
             mBean.setGuiderName(guiderInfo.getShowName());
             infoMainView.setStore(mBean.getStoreName(), guiderInfo.getShowName());
         }
@@ -313,7 +314,7 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
                 || (needImproveAccount && !isFromReFundOrder)) {
             String failTips = mBean.getIsOrderCancleByPayAccountFailTips();
 
-            if (TextHelper.isEmpty(failTips)) {
+            if (TextUtil.isEmpty(failTips)) {
                 expressMainView.showMixPayFailed(false);
             } else {
                 expressMainView.showMixPayFailed(true);
@@ -328,9 +329,9 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
 
     @Override
     public void submitCancleResult(boolean isSus) {
-        // The toast shows only when isSus is false. In both cases messages 0 and 1 are cleared and
-        // the order is cancelled locally.
-        if (!isSus) {
+        // The toast shows when the cancel went through. In both cases messages 0 and 1 are cleared
+        // and the order is cancelled locally.
+        if (isSus) {
             showLongToast("订单取消成功");
         }
         AccountHelper.clearOrderMessage(this, 0);
@@ -342,7 +343,7 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
 
     @Override
     public void submitOrderConfirmReceiptSuccess() {
-        com.u1city.androidframe.common.toast.ToastHelper.showToast(this, "确认收货成功");
+        ToastUtil.show(this, "确认收货成功");
         AccountHelper.clearOrderMessage(this, 0);
         AccountHelper.clearOrderMessage(this, 3);
         // Refetches by the intent's order_id before opening the evaluation center.
@@ -401,9 +402,9 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result codes 9 and 1 both refetch the order. Other codes are ignored.
         if (resultCode == 9) {
-            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId(this) + "", mBean.getTid());
+            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId() + "", mBean.getTid());
         }else if (resultCode == 1){
-            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId(this) + "", mBean.getTid());
+            mPresenter.getOrderDetailByOrderId(AppSession.getCustomerId() + "", mBean.getTid());
         }
     }
 }

@@ -16,8 +16,8 @@ import app.zalletix.a15932.model.javabean.order.OrderGoodsBean;
 
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.u1city.androidframe.common.ViewHolderUtils;
-import com.u1city.androidframe.common.display.DimensUtils;
-import com.u1city.androidframe.common.text.TextHelper;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 
 import java.text.DecimalFormat;
 
@@ -85,7 +85,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_iv);
             ImageLoaderManager.getInstance().displayImage(orderGoodsBean.getPicPath(), imageView);
             TextView descriptionTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_description_tv);
-            TextHelper.setText(descriptionTv, orderGoodsBean.getTitle());
+            TextUtil.setText(descriptionTv, orderGoodsBean.getTitle());
 
             TextView certificationTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_integration_tv);
             TextView certificationPriceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_price_tv);
@@ -94,7 +94,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
 
             TextView memberNoticeTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_member_notice_tv);
-            if (TextHelper.isEmpty(orderGoodsBean.getDiscountTag())) {
+            if (TextUtil.isEmpty(orderGoodsBean.getDiscountTag())) {
                 memberNoticeTv.setVisibility(View.GONE);
             } else {
                 memberNoticeTv.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             // Rows are recycled, so each visibility and margin is set in both branches.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) memberNoticeTv.getLayoutParams();
             if (isPreSaleGoods) {
-                layoutParams.leftMargin = DimensUtils.dp2px(context, 9f);
+                layoutParams.leftMargin = DisplayUtil.dip2px(context, 9f);
                 preSaleTv.setVisibility(View.VISIBLE);
             } else {
                 layoutParams.leftMargin = 0;
@@ -126,7 +126,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
                 // Two decimals, e.g. an original price of 12.5 gives "¥12.50".
                 String preferenceStr = "¥" + df.format(orderGoodsBean.getOriginalPrice());
                 double productPrice = orderGoodsBean.getProductPrice();
-                boolean isPriceString = TextHelper.isEmpty(orderGoodsBean.getOriginalPriceString());
+                boolean isPriceString = TextUtil.isEmpty(orderGoodsBean.getOriginalPriceString());
 
                 // With a sale price, the original is shown struck through only when it is strictly
                 // higher. For example, 9.90 against 12.50 shows both, while equal prices hide the
@@ -174,7 +174,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             }
 
             TextView leaveTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_sku_tv);
-            if (!TextHelper.isEmpty(orderGoodsBean.getProductSKU())) {
+            if (!TextUtil.isEmpty(orderGoodsBean.getProductSKU())) {
                 leaveTv.setText(orderGoodsBean.getProductSKU());
             } else {
                 leaveTv.setText(" ");
@@ -197,7 +197,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
             // Only rows with a local item id open the goods detail. The store id is passed as a
             // string.
-            if (orderGoodsBean != null && !TextHelper.isEmpty(orderGoodsBean.getLocalItemId())) {
+            if (orderGoodsBean != null && !TextUtil.isEmpty(orderGoodsBean.getLocalItemId())) {
                 OrderNavigator.openGoodsDetail(context, orderGoodsBean.getLocalItemId(), String.valueOf(orderGoodsBean.getStoreId()));
             }
         }

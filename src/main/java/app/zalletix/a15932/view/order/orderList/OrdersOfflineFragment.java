@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.u1city.androidframe.common.collection.CollectionUtils;
-import com.u1city.androidframe.common.text.SpanUtils;
+import com.u1city.androidframe.common.text.SpanUtil;
 import com.u1city.androidframe.utils.ResourceUtils;
 
 /**
@@ -150,10 +150,12 @@ public class OrdersOfflineFragment extends LdyBaseMvpFragment<OrdersListContract
             }
             checkLoadMore(isRefresh, mAdapter, orderLisInfo.getTotal(), getPresenter().getPageSize());
         } else {
-            // An empty page during load-more leaves the shown rows alone. An empty refresh clears
-            // them, so the empty view appears.
+            // An empty page during load-more leaves the shown rows alone and ends the list. An empty
+            // refresh clears them, so the empty view appears.
             if (isRefresh) {
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
@@ -166,8 +168,8 @@ public class OrdersOfflineFragment extends LdyBaseMvpFragment<OrdersListContract
 
         // The span starts at the opening quote (index 4) and ends after the closing quote. For a
         // 3-character name it covers 4..9: the quote, the name and the closing quote.
-        SpannableStringBuilder style = SpanUtils.foregroundColor("您在  “" + sureStoreName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, sureStoreName.length() + 6);
-        SpannableStringBuilder style2 = SpanUtils.emphasize(style, 4, sureStoreName.length() + 6);
+        SpannableStringBuilder style = SpanUtil.setColor("您在  “" + sureStoreName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, sureStoreName.length() + 6);
+        SpannableStringBuilder style2 = SpanUtil.setTextStyle(style, 4, sureStoreName.length() + 6);
 
         noticeTv.setText(style2);
     }

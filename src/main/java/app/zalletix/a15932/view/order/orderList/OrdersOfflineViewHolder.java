@@ -9,10 +9,10 @@ import app.zalletix.a15932.model.javabean.order.OrderOffLineBean;
 import app.zalletix.a15932.model.javabean.order.OrderOffLineGoodsBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.u1city.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.u1city.androidframe.common.display.DisplayUtils;
-import com.u1city.androidframe.common.text.SpanUtils;
-import com.u1city.androidframe.common.text.TextHelper;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.customView.topListEndView.HeadListFootViewHolder;
 
 /**
@@ -25,7 +25,7 @@ public class OrdersOfflineViewHolder extends BaseViewHolder implements HeadListF
     public OrdersOfflineViewHolder(View itemView) {
         super(itemView);
         // 15dp is converted to pixels once per holder, e.g. 45px at density 3.
-        marginFifteen = DisplayUtils.dip2px(itemView.getContext(), 15f);
+        marginFifteen = DisplayUtil.dip2px(itemView.getContext(), 15f);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class OrdersOfflineViewHolder extends BaseViewHolder implements HeadListF
 
         // Only the first goods entry is shown, so getItemList must hold at least one entry.
         OrderOffLineGoodsBean orderOffLineGoods = orderBean.getItemList()[0];
-        ImageLoaderHelper.getInstance().loadImage(orderOffLineGoods.getPicPath(200), R.drawable.list_loading_goods2, goodsIv);
-        TextHelper.setText((TextView) getView(R.id.item_order_offline_goods_description_tv), orderOffLineGoods.getTitle());
-        TextHelper.setText((TextView) getView(R.id.item_order_offline_goods_sku_tv), orderOffLineGoods.getProductSKU());
-        TextHelper.setText((TextView) getView(R.id.item_order_offline_goods_price_tv), orderOffLineGoods.getProductPriceText());
-        TextHelper.setText((TextView) getView(R.id.item_order_offline_goods_num_tv), "x" + orderOffLineGoods.getItemNum());
+        ImageLoaderManager.getInstance().loadImage(orderOffLineGoods.getPicPath(200), R.drawable.list_loading_goods2, goodsIv);
+        TextUtil.setText((TextView) getView(R.id.item_order_offline_goods_description_tv), orderOffLineGoods.getTitle());
+        TextUtil.setText((TextView) getView(R.id.item_order_offline_goods_sku_tv), orderOffLineGoods.getProductSKU());
+        TextUtil.setText((TextView) getView(R.id.item_order_offline_goods_price_tv), orderOffLineGoods.getProductPriceText());
+        TextUtil.setText((TextView) getView(R.id.item_order_offline_goods_num_tv), "x" + orderOffLineGoods.getItemNum());
     }
 
     @Override
@@ -53,6 +53,6 @@ public class OrdersOfflineViewHolder extends BaseViewHolder implements HeadListF
         String priceText = "消费金额：¥" + orderBean.getConsumpMoneyText();
         // Index 5 is the "¥" after the 5-character label. For "消费金额：¥12.50" colour and emphasis
         // cover 5..11, the currency sign and the amount.
-        priceTv.setText(SpanUtils.emphasize(SpanUtils.foregroundColorFrom(priceText, "#ff6464", 5), 5, priceText.length()));
+        priceTv.setText(SpanUtil.setTextStyle(SpanUtil.setColor(priceText, "#ff6464", 5), 5, priceText.length()));
     }
 }

@@ -36,7 +36,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.u1city.androidframe.common.collection.CollectionUtils;
-import com.u1city.androidframe.common.text.TextHelper;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.utils.ResourceUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -155,9 +155,9 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
     private void actionBtnClick(OrderBean order) {
         int status = order.getOrderStatus();
 
-        if ("待发货".equals(OrderStatusHelper.getStatusDesc(order)) && order.isStorePicked()) {
+        if ("待发货".equals(OrderStatusHelper.getStatusText(order)) && order.isStorePicked()) {
             new OfflineOrderShower(getContext()).show(order);
-        } else if (!TextHelper.isEmpty(order.getSendTime()) && !order.isStorePicked() && !order.isScanPurchaseOrder()) {
+        } else if (!TextUtil.isEmpty(order.getSendTime()) && !order.isStorePicked() && !order.isScanPurchaseOrder()) {
             if (order.getMultiPackageList() == null || order.getMultiPackageList().size() == 0) {
                 OrderNavigator.startLogistics(getActivity(), order.getTid());
             } else {
@@ -208,7 +208,7 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
                 public void onConfirm(String smsVerificationCode) {
 
                     // Login is checked when the user confirms, not when the dialog opens.
-                    if (AppSession.isLoggedIn()) {
+                    if (AppSession.isLogin()) {
                         getPresenter().submitOrderConfirmReceipt("" + AppSession.customer.getCustomerId(), smsVerificationCode);
                     }
                 }
@@ -230,9 +230,11 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
             }
             checkLoadMore(isRefresh, mAdapter, orderLisInfo.getTotal(), getPresenter().getPageSize());
         } else {
-            // Only a refresh clears the rows; an empty later page keeps what is shown.
+            // A refresh clears the rows; an empty later page keeps what is shown and ends the list.
             if (isRefresh) {
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }

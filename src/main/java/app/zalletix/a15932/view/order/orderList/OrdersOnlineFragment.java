@@ -82,7 +82,7 @@ public class OrdersOnlineFragment extends Fragment {
         onLineViewPager = (ViewPager) v.findViewById(R.id.activity_orders_viewpager);
         // A limit of 4 covers all four tabs, so switching tabs never destroys a child page.
         onLineViewPager.setOffscreenPageLimit(4);
-        OrderFragmentPagerAdapter adapter = new OrderFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        OrderFragmentPagerAdapter adapter = new OrderFragmentPagerAdapter(getChildFragmentManager());
         onLineViewPager.setAdapter(adapter);
 
         onLineStrip = (PagerSlidingTabStrip) v.findViewById(R.id.activity_orders_tabstrip);

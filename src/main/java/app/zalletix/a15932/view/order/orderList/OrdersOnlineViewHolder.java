@@ -13,10 +13,10 @@ import app.zalletix.a15932.model.javabean.order.OrderGoodsBean;
 import app.zalletix.a15932.presenter.order.OrderStatusHelper;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.u1city.androidframe.Component.imageLoader.ImageLoader;
-import com.u1city.androidframe.common.display.DisplayUtils;
-import com.u1city.androidframe.common.text.SpanUtils;
-import com.u1city.androidframe.common.text.StringUtils;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.customView.topListEndView.HeadListFootViewHolder;
 
 import java.text.DecimalFormat;
@@ -35,7 +35,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
     public void setHeadView(OrderBean item) {
         //头视图
         //订单商铺
-        if (StringUtils.isEmpty(item.getStoreName())) {
+        if (TextUtil.isEmpty(item.getStoreName())) {
             setText(R.id.item_order_bill_store_tv, item.getTmallShopName());
         } else {
             setText(R.id.item_order_bill_store_tv, item.getStoreName());
@@ -66,7 +66,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 orderStatusView.setText("已发货");
             }
         } else {
-            StringUtils.setText(orderStatusView, item.getStatus());
+            TextUtil.setText(orderStatusView, item.getStatus());
         }
     }
 
@@ -95,7 +95,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 try {
                     // The return count appears only when it is above zero and the order has a send
                     // time.
-                    if ((goods.getReturnNum() > 0) && item != null && !StringUtils.isEmpty(item.getSendTime())) {
+                    if ((goods.getReturnNum() > 0) && item != null && !TextUtil.isEmpty(item.getSendTime())) {
                         String returnStr = "退货数 (x" + goods.getReturnNum() + ")";
                         returnNumTv.setText(returnStr);
                         returnNumTv.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 }
             }
             //处理订单备注细节
-            if (item.isLastGoodsInList() && !StringUtils.isEmpty(item.getOrderExplain())) {
+            if (item.isLastGoodsInList() && !TextUtil.isEmpty(item.getOrderExplain())) {
                 setGone(R.id.item_order_bill_foot_explain_notice_tv, true);
                 setGone(R.id.footer_order_goods_border_view, true);
                 setText(R.id.item_order_bill_foot_explain_notice_tv, item.getOrderExplain());
@@ -125,7 +125,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
             }
             //商品图片
             ImageView goodsImageView = (ImageView) getView(R.id.item_order_goods_iv);
-            ImageLoader.getInstance().loadImage(goods.getPicPath(), R.drawable.list_loading_goods2, goodsImageView);
+            ImageLoaderManager.getInstance().loadImage(goods.getPicPath(), R.drawable.list_loading_goods2, goodsImageView);
         }
     }
 
@@ -137,7 +137,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
         String priceText = "订单金额：" + "¥" + item.getPayment();
         // The prefix "订单金额：" is 5 characters, so colour and emphasis cover only "¥" plus the
         // amount.
-        orderPriceView.setText(SpanUtils.emphasize(SpanUtils.colorize(priceText, 0xFFFF5252, 5), 5, priceText.length()));
+        orderPriceView.setText(SpanUtil.setTextStyle(SpanUtil.setColor(priceText, 0xFFFF5252, 5), 5, priceText.length()));
         //订单操作按钮
         setAction((Button) getView(R.id.item_order_bill_action_btn), item);
         // Clicks are routed to the adapter's child-click listener. The confirm button is
@@ -160,7 +160,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
         // Views are recycled between rows, so width, background, drawables, visibility, text,
         // colour and gravity are reset first. Otherwise they would carry over from the previous
         // order.
-        btn.getLayoutParams().width = DisplayUtils.dpToPx(mContext, 69.0F);
+        btn.getLayoutParams().width = DisplayUtil.dip2px(mContext, 69.0F);
         btn.setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
         btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         btn.setCompoundDrawablePadding(0);
@@ -185,7 +185,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
             btn.setVisibility(View.VISIBLE);
             btn.setText("查看提货码");
             // Widened from the default 69dp to fit the longer label.
-            btn.getLayoutParams().width = DisplayUtils.dpToPx(mContext, 82.0F);
+            btn.getLayoutParams().width = DisplayUtil.dip2px(mContext, 82.0F);
             btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             btn.setCompoundDrawablePadding(0);
         }else if(!item.isScanPurchaseOrder() && !item.isStorePicked() && OrderStatusHelper.isShipped(item)){

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
+import com.u1city.androidframe.framework.mvp.base.impl.BaseMvpPresenter;
 import com.u1city.androidframe.framework.v1.BaseFragment;
 
 public abstract class U1CityMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends BaseFragment {
@@ -76,6 +78,21 @@ public abstract class U1CityMvpFragment<V extends MvpView, P extends MvpPresente
     public void onDestroy() {
         presenter.detach();
         super.onDestroy();
+    }
+
+    /**
+     * After a page has landed: lets the list ask for the next one while fewer than total entries
+     * have come (by the presenter's pages, as a list may show an entry in several rows), else ends
+     * it (the end row hidden when all fitted on the first page).
+     */
+    protected void checkLoadMore(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
+        int loaded = presenter instanceof BaseMvpPresenter ? (((BaseMvpPresenter) presenter).getPageIndex() - 1) * pageSize
+                : adapter.getData().size();
+        if (loaded < total) {
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd(refresh && total <= pageSize);
+        }
     }
 
     /**

@@ -27,11 +27,11 @@ import butterknife.ButterKnife;
 
 import com.u1city.androidframe.common.click.FastClickAvoider;
 import com.u1city.androidframe.common.display.DisplayUtil;
-import com.u1city.androidframe.common.preference.PreferenceUtil;
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
 import com.u1city.androidframe.common.text.SpanUtil;
 import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.common.toast.ToastUtil;
-import com.u1city.module.json.JsonAnalysis;
+import com.u1city.module.common.JsonResult;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
@@ -194,6 +194,8 @@ public class OrderActionView extends RelativeLayout {
         textView.setOnClickListener(listener);
 
         mainLl.addView(textView);
+        // Added after setData may have hidden an empty bar.
+        setVisibility(VISIBLE);
     }
 
     /**
@@ -399,13 +401,7 @@ public class OrderActionView extends RelativeLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.bg_btn_corners_main_color);
         textView.setText("查看团详情");
-        // This button keeps its own listener instead of the shared one.
-        View.OnClickListener groupOnListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
-        textView.setOnClickListener(groupOnListener);
+        textView.setOnClickListener(listener);
 
         mainLl.addView(textView);
     }
@@ -437,7 +433,7 @@ public class OrderActionView extends RelativeLayout {
                         cancelOrderDialog.dismiss();
                         // Only the right button sends the cancel request. The left one just closes
                         // the dialog.
-                        mActivity.getPresenter().submitCancleOrder(AppSession.currentUser.getCustomerId(), mBean.getTid());
+                        mActivity.getPresenter().submitCancleOrder(AppSession.customer.getCustomerId(), mBean.getTid());
                     }
                 }
             };
@@ -477,7 +473,7 @@ public class OrderActionView extends RelativeLayout {
                 if (!isPayTimeOut) {
                     MobclickAgent.onEvent(mActivity, "memberPayNowEvent");
                     // Flag read by the payment flow to tell that it was opened from order detail.
-                    PreferenceUtil.putInt(mActivity, "isDetailToPay", 1);//从订单详情跳到支付
+                    PreferencesUtil.putInt(mActivity, "isDetailToPay", 1);//从订单详情跳到支付
                     OrderNavigator.toPay(mActivity, mBean);
                 } else {
                     mActivity.showPayTimeOutDialog("支付期限过了，下次要早点哦。", false);
@@ -497,7 +493,7 @@ public class OrderActionView extends RelativeLayout {
                 // only platform types 2 and 3 get a message.
                 if (mBean.getIsEnableRefund()) {
                     if (2 == mBean.getOrderPlatformType() || 3 == mBean.getOrderPlatformType()) {
-                        ToastUtil.showToast(mActivity, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
+                        ToastUtil.show(mActivity, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
                     }
                 } else {
                     OrderNavigator.toRefund(mActivity, 1, mBean);
@@ -507,9 +503,9 @@ public class OrderActionView extends RelativeLayout {
                     // Platform type 1 gets the partly-unshipped message; any other type gets the
                     // contact-service message.
                     if (mBean.getOrderPlatformType() == 1) {
-                        ToastUtil.showToast(mActivity, "该订单有部分商品未发货，暂不可申请退货~");
+                        ToastUtil.show(mActivity, "该订单有部分商品未发货，暂不可申请退货~");
                     } else {
-                        ToastUtil.showToast(mActivity, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
+                        ToastUtil.show(mActivity, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
                     }
                 } else {
                     //申请退货
@@ -520,7 +516,7 @@ public class OrderActionView extends RelativeLayout {
             } else if ("查看提货码".equals(cla)) {//查看提货
                 new OfflineOrderShower(mActivity).show(mBean);
             } else if ("订单核销码".equals(cla)) {//查看核销码
-                JsonAnalysis analysis = mActivity.getVerificationAnalysis();
+                JsonResult analysis = mActivity.getVerificationAnalysis();
                 // With no cached code data, ask the presenter to fetch it. Otherwise show the
                 // cached values directly.
                 if (analysis == null) {
@@ -550,14 +546,14 @@ public class OrderActionView extends RelativeLayout {
                             // The text passed to onConfirm is not used, and nothing is sent when
                             // the user is not logged in.
                             if (AppSession.isLogin()) {
-                                mActivity.getPresenter().submitOrderConfirmReceipt(AppSession.currentUser.getCustomerId() + "", mBean.getTid());
+                                mActivity.getPresenter().submitOrderConfirmReceipt(AppSession.customer.getCustomerId() + "", mBean.getTid());
                             }
                         }
                     });
                 }
                 receiveShower.showConfirmDialog(mBean);
             } else if ("查看团详情".equals(cla)) {
-                OrderNavigator.toGroupDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
+                OrderNavigator.openGroupDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
             }
         }
     };

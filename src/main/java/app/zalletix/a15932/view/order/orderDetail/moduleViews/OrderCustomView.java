@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.u1city.androidframe.common.permission.PermissionCallBack;
 import com.u1city.androidframe.common.permission.PermissionManager;
 import com.u1city.androidframe.common.text.TextUtil;
-import com.u1city.module.log.Logger;
+import com.u1city.module.common.LogUtil;
 
 /**
  * 订单详情-客服、清关信息
@@ -102,17 +102,17 @@ public class OrderCustomView extends LinearLayout {
      */
     private void initCustomService() {
         //订单是否在当前门店（结果未使用）
-        if (!TextUtil.isEmpty(mBean.getTmallShopId()) && mBean.getTmallShopId().equals(AppSession.current.getGuideBean().getBusinessId())) {
+        if (!TextUtil.isEmpty(mBean.getTmallShopId()) && mBean.getTmallShopId().equals(AppSession.customer.getGuideBean().getBusinessId())) {
         }
-        Logger.debug("initCustomService", "订单商家：" + mBean.getTmallShopId() + " -- 商家：" + AppSession.current.getGuideBean().getBusinessId());
+        LogUtil.debugWithTag("initCustomService", "订单商家：" + mBean.getTmallShopId() + " -- 商家：" + AppSession.customer.getGuideBean().getBusinessId());
         //订单是否有客服电话
         boolean customerPhoneFlag = !TextUtil.isEmpty(mBean.getCustomerSevicePhone());
         //是否注册成功
         boolean hasContactService = ContactServiceChecker.hasContactService();
-        Logger.debug("initCustomService", "hasContactService：" + hasContactService);
+        LogUtil.debugWithTag("initCustomService", "hasContactService：" + hasContactService);
         //是否优先使用twoLine
         boolean useContactFirst = ContactServiceChecker.isContactPreferred() || ContactServiceChecker.isContactPreferredByDefault();
-        Logger.debug("initCustomService", "useContactFirst：" + useContactFirst);
+        LogUtil.debugWithTag("initCustomService", "useContactFirst：" + useContactFirst);
         // The phone row shows only when the order carries a service phone.
         if (customerPhoneFlag) {
             contactPhoneLl.setVisibility(VISIBLE);

@@ -17,11 +17,11 @@ import app.zalletix.a15932.view.order.orderDetail.OrderGoodsAdapter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.u1city.androidframe.common.display.DisplayUnits;
-import com.u1city.androidframe.common.text.TextHelper;
-import com.u1city.androidframe.common.text.TextSpans;
-import com.u1city.androidframe.common.util.ArrayHelper;
-import com.u1city.androidframe.common.util.NumberParser;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.collection.CollectionUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
 import com.u1city.androidframe.customView.ExactlyListView;
 
 import java.text.DecimalFormat;
@@ -118,7 +118,7 @@ public class OrderGoodsView extends LinearLayout {
         initGoodsView();
         initCosts();
         initBuyerMessage();
-        if (!TextHelper.isEmpty(mBean.getExpectGift())) {
+        if (!TextUtil.isEmpty(mBean.getExpectGift())) {
             gainNoticeTv.setVisibility(VISIBLE);
             gainNoticeTv.setText("订单发货后可获：" + mBean.getExpectGift());
         } else {
@@ -140,7 +140,7 @@ public class OrderGoodsView extends LinearLayout {
         } else {
             goodsMessageNameTv.setText("商品信息");
             // The amount string is parsed and reformatted, e.g. "12.5" shows as "¥12.50".
-            totalTv.setText("¥" + df.format(NumberParser.parseDouble(mBean.getProductAmount())));
+            totalTv.setText("¥" + df.format(NumberUtil.parseDouble(mBean.getProductAmount())));
             totalTv.setVisibility(VISIBLE);
             totalDescriptionTv.setVisibility(VISIBLE);
         }
@@ -160,10 +160,10 @@ public class OrderGoodsView extends LinearLayout {
     private void initCosts() {
         // The coupon row needs both the used flag and a positive value, so a used coupon worth 0
         // stays hidden.
-        if (mBean.hasUseCoupon() && NumberParser.parseDouble(mBean.getCouponValue()) > 0) {
+        if (mBean.hasUseCoupon() && NumberUtil.parseDouble(mBean.getCouponValue()) > 0) {
             couponReduceDescriptionTv.setVisibility(VISIBLE);
             couponReduceTv.setVisibility(VISIBLE);
-            TextHelper.setText(couponReduceDescriptionTv, OrderStatusHelper.getCouponTypeText(mBean.getCouponType()));
+            TextUtil.setText(couponReduceDescriptionTv, OrderStatusHelper.getCouponTypeText(mBean.getCouponType()));
             // The coupon value is shown as the raw string, not through df.
             couponReduceTv.setText("¥-" + mBean.getCouponValue());
         } else {
@@ -188,7 +188,7 @@ public class OrderGoodsView extends LinearLayout {
         // string.
         if (mBean.isStorePicked()) {
             carriageTv.setText("门店自提");
-        } else if (NumberParser.parseDouble(mBean.getTransportAmount()) > 0) {
+        } else if (NumberUtil.parseDouble(mBean.getTransportAmount()) > 0) {
             carriageTv.setText("¥" + mBean.getTransportAmount());
         } else {
             carriageTv.setText("免运费");
@@ -213,7 +213,7 @@ public class OrderGoodsView extends LinearLayout {
         }
 
         boolean isOnDeliverNotPay = mBean.getOrderStatus() == 4 && mBean.getCityDeliveryStatus() != 2;
-        boolean isBalancePayOrder = NumberParser.parseInt(mBean.getGoodsId()) == 0 && NumberParser.parseInt(mBean.getMoneyId()) > 0;
+        boolean isBalancePayOrder = NumberUtil.parseInt(mBean.getGoodsId()) == 0 && NumberUtil.parseInt(mBean.getMoneyId()) > 0;
         boolean isPayingOnDelivery = mBean.isCityOnDelivery() && mBean.isCashOnDelivery()
                 && (mBean.getOrderStatus() == 3 || mBean.getOrderStatus() == 1 || mBean.getOrderStatus() == 11 || isOnDeliverNotPay || isBalancePayOrder || mBean.getCityDeliveryStatus() == 1);
         boolean isUnPay = mBean.getOrderStatus() == 1;
@@ -225,25 +225,25 @@ public class OrderGoodsView extends LinearLayout {
         }
         // 5 is the length of the prefix "订单金额：" (four characters plus a full-width colon). The
         // colour and style therefore start at "¥". Change both offsets if the prefix text changes.
-        SpannableStringBuilder spannableStringBuilder = TextSpans.colorFrom(paymentTxt, getResources().getColor(R.color.main_color), 5);
-        TextSpans.styleRange(spannableStringBuilder, 5, paymentTxt.length());
+        SpannableStringBuilder spannableStringBuilder = SpanUtil.setColor(paymentTxt, getResources().getColor(R.color.main_color), 5);
+        SpanUtil.setTextStyle(spannableStringBuilder, 5, paymentTxt.length());
         paymentTv.setText(spannableStringBuilder);
 
-        if (!TextHelper.isEmpty(mBean.getAccountAmountTips())) {
+        if (!TextUtil.isEmpty(mBean.getAccountAmountTips())) {
             amountTv.setVisibility(VISIBLE);
             amountTv.setText(mBean.getAccountAmountTips());
         } else {
             amountTv.setVisibility(GONE);
         }
 
-        if (!TextHelper.isEmpty(mBean.getExtraAmountTips())) {
+        if (!TextUtil.isEmpty(mBean.getExtraAmountTips())) {
             extraAmountTv.setVisibility(VISIBLE);
             extraAmountTv.setText(mBean.getExtraAmountTips());
         } else {
             extraAmountTv.setVisibility(GONE);
         }
         
-        if (!TextHelper.isEmpty(mBean.getIntegralReduceAmountTips())) {
+        if (!TextUtil.isEmpty(mBean.getIntegralReduceAmountTips())) {
             integralTv.setText(mBean.getIntegralReduceAmountTips());
             integralTv.setVisibility(VISIBLE);
         } else {
@@ -253,7 +253,7 @@ public class OrderGoodsView extends LinearLayout {
         if (mBean.isCashOnDelivery()) {
             cashOnDeliverTipTv.setVisibility(VISIBLE);
             // The tip is wrapped in parentheses after the payment line.
-            TextHelper.setText(cashOnDeliverTipTv, "(" + mBean.getCashOnDeliveryTips() + ")");
+            TextUtil.setText(cashOnDeliverTipTv, "(" + mBean.getCashOnDeliveryTips() + ")");
         } else {
             cashOnDeliverTipTv.setVisibility(GONE);
         }
@@ -263,7 +263,7 @@ public class OrderGoodsView extends LinearLayout {
         if (hasOneShow(extraAmountTv, amountTv, integralTv, cashOnDeliverTipTv)) {
             paymentTv.setPadding(0, 0, 0, 0);
         } else {
-            paymentTv.setPadding(0, 0, 0, DisplayUnits.dpToPx(mActivity, 10.0F));
+            paymentTv.setPadding(0, 0, 0, DisplayUtil.dip2px(mActivity, 10.0F));
         }
     }
 
@@ -272,7 +272,7 @@ public class OrderGoodsView extends LinearLayout {
      * Returns true at the first VISIBLE view. No views gives false. Elements must be non-null.
      */
     private boolean hasOneShow(View... views) {
-        if (!ArrayHelper.isEmpty(views)) {
+        if (!CollectionUtils.isEmpty(views)) {
             for (int i = 0; i < views.length; i++) {
                 if (views[i].getVisibility() == VISIBLE) {
                     return true;
@@ -286,7 +286,7 @@ public class OrderGoodsView extends LinearLayout {
      * 用户留言
      */
     private void initBuyerMessage() {
-        boolean hasMessage = !TextHelper.isEmpty(mBean.getBuyerMessage());
+        boolean hasMessage = !TextUtil.isEmpty(mBean.getBuyerMessage());
 
         if (!hasMessage) {
             buyerMessageTv.setVisibility(GONE);

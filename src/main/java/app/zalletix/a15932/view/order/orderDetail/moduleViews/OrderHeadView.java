@@ -166,7 +166,7 @@ public class OrderHeadView extends LinearLayout {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
             // Index 5 is right after the five-character prefix "订单状态：", so 5 to 8 brackets "已发货".
             builder = SpanUtil.highlight(builder,5,8);
-            builder = SpanUtil.highlight(builder,13,14 + pickedUpTime.length());
+            builder = SpanUtil.highlight(builder,15,15 + pickedUpTime.length());
             statusTv.setText(builder);
         }else if (OrderStatusHelper.isCityDelivering(mBean)){
             String content = orderStatus + " ("+mBean.getCityDeliveryStatusTip()+")";

@@ -1,0 +1,17 @@
+package app.zalletix.a15932.sdk.IM;
+
+/**
+ * Whom the customer chats with: the guide, by chat account and the name to show.
+ */
+public class ContactInfo {
+    private String imAccount;
+    private String showName;
+
+    public String getImAccount() {
+        return imAccount;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+}
