@@ -8,6 +8,8 @@
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.u1city.androidframe.common.text.security.CipherUtil;
+import com.u1city.androidframe.common.text.security.HashUtil;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,10 +51,19 @@ public class ShopServer {
      */
     static class Failure extends Exception {
         final String code;
+        /**
+         * What the refusal carries for the app, or null.
+         */
+        final JSONObject result;
 
         Failure(String code, String message) {
+            this(code, message, null);
+        }
+
+        Failure(String code, String message, JSONObject result) {
             super(message);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -79,6 +90,17 @@ public class ShopServer {
         calls.put("getGuiderInfoByGuiderId", ShopServer::getGuiderInfoByGuiderId);
         calls.put("submitCancleOrder", ShopServer::submitCancleOrder);
         calls.put("submitOrderConfirmReceipt", ShopServer::submitOrderConfirmReceipt);
+        calls.put("getPayMethods", ShopServer::getPayMethods);
+        calls.put("getWaitPayInfo", ShopServer::getWaitPayInfo);
+        calls.put("checkOrderStatus", ShopServer::checkOrderStatus);
+        calls.put("sendPayVerifyCode", ShopServer::sendPayVerifyCode);
+        calls.put("submitPay", (state, params) -> submitPay(state, params, getBaseUrl()));
+        calls.put("submitAvailableItems", ShopServer::submitAvailableItems);
+        calls.put("getServiceOrderPayInfo", ShopServer::getServiceOrderPayInfo);
+        calls.put("sendServicePayVerifyCode", ShopServer::sendServicePayVerifyCode);
+        calls.put("submitServicePay", (state, params) -> submitServicePay(state, params, getBaseUrl()));
+        calls.put("checkServicePayResult", ShopServer::checkServicePayResult);
+        calls.put("thirdPartyPayNotify", ShopServer::thirdPartyPayNotify);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -136,7 +158,7 @@ public class ShopServer {
                 }
                 envelope.put("Code", "000").put("Message", "").put("Result", result);
             } catch (Failure failure) {
-                envelope.put("Code", failure.code).put("Message", failure.getMessage());
+                envelope.put("Code", failure.code).put("Message", failure.getMessage()).putOpt("Result", failure.result);
             }
         } catch (JSONException e) {
             throw new IOException(e);
@@ -499,7 +521,7 @@ public class ShopServer {
      */
     private static JSONObject orderAsSent(JSONObject order) throws JSONException {
         return new JSONObject(order.toString()).put("taobaoTradeId", order.getString("orderNo"))
-                .put("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                .put("serverTime", TIME.format(new Date()));
     }
 
     private static JSONObject order(JSONObject state, String customerId, String tid) throws JSONException, Failure {
@@ -560,6 +582,280 @@ public class ShopServer {
             throw new Failure("003", "订单当前不可确认收货");
         }
         order.put("orderStatus", 6).put("status", "交易成功");
+        return new JSONObject();
+    }
+
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    private static boolean expired(JSONObject order) throws JSONException {
+        try {
+            return order.has("endPayTime") && TIME.parse(order.getString("endPayTime")).before(new Date());
+        } catch (java.text.ParseException e) {
+            throw new JSONException(e.getMessage());
+        }
+    }
+
+    static JSONObject getPayMethods(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        order(state, null, params.get("tid"));
+        return state.getJSONObject("business").getJSONObject("payMethods");
+    }
+
+    /**
+     * An unpaid order's payment and deadline, and the customer's balance that goes to it.
+     */
+    static JSONObject getWaitPayInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = order(state, null, params.get("tid"));
+        double balance = find(state.getJSONArray("customers"), "customerId", order.getString("customerId")).getDouble("accountAmount");
+        double payment = order.getDouble("payment");
+        return new JSONObject().put("payment", payment).put("accountAmount", balance).put("extraAmount", Math.max(0, payment - balance))
+                .put("cashOnDeliveryTips", state.getJSONObject("business").getString("cashOnDeliveryTips"))
+                .put("endPayTime", order.optString("endPayTime")).put("serverTime", TIME.format(new Date()))
+                .put("isReOpenGroup", 0).put("orderNo", order.getString("orderNo"));
+    }
+
+    static JSONObject checkOrderStatus(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = order(state, customer(state, params).getString("customerId"), params.get("tid"));
+        if (order.getInt("orderStatus") == 1 && expired(order)) {
+            throw new Failure("004", "订单已超过支付期限");
+        }
+        return new JSONObject().put("orderStatus", order.getInt("orderStatus"));
+    }
+
+    /**
+     * A new verify code for the customer's balance pay, as a text message would bring it.
+     */
+    private static JSONObject sendVerifyCode(JSONObject state, String customerId) throws JSONException {
+        if (!state.has("verifyCodes")) {
+            state.put("verifyCodes", new JSONObject());
+        }
+        state.getJSONObject("verifyCodes").put(customerId, String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+        return new JSONObject();
+    }
+
+    static JSONObject sendPayVerifyCode(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        return sendVerifyCode(state, order(state, null, params.get("tid")).getString("customerId"));
+    }
+
+    static JSONObject sendServicePayVerifyCode(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        return sendVerifyCode(state, customer(state, params).getString("customerId"));
+    }
+
+    /**
+     * A balance payment needs the customer's pay password (sealed with the customer's id) or the
+     * verify code last sent, unless the business pays without.
+     */
+    private static void checkBalancePay(JSONObject state, JSONObject customer, Map<String, String> params) throws JSONException, Failure {
+        if ("1".equals(state.getJSONObject("business").getJSONObject("payMethods").getString("openNoPwdPay"))) {
+            return;
+        }
+        String password = params.get("payPassword");
+        if (password != null && !password.isEmpty()) {
+            String sealed = CipherUtil.encrypt(customer.getString("customerId"), HashUtil.hash(customer.getString("payPassword")), 0);
+            if (!sealed.equals(password)) {
+                throw new Failure("001", "支付密码错误");
+            }
+            return;
+        }
+        JSONObject codes = state.optJSONObject("verifyCodes");
+        String code = codes == null ? null : codes.optString(customer.getString("customerId"), null);
+        if (code == null || !code.equals(params.get("verifyCode"))) {
+            throw new Failure("001", "验证码错误");
+        }
+        codes.remove(customer.getString("customerId"));
+    }
+
+    private static final String[] CHANNELS = {"", "wechat", "alipay", "", "", "wechat", "alipay", "lakala", "lakala", "onlinebank", "onlinebank"};
+
+    /**
+     * Pays what is to pay: all from the balance (payType 4), or what the balance leaves (all, for
+     * a payment without it) through a third-party payment service, which reports to
+     * thirdPartyPayNotify.
+     */
+    private static JSONObject pay(JSONObject state, JSONObject customer, String target, String targetId, double payment, int payType,
+                                  Map<String, String> params, String baseUrl) throws JSONException, Failure {
+        boolean withBalance = payType == 4 || payType == 5 || payType == 6 || payType == 8 || payType == 10 || payType == 20;
+        if (withBalance) {
+            checkBalancePay(state, customer, params);
+        }
+        double balance = customer.getDouble("accountAmount");
+        if (payType == 4) {
+            if (balance < payment) {
+                throw new Failure("001", "余额不足");
+            }
+            customer.put("accountAmount", balance - payment);
+            return new JSONObject();
+        }
+        if (!state.has("payments")) {
+            state.put("payments", new JSONArray());
+        }
+        double balancePart = withBalance ? Math.min(balance, payment) : 0;
+        String tradeNo = "P" + (100000 + state.getJSONArray("payments").length());
+        String channel = payType >= 19 ? "unionpay" : CHANNELS[payType];
+        String amount = String.format(Locale.ROOT, "%.2f", payment - balancePart);
+        state.getJSONArray("payments").put(new JSONObject().put("tradeNo", tradeNo).put("customerId", customer.getString("customerId"))
+                .put("target", target).put("targetId", targetId)
+                .put("balancePart", balancePart).put("amount", amount).put("paid", false));
+        return new JSONObject().put("channel", channel).put("tradeNo", tradeNo).put("amount", amount).put("notifyUrl", baseUrl + "thirdPartyPayNotify");
+    }
+
+    /**
+     * Pays an order (tradeId: its number). Refusals: 005 expired or no longer unpaid, 0013 goods
+     * short of stock (with what is left), 0014 its group is over, 0015 once to confirm changed
+     * goods.
+     */
+    static JSONObject submitPay(JSONObject state, Map<String, String> params, String baseUrl) throws JSONException, Failure {
+        JSONObject order = find(state.getJSONArray("orders"), "orderNo", params.get("tradeId"));
+        if (order == null) {
+            throw new Failure("002", "订单不存在");
+        }
+        if (order.getInt("orderStatus") != 1 || expired(order)) {
+            throw new Failure("005", "订单已超过支付期限");
+        }
+        if (order.optBoolean("groupFinished")) {
+            throw new Failure("0014", "该团已结束");
+        }
+        if (order.optBoolean("needPayConfirm")) {
+            order.remove("needPayConfirm");
+            throw new Failure("0015", "订单商品有变动，是否继续支付？");
+        }
+        JSONArray available = new JSONArray();
+        boolean shortOfStock = false;
+        JSONArray items = order.getJSONArray("itemList");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            JSONObject goods = find(state.getJSONArray("goods"), "localItemId", item.getString("localItemId"));
+            int stock = find(goods.getJSONArray("skus"), "skuId", item.getString("skuId")).getInt("storeCount");
+            if (stock < item.getInt("num")) {
+                shortOfStock = true;
+            }
+            if (stock > 0) {
+                available.put(new JSONObject().put("localItemId", item.getString("localItemId")).put("title", item.getString("title"))
+                        .put("skuId", item.getString("skuId")).put("num", Math.min(stock, item.getInt("num"))));
+            }
+        }
+        if (shortOfStock) {
+            throw new Failure("0013", "部分商品库存不足", new JSONObject().put("availableItemList", available));
+        }
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", order.getString("customerId"));
+        int payType = Integer.parseInt(params.get("payType"));
+        if (payType == 21) {
+            order.put("orderStatus", 3).put("status", "待发货").put("cashOnDelivery", true);
+            return new JSONObject();
+        }
+        JSONObject result = pay(state, customer, "order", order.getString("orderNo"), order.getDouble("payment"), payType, params, baseUrl);
+        if (payType == 4) {
+            order.put("orderStatus", 3).put("status", "待发货");
+        }
+        return result;
+    }
+
+    /**
+     * Keeps to the goods that can be bought ({"ItemIds": [{itemId, itemCount, skuId}]}), at the
+     * prices they were ordered for.
+     */
+    static JSONObject submitAvailableItems(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        JSONArray kept = new JSONObject(params.get("itemIds")).getJSONArray("ItemIds");
+        JSONArray orders = state.getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (!order.getString("customerId").equals(customerId) || order.getInt("orderStatus") != 1) {
+                continue;
+            }
+            JSONArray items = new JSONArray();
+            double payment = 0;
+            int count = 0;
+            for (int j = 0; j < order.getJSONArray("itemList").length(); j++) {
+                JSONObject item = order.getJSONArray("itemList").getJSONObject(j);
+                for (int k = 0; k < kept.length(); k++) {
+                    JSONObject keep = kept.getJSONObject(k);
+                    if (keep.getString("itemId").equals(item.getString("localItemId")) && keep.getString("skuId").equals(item.getString("skuId"))) {
+                        item.put("num", Integer.parseInt(keep.getString("itemCount")));
+                        items.put(item);
+                        payment += item.getDouble("productPrice") * item.getInt("num");
+                        count += item.getInt("num");
+                    }
+                }
+            }
+            if (items.length() > 0) {
+                order.put("itemList", items).put("payment", payment).put("productAmount", payment).put("totalItemNum", count);
+            }
+        }
+        return new JSONObject();
+    }
+
+    private static JSONObject serviceOrder(JSONObject state, String orderId) throws JSONException, Failure {
+        JSONObject order = find(state.getJSONArray("serviceOrders"), "orderId", orderId);
+        if (order == null) {
+            throw new Failure("005", "订单不存在");
+        }
+        return order;
+    }
+
+    static JSONObject getServiceOrderPayInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject order = serviceOrder(state, params.get("orderId"));
+        if (order.getInt("status") != 1) {
+            throw new Failure("005", "订单已支付");
+        }
+        if (expired(order)) {
+            throw new Failure("004", "订单已超过支付期限");
+        }
+        JSONObject methods = state.getJSONObject("business").getJSONObject("payMethods");
+        JSONArray supported = new JSONArray();
+        if ("1".equals(methods.getString("enableWechatpay"))) {
+            supported.put(new JSONObject().put("payMethod", 1));
+        }
+        if ("1".equals(methods.getString("enableAlipay"))) {
+            supported.put(new JSONObject().put("payMethod", 2));
+        }
+        double balance = find(state.getJSONArray("customers"), "customerId", order.getString("customerId")).getDouble("accountAmount");
+        double payment = order.getDouble("payment");
+        return new JSONObject().put("payment", payment).put("accountAmount", balance).put("extraAmount", Math.max(0, payment - balance))
+                .put("endPayTime", order.getString("endPayTime")).put("serverTime", TIME.format(new Date())).put("supportPayMethodList", supported)
+                .put("isOpenAccountBalancePwdPay", "1".equals(methods.getString("openAccountBalancePwdPay")) ? 1 : 0)
+                .put("enableAccountBalance", "1".equals(methods.getString("enableAccountBalance")) ? 1 : 0)
+                .put("openNoPwdPay", "1".equals(methods.getString("openNoPwdPay")));
+    }
+
+    static JSONObject submitServicePay(JSONObject state, Map<String, String> params, String baseUrl) throws JSONException, Failure {
+        JSONObject order = serviceOrder(state, params.get("orderId"));
+        if (order.getInt("status") != 1 || expired(order)) {
+            throw new Failure("005", "订单已超过支付期限");
+        }
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", order.getString("customerId"));
+        int payType = Integer.parseInt(params.get("payType"));
+        JSONObject result = pay(state, customer, "serviceOrder", order.getString("orderId"), order.getDouble("payment"), payType, params, baseUrl);
+        if (payType == 4) {
+            order.put("status", 2);
+        }
+        return result;
+    }
+
+    /**
+     * 1 while unpaid, 3 once paid.
+     */
+    static JSONObject checkServicePayResult(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        return new JSONObject().put("payStatus", serviceOrder(state, params.get("orderId")).getInt("status") == 1 ? 1 : 3);
+    }
+
+    /**
+     * The payment service's report of a paid payment: the balance part is taken and the order is
+     * paid.
+     */
+    static JSONObject thirdPartyPayNotify(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject payment = state.has("payments") ? find(state.getJSONArray("payments"), "tradeNo", params.get("tradeNo")) : null;
+        if (payment == null || payment.getBoolean("paid") || !payment.getString("amount").equals(params.get("amount"))) {
+            throw new Failure("002", "支付记录不存在");
+        }
+        payment.put("paid", true);
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", payment.getString("customerId"));
+        customer.put("accountAmount", customer.getDouble("accountAmount") - payment.getDouble("balancePart"));
+        if ("order".equals(payment.getString("target"))) {
+            find(state.getJSONArray("orders"), "orderNo", payment.getString("targetId")).put("orderStatus", 3).put("status", "待发货");
+        } else {
+            serviceOrder(state, payment.getString("targetId")).put("status", 2);
+        }
         return new JSONObject();
     }
 

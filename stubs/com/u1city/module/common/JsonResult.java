@@ -20,6 +20,13 @@ public class JsonResult {
         return CODE_SUCCESS.equals(getCode());
     }
 
+    /**
+     * Refused for a plain reason the message tells ("001"), with no special code.
+     */
+    public boolean isFailed() {
+        return "001".equals(getCode());
+    }
+
     public String getCode() {
         return envelope.optString("Code");
     }

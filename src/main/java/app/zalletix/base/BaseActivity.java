@@ -1,5 +1,6 @@
 package app.zalletix.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,15 +17,16 @@ import app.zalletix.R;
 
 /**
  * The old version's base activity: sets getLayoutId() as the content and binds its views,
- * attaches the presenter from createPresenter() with this screen as its view, then runs
+ * attaches the presenter from providePresenter() with this screen as its view, then runs
  * initView().
  */
 public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
+    protected Context mContext = this;
     private MvpPresenter presenter;
     private final ToolbarHelper toolbarHelper = new ToolbarHelper();
 
     @NonNull
-    public abstract MvpPresenter createPresenter();
+    public abstract MvpPresenter providePresenter();
 
     protected abstract int getLayoutId();
 
@@ -38,7 +40,7 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        presenter = createPresenter();
+        presenter = providePresenter();
         presenter.attachView((MvpView) this);
         initView();
     }
@@ -66,8 +68,15 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    public void closePage() {
+    public void closeActivity() {
         finish();
+    }
+
+    /**
+     * Opens the screen; there are no transition animations to choose from here.
+     */
+    public void openActivity(Intent intent, boolean animated) {
+        startActivity(intent);
     }
 
     /**
@@ -82,13 +91,13 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
         /**
          * With a back button, the toolbar's navigation icon closes the screen.
          */
-        public void setup(Toolbar toolbar, boolean showBack) {
+        public void setupToolbar(Toolbar toolbar, boolean showBack) {
             if (showBack) {
                 toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        closePage();
+                        closeActivity();
                     }
                 });
             }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.u1city.androidframe.common.prefs.PreferencesUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.zalletix.a15932.core.App;
 import app.zalletix.a15932.utils.AppUtils;
 
@@ -18,6 +21,28 @@ public class AppSwitch {
      */
     public static int getCacheMinutes(Context context) {
         return PreferencesUtil.getInt(context, AppUtils.HOME_REFRESH_MINUTES, 0);
+    }
+
+    /**
+     * The area code that pay verify codes go to ("verifyPhone" of the business's settings).
+     */
+    public static String getVerifyPhone(Context context) {
+        return config(context).optString("verifyPhone");
+    }
+
+    /**
+     * "1" when the pay screens show the area code with the masked mobile.
+     */
+    public static String getVerifyPhoneSwitch(Context context) {
+        return config(context).optString("verifyPhoneSwitch");
+    }
+
+    private static JSONObject config(Context context) {
+        try {
+            return new JSONObject(PreferencesUtil.getString(context, AppUtils.CONFIG));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 
     public static String getHomeCache(String templateId) {

@@ -42,6 +42,9 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // ButterKnife lets the next click through once its post runs: a test that ends on a click
+        // would otherwise leave every click of the next test ignored.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(LocationCenter.PROPERTY_LOCATION);
         server.stop();
     }

@@ -11,6 +11,13 @@ public class TextUtil {
         return text == null || text.length() == 0;
     }
 
+    /**
+     * Null, empty or only blanks.
+     */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }

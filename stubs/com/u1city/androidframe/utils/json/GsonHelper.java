@@ -4,6 +4,9 @@
 package com.u1city.androidframe.utils.json;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 public class GsonHelper {
     private static final GsonHelper INSTANCE = new GsonHelper();
@@ -15,6 +18,10 @@ public class GsonHelper {
 
     public <T> T fromJson(String json, Class<T> type) {
         return gson.fromJson(json, type);
+    }
+
+    public <T> List<T> parseList(String json, Class<T> type) {
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 
     public String toJson(Object object) {

@@ -111,6 +111,54 @@ public class ApiClient {
         post("submitOrderConfirmReceipt", callback, "customerId", customerId, "tid", tid);
     }
 
+    public void getPayMethods(String tid, StandardCallback callback) {
+        post("getPayMethods", callback, "tid", tid);
+    }
+
+    public void getWaitPayInfo(String tid, StandardCallback callback) {
+        post("getWaitPayInfo", callback, "tid", tid);
+    }
+
+    public void checkOrderStatus(String customerId, String tid, StandardCallback callback) {
+        post("checkOrderStatus", callback, "customerId", customerId, "tid", tid);
+    }
+
+    /**
+     * @param tradeId the order number
+     * @param payType 4 balance, 21 cash on delivery, else a third-party method (with the balance
+     *                for 5, 6, 8, 10, 20)
+     */
+    public void submitPay(String tradeId, int type, int payType, String verifyCode, String payPassword, StandardCallback callback) {
+        post("submitPay", callback, "tradeId", tradeId, "type", type, "payType", payType, "verifyCode", verifyCode,
+                "payPassword", payPassword);
+    }
+
+    public void sendPayVerifyCode(String tid, String areaCode, StandardCallback callback) {
+        post("sendPayVerifyCode", callback, "tid", tid, "areaCode", areaCode);
+    }
+
+    public void submitAvailableItems(String customerId, String itemIds, StandardCallback callback) {
+        post("submitAvailableItems", callback, "customerId", customerId, "itemIds", itemIds);
+    }
+
+    public void getServiceOrderPayInfo(String orderId, String payMode, StandardCallback callback) {
+        post("getServiceOrderPayInfo", callback, "orderId", orderId, "payMode", payMode);
+    }
+
+    public void submitServicePay(String orderId, int payType, String payPassword, String verifyCode, String payMode,
+                                 StandardCallback callback) {
+        post("submitServicePay", callback, "orderId", orderId, "payType", payType, "payPassword", payPassword,
+                "verifyCode", verifyCode, "payMode", payMode);
+    }
+
+    public void sendServicePayVerifyCode(String customerId, String orderId, String areaCode, StandardCallback callback) {
+        post("sendServicePayVerifyCode", callback, "customerId", customerId, "orderId", orderId, "areaCode", areaCode);
+    }
+
+    public void checkServicePayResult(String customerId, String orderId, StandardCallback callback) {
+        post("checkServicePayResult", callback, "customerId", customerId, "orderId", orderId);
+    }
+
     /**
      * Sends the name-value pairs; a null value is left out.
      */

@@ -11,7 +11,9 @@ import app.zalletix.a15932.core.AppSession;
 import app.zalletix.a15932.model.javabean.order.OrderBean;
 import app.zalletix.a15932.model.javabean.order.OrderOffLineBean;
 import app.zalletix.a15932.view.order.orderDetail.OrderDetailNewActivity;
-import app.zalletix.a15932.view.pay.PayActivity;
+import app.zalletix.a15932.view.MainActivity;
+import app.zalletix.a15932.view.order.orderList.OrdersActivity;
+import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
 
@@ -32,7 +34,47 @@ public class OrderNavigator {
     }
 
     public static void toPay(Activity activity, OrderBean order) {
-        activity.startActivity(new Intent(activity, PayActivity.class).putExtra("model_order", order));
+        activity.startActivity(new Intent(activity, PayNewActivity.class).putExtra("model_order", order));
+    }
+
+    /**
+     * The detail of an order that a payment left behind.
+     */
+    public static void startOrderDetail(Activity activity, String tid, boolean fromPay, boolean fromRefund) {
+        activity.startActivity(new Intent(activity, OrderDetailNewActivity.class).putExtra("order_id", tid)
+                .putExtra("IS_FROM_REFUND_ORDER", fromRefund));
+    }
+
+    public static void startOrderList(Activity activity, int tab) {
+        activity.startActivity(new Intent(activity, OrdersActivity.class).putExtra("EXTRA_ORDER_TAB_ID", tab));
+    }
+
+    public static void startHome(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    public static void startLakalaPay(Activity activity, String tradeId, String tid) {
+        openPage(activity, "lakala?tradeNo=" + tradeId + "&tid=" + tid);
+    }
+
+    public static void startOnlineBankPay(Activity activity, String tradeId, String tid) {
+        openPage(activity, "bank?tradeNo=" + tradeId + "&tid=" + tid);
+    }
+
+    public static void startUnionPay(Activity activity, String tradeId, String tid) {
+        openPage(activity, "union?tradeNo=" + tradeId + "&tid=" + tid);
+    }
+
+    public static void startCashOnDeliveryResult(Activity activity, String tradeId, int type) {
+        openPage(activity, "paySuccess?tradeNo=" + tradeId + "&cashOnDelivery=1");
+    }
+
+    public static void startOrderResult(Activity activity, String tid) {
+        openPage(activity, "paySuccess?tid=" + tid);
+    }
+
+    public static void openPaySuccess(Context context, String serviceOrderId) {
+        openPage(context, "paySuccess?serviceOrderId=" + serviceOrderId);
     }
 
     public static void toCancelOrder(Activity activity, int type, OrderBean order) {

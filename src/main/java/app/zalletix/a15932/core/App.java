@@ -16,6 +16,10 @@ public class App extends Application {
     public double longitude;
     public double latitude;
     public String distance;
+    /**
+     * Whether the app is on the screen; cleared while the customer is away paying elsewhere.
+     */
+    private boolean appForeground;
 
     @Override
     public void onCreate() {
@@ -27,5 +31,13 @@ public class App extends Application {
 
     public static App getContext() {
         return instance;
+    }
+
+    public boolean isAppForeground() {
+        return appForeground;
+    }
+
+    public void setAppForeground(boolean appForeground) {
+        this.appForeground = appForeground;
     }
 }

@@ -12,6 +12,7 @@ import app.zalletix.a15932.core.App;
  */
 public class AppUtils {
     public static final String HOME_REFRESH_MINUTES = "HOME_REFRESH_MINUTES";
+    public static final String CONFIG = "CONFIG";
 
     public static void saveHtml5Url(String html5Url) {
         PreferencesUtil.putString(App.getContext(), "HTML5_URL", html5Url);
@@ -26,7 +27,7 @@ public class AppUtils {
     }
 
     public static void saveConfig(JsonResult result) {
-        PreferencesUtil.putString(App.getContext(), "CONFIG", result.getResult());
+        PreferencesUtil.putString(App.getContext(), CONFIG, result.getResult());
     }
 
     public static void saveGuiderAlias(Context context, String guiderAlias) {

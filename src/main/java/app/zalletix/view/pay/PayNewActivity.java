@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -26,41 +26,41 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseActivity;
-import app.zalletix.common.AppRouter;
+import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.common.Dimens;
 import app.zalletix.common.OrderBroadcast;
-import app.zalletix.core.App;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
 import app.zalletix.model.javabean.homepage.AvailableGoodsBean;
-import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.a15932.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.model.javabean.pay.WaitPayInfoBean;
 import app.zalletix.sdk.pay.PayHelper;
 import app.zalletix.sdk.pay.PayResultLauncher;
 import app.zalletix.utils.AppSwitch;
 import app.zalletix.utils.CountdownTimer;
-import app.zalletix.view.MainActivity;
+import app.zalletix.a15932.view.MainActivity;
 import app.zalletix.view.customView.AvailableGoodsDialog;
 import app.zalletix.view.customView.CancelPayDialog;
-import app.zalletix.view.customer.ModifyPayPwdActivity;
+import app.zalletix.a15932.view.customer.ModifyPayPwdActivity;
 import app.zalletix.view.shopcart.event.ShopCartEvent;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ar;
-import com.u1city.androidframe.common.click.ClickGuard;
-import com.u1city.androidframe.common.display.ScreenUtil;
-import com.u1city.androidframe.common.text.StringUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.u1city.androidframe.common.click.FastClickAvoider;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.common.text.security.CipherUtil;
 import com.u1city.androidframe.common.text.security.HashUtil;
 import com.u1city.androidframe.common.value.ValueUtil;
 import com.u1city.androidframe.customView.VerifyCodeTimer;
-import com.u1city.androidframe.framework.mvp.presenter.BasePresenter;
-import com.u1city.androidframe.utils.json.JsonParser;
-import com.u1city.module.base.ApiResult;
-import com.u1city.module.base.LogUtil;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.androidframe.utils.json.GsonHelper;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,12 +204,12 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     private String verifyPhone = "";
     private String payPassword = "";//支付密码
     private OrderBean orderBean = null;
-    private ClickGuard clickGuard = new ClickGuard();
+    private FastClickAvoider clickGuard = new FastClickAvoider();
 
 
     @Override
-    @ad
-    public BasePresenter initPresenter() {
+    @NonNull
+    public MvpPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -224,19 +224,19 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         return R.layout.activity_pay_new;
     }
 
-    @ad
+    @NonNull
     public PayPresenter createPresenter() {
         return new PayPresenter(this);
     }
 
     @Override
-    public void setupToolbar() {
-        getToolbarHelper().bindToolbar(mToolbar, true);
+    public void initToolbar() {
+        getToolbarHelper().setupToolbar(mToolbar, true);
     }
 
     @Override
     protected void initView() {
-        setupToolbar();
+        initToolbar();
         toolbarTitle.setText("订单支付");
         // The navigation button asks for confirmation instead of leaving at once.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -266,7 +266,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
      * 刷新订单状态
      */
     private void refreshOrderStatus() {
-        ((PayPresenter) getPresenter()).checkOrderStatus(CustomerSession.getCustomerId(), orderBean.getTid());
+        ((PayPresenter) getPresenter()).checkOrderStatus(AppSession.getCustomerId(), orderBean.getTid());
     }
 
     /**
@@ -290,7 +290,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         if (orderBean != null) {
             tradeId = orderBean.getTaobaoTradeId();
 
-            if (!StringUtil.isEmpty(AppSwitch.getVerifyPhone(this))) {
+            if (!TextUtil.isEmpty(AppSwitch.getVerifyPhone(this))) {
                 verifyPhone = AppSwitch.getVerifyPhone(this);
             } else {
                 verifyPhone = "";
@@ -339,8 +339,8 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 selectedIconRes = R.drawable.ic_rounded_selected_yellow;
                 btnSendVerifyCode.setBackgroundResource(R.drawable.bg_pay_al_yellow_btn);
                 tvPay.setBackgroundResource(R.drawable.bg_pay_al_yellow_btn);
-                vipExplainTv.setText(new SpanUtils().a("开通即视为同意").a("《黑卡会员权益说明》")
-                        .b(Color.parseColor("#e3b857")).i());
+                vipExplainTv.setText(new SpanUtils().append("开通即视为同意").append("《黑卡会员权益说明》")
+                        .setForegroundColor(Color.parseColor("#e3b857")).create());
                 vipExplainTv.setVisibility(View.VISIBLE);
                 blackVipTopIv.setVisibility(View.VISIBLE);
                 hasVipRights = true;
@@ -425,19 +425,19 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 setBalanceUsed(false);
                 // The tip shows only when the flag string is non-empty and off and a tip text
                 // exists. An empty flag string shows nothing.
-                if (!StringUtil.isEmpty(payMethodBean.getIsEnableDepositGuyGiftPacks()) && !payMethodBean.isEnableDepositGuyGiftPacks() &&
-                        !StringUtil.isEmpty(payMethodBean.getEnableDepositGuyGiftPacksTips())) {
+                if (!TextUtil.isEmpty(payMethodBean.getIsEnableDepositGuyGiftPacks()) && !payMethodBean.isEnableDepositGuyGiftPacks() &&
+                        !TextUtil.isEmpty(payMethodBean.getEnableDepositGuyGiftPacksTips())) {
                     openShopUnableBalanceTv.setVisibility(View.VISIBLE);
                     openShopUnableBalanceTv.setText(payMethodBean.getEnableDepositGuyGiftPacksTips());
                 }
             } else {
                 llytBalancePay.setVisibility(View.VISIBLE);
 
-                String phone = CustomerSession.getCustomer().getMobile();
+                String phone = AppSession.customer.getMobile();
                 int redColor = ContextCompat.getColor(this, R.color.color_FF5C30);
                 // With the verify-phone switch at "1" and a verify phone set, the remark shows
                 // that phone in parentheses before the masked customer mobile.
-                if ("1".equals(AppSwitch.getVerifyPhoneSwitch(this)) && !StringUtil.isEmpty(verifyPhone)) {
+                if ("1".equals(AppSwitch.getVerifyPhoneSwitch(this)) && !TextUtil.isEmpty(verifyPhone)) {
                     // Keeps the first length/2-2 characters and everything from length/2+2, hiding
                     // four in the middle. Eleven digits "12345678901" give "123****8901"; six
                     // digits give one character, "****", then one character. Below six characters
@@ -445,8 +445,8 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                     if (phone != null && phone.length() >= 6) {
                         phone = phone.substring(0, phone.length() / 2 - 2) + "****" +
                                 phone.substring(phone.length() / 2 + 2);
-                        tvVerifyCodeRemark.setText(new SpanUtils().a("余额支付需短信验证，验证码将发送至手机：")
-                                .a("(" + verifyPhone + ")" + phone).b(redColor).i());
+                        tvVerifyCodeRemark.setText(new SpanUtils().append("余额支付需短信验证，验证码将发送至手机：")
+                                .append("(" + verifyPhone + ")" + phone).setForegroundColor(redColor).create());
                     }
                 } else {
                     // Keeps the first three characters and everything from index 7, so
@@ -454,8 +454,8 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                     // remark as it was.
                     if (phone != null && phone.length() > 8) {
                         phone = phone.substring(0, 3) + "****" + phone.substring(7);
-                        tvVerifyCodeRemark.setText(new SpanUtils().a("余额支付需短信验证，验证码将发送至手机：")
-                                .a(phone).b(redColor).i());
+                        tvVerifyCodeRemark.setText(new SpanUtils().append("余额支付需短信验证，验证码将发送至手机：")
+                                .append(phone).setForegroundColor(redColor).create());
                     }
                 }
 
@@ -509,7 +509,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
             //==============================验证码支付方式以上=======================
 
             //是否能使用储值卡
-            if (payMethodBean.getIsCanUseDeposit() == 0 && !StringUtil.isEmpty(payMethodBean.getCanUseDepositTips())) {
+            if (payMethodBean.getIsCanUseDeposit() == 0 && !TextUtil.isEmpty(payMethodBean.getCanUseDepositTips())) {
                 tvCanUseDepositTips.setText(payMethodBean.getCanUseDepositTips());
                 tvCanUseDepositTips.setVisibility(View.VISIBLE);
                 findViewById(R.id.line17).setVisibility(View.VISIBLE);
@@ -528,7 +528,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         if (null == cancelPayDialog) {
             // Five sixths of the screen width, for example 900 px on a 1080 px screen. The dialog
             // is built once and reused.
-            int mWidth = ScreenUtil.getScreenWidth(this) * 5 / 6;
+            int mWidth = DisplayUtil.getScreenWidth(this) * 5 / 6;
             cancelPayDialog = new CancelPayDialog(this, mWidth);
             cancelPayDialog.getMessageView().setText("确定取消支付？");
             cancelPayDialog.setNegativeListener(new View.OnClickListener() {
@@ -563,7 +563,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     private void startCountdown(final TextView countdownView) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         countdownMillis = 0;
-        boolean isBegantime = !StringUtil.isEmpty(waitPayInfo.getEndPayTime()); //是否有过期时间
+        boolean isBegantime = !TextUtil.isEmpty(waitPayInfo.getEndPayTime()); //是否有过期时间
 
         if (isBegantime) {
             try {
@@ -581,8 +581,8 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
             timer.setListener(new CountdownTimer.CountdownListener() {
                 @Override
                 public void onTick(CharSequence time) {
-                    countdownView.setText(new SpanUtils().a("请在 ").a(time).b(ContextCompat.getColor(mContext, R.color.main_color))
-                            .a(" 内完成支付，超时订单自动取消。").i());
+                    countdownView.setText(new SpanUtils().append("请在 ").append(time).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                            .append(" 内完成支付，超时订单自动取消。").create());
                 }
 
                 @Override
@@ -690,7 +690,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         // is shown by tvBalancePay2.
         if (balanceCoversAll) {
             String balancePayText = formatMoney(balancePay);
-            tvBalancePay.setText(new SpanUtils().a("余额支付: ").a("¥" + balancePayText).b(Color.parseColor("#FF5C30")).i());
+            tvBalancePay.setText(new SpanUtils().append("余额支付: ").append("¥" + balancePayText).setForegroundColor(Color.parseColor("#FF5C30")).create());
         } else {
             tvBalancePay.setText("余额支付");
         }
@@ -880,7 +880,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
             // first shown and would replace an earlier one.
             payDialog.show();
             WindowManager.LayoutParams params = payDialog.getWindow().getAttributes();
-            params.width = ar.a() - Dimens.DIALOG_MARGIN * 2;
+            params.width = ScreenUtils.getScreenWidth() - Dimens.DIALOG_MARGIN * 2;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             payDialog.getWindow().setAttributes(params);
             payDialog.getWindow().setGravity(Gravity.CENTER);
@@ -965,7 +965,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 refreshOrderStatus();
                 dialog.dismiss();
 
-                EventBus.getDefault().d(new ShopCartEvent());
+                EventBus.getDefault().post(new ShopCartEvent());
 
                 PayNewActivity.this.startActivity(new Intent(mContext, MainActivity.class));
                 closeActivity();
@@ -989,21 +989,21 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
             if (useBalancePwdMode) {
                 // Each rejection re-enables paying and shows a tip before returning false.
-                if (StringUtil.isBlank(payPassword)) {
+                if (TextUtil.isBlank(payPassword)) {
                     setPayEnabled(true);
-                    showTip("请输入支付密码");
+                    showToast("请输入支付密码");
                     return enable;
                 } else {
-                    String tag = "" + CustomerSession.getCustomerId();
+                    String tag = "" + AppSession.getCustomerId();
                     // The typed password is replaced by its hash encrypted with the customer id as
                     // tag. submitPay and PayHelper send this value.
                     payPassword = CipherUtil.encrypt(tag, HashUtil.hash(payPassword), 0);
 
                     enable = true;
                 }
-            } else if (StringUtil.isBlank(verifyCode)) {
+            } else if (TextUtil.isBlank(verifyCode)) {
                 setPayEnabled(true);
-                showTip("请输入短信验证码");
+                showToast("请输入短信验证码");
                 return enable;
             } else {
                 enable = true;
@@ -1020,15 +1020,15 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
      *
      * @param result 提交支付返回结果
      */
-    public void showAvailableGoodsDialog(ApiResult result) {
+    public void showAvailableGoodsDialog(JsonResult result) {
         try {
-            List<AvailableGoodsBean> datas = JsonParser.getInstance()
+            List<AvailableGoodsBean> datas = GsonHelper.getInstance()
                     .parseList(result.getString("availableItemList"), AvailableGoodsBean.class);
             // A missing or empty list ends the flow: the server message is shown, the order detail
             // opens and this page closes.
             if (datas == null || datas.size() == 0) {
                 showToast(result.getMessage());
-                AppRouter.startOrderDetail(this, orderBean.getTid(), true,
+                OrderNavigator.startOrderDetail(this, orderBean.getTid(), true,
                         false);
                 closeActivity();
                 return;
@@ -1058,7 +1058,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
             itemIds.append("]}");
 
-            LogUtil.e("-----------JsonItemIds:" + itemIds.toString());
+            LogUtil.log("-----------JsonItemIds:" + itemIds.toString());
 
             final AvailableGoodsDialog dialog = new AvailableGoodsDialog(this, datas,
                     0);
@@ -1068,7 +1068,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 public void onClick(View v) {
                     dialog.dismiss();
                     ((PayPresenter) getPresenter()).submitAvailableItems(
-                            CustomerSession.getCustomerId(), itemIds.toString());
+                            AppSession.getCustomerId(), itemIds.toString());
                 }
             });
             dialog.setNegativeListener(new View.OnClickListener() {
@@ -1077,7 +1077,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    AppRouter.startOrderDetail(PayNewActivity.this, orderBean.getTid(), true, false);
+                    OrderNavigator.startOrderDetail(PayNewActivity.this, orderBean.getTid(), true, false);
                     closeActivity();
                 }
             });
@@ -1101,7 +1101,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
             // A non-empty, enabled gift-pack flag grants hasVipRights, which sends a short balance
             // into the third-party-only branch of refreshPayViews.
-            if (!StringUtil.isEmpty(payMethodBean.getIsEnableDepositGuyGiftPacks()) && payMethodBean.isEnableDepositGuyGiftPacks()) {
+            if (!TextUtil.isEmpty(payMethodBean.getIsEnableDepositGuyGiftPacks()) && payMethodBean.isEnableDepositGuyGiftPacks()) {
                 hasVipRights = true;
             }
 
@@ -1186,14 +1186,14 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
             // Submissions use the server's order number when present, otherwise the trade id taken
             // from the intent's OrderBean.
-            if (!StringUtil.isEmpty(waitPayInfo.getOrderNo())) {
+            if (!TextUtil.isEmpty(waitPayInfo.getOrderNo())) {
                 tradeId = waitPayInfo.getOrderNo();
             }
         }
     }
 
     @Override
-    public void onOrderCheckFail(ApiResult result) {
+    public void onOrderCheckFail(JsonResult result) {
         // "005" and unknown codes end the flow through action 3, "004" shows action 2 with its
         // status recheck, and "006" shows the group-finished dialog.
         if ("005".equals(result.getCode())) {
@@ -1216,7 +1216,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
             OrderBroadcast.notifyOrderListRefresh(this, 0);
             OrderBroadcast.notifyOrderListRefresh(this, 1);
         } else {
-            AppRouter.startOrderList(this, 1);
+            OrderNavigator.startOrderList(this, 1);
         }
         // The result dialog may still be showing when action 3 ends the flow here.
         if (payDialog != null) {
@@ -1232,7 +1232,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     }
 
     @Override
-    public void onRequestFail(ApiResult result) {
+    public void onRequestFail(JsonResult result) {
         // "002" shows the expiry dialog; every other failure ends the flow through action 3.
         if ("002".equals(result.getCode())) {
             showResultDialog(2, result.getMessage());
@@ -1255,31 +1255,31 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
     @Override
     public void onBackHome() {
-        AppRouter.startHome(this);
+        OrderNavigator.startHome(this);
     }
 
 
     @Override
-    public void onSubmitPaySuccess(int bizType, ApiResult result) {
+    public void onSubmitPaySuccess(int bizType, JsonResult result) {
         // Codes 4, 7 to 10 and 19 to 21 open another page, and all but 4 close this one. The rest
         // (1, 2, 5, 6) go to PayHelper together with the server response.
         if (bizType == 4) {  // 余额支付，查询支付结果
             PayResultLauncher.launch(this, 0, tradeId, orderBean.getTid() + "");
         } else if (bizType == 7 || bizType == 8) {// 拉卡拉支付
-            AppRouter.startLakalaPay(this, tradeId,
+            OrderNavigator.startLakalaPay(this, tradeId,
                     orderBean.getTid() + "");
             closeActivity();
         } else if (bizType == 9 || bizType == 10) {
-            AppRouter.startOnlineBankPay(this, tradeId,
+            OrderNavigator.startOnlineBankPay(this, tradeId,
                     orderBean.getTid() + "");
             closeActivity();
         } else if (bizType == 19 || bizType == 20) {
-            AppRouter.startUnionPay(this, tradeId,
+            OrderNavigator.startUnionPay(this, tradeId,
                     orderBean.getTid() + "");
             closeActivity();
         } else if (bizType == 21) {
             // 货到付款的支付结果
-            AppRouter.startCashOnDeliveryResult(this, tradeId, 0);
+            OrderNavigator.startCashOnDeliveryResult(this, tradeId, 0);
             closeActivity();
         } else {
             // Created on first use and reused for later submissions from this page.
@@ -1296,12 +1296,12 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     private PayHelper payHelper;
 
     @Override
-    public void onSubmitPayFail(int bizType, ApiResult result) {
+    public void onSubmitPayFail(int bizType, JsonResult result) {
         // A failed result is handled before any code. Balance-only payment shows a tip and reloads
         // as a failure page; anything else shows action 1, which closes the page.
         if (result.isFailed()) {
             if (bizType == 4) {
-                showTip(result.getMessage());
+                showToast(result.getMessage());
                 retryPay();
             } else {
                 showResultDialog(1, result.getMessage());
@@ -1313,21 +1313,21 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         } else if ("005".equals(result.getCode())) {
             showResultDialog(2, result.getMessage());
         } else if ("006".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
             refreshOrderStatus();
         } else if ("007".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
         } else if ("008".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
 
             OrderBroadcast.notifyOrderListRefresh(this, 0);
             OrderBroadcast.notifyOrderListRefresh(this, 1);
-            AppRouter.startOrderResult(this, orderBean.getTid());
+            OrderNavigator.startOrderResult(this, orderBean.getTid());
             closeActivity();
         } else if ("0010".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
         } else if ("0012".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
         } else if ("0013".equals(result.getCode())) {
             showAvailableGoodsDialog(result);
         } else if ("0014".equals(result.getCode())) {
@@ -1335,9 +1335,9 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         } else if ("0015".equals(result.getCode())) {
             showConfirmPayDialog(bizType);
         } else if ("0016".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
         } else if ("0017".equals(result.getCode())) {
-            showTip(result.getMessage());
+            showToast(result.getMessage());
         } else {
             showResultDialog(3, result.getMessage());
         }
@@ -1446,7 +1446,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         // onStop runs after the next screen is shown, so a process without foreground importance
         // here means another app is on top.
         if (!isAppInForeground()) {
-            App.getInstance().setAppForeground(false);
+            App.getContext().setAppForeground(false);
         }
     }
 
@@ -1458,11 +1458,11 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         setPayEnabled(true);
         // Only a return from the background counts. The flag is set back, and if a third-party
         // payment was started, the order status is rechecked.
-        if (!App.getInstance().isAppForeground()) {
-            App.getInstance().setAppForeground(true);
+        if (!App.getContext().isAppForeground()) {
+            App.getContext().setAppForeground(true);
 
             if (waitingPayResult) {
-                ((PayPresenter) getPresenter()).checkOrderStatus(CustomerSession.getCustomerId(), ValueUtil.convert(orderBean.getTid()));
+                ((PayPresenter) getPresenter()).checkOrderStatus(AppSession.getCustomerId(), ValueUtil.convert(orderBean.getTid()));
             }
         }
     }

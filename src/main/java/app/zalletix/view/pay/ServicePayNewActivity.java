@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseActivity;
-import app.zalletix.common.AppRouter;
+import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.common.Dimens;
-import app.zalletix.core.App;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
 import app.zalletix.model.javabean.pay.ThirdPartyPayBean;
 import app.zalletix.model.javabean.storeService.WaitPayServiceOrderInfoBean;
 import app.zalletix.sdk.pay.PayResultListener;
@@ -36,19 +36,23 @@ import app.zalletix.sdk.pay.ThirdPartyPayHelper;
 import app.zalletix.utils.AppSwitch;
 import app.zalletix.utils.CountdownTimer;
 import app.zalletix.view.customView.CancelPayDialog;
-import app.zalletix.view.customer.ModifyPayPwdActivity;
+import app.zalletix.a15932.view.customer.ModifyPayPwdActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ar;
-import com.u1city.androidframe.common.click.ClickLimiter;
-import com.u1city.androidframe.common.text.StringUtils;
-import com.u1city.androidframe.framework.mvp.presenter.BasePresenter;
-import com.u1city.androidframe.utils.json.JsonParser;
-import com.u1city.module.http.BaseResponse;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.u1city.androidframe.common.click.FastClickAvoider;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.androidframe.common.text.security.CipherUtil;
+import com.u1city.androidframe.common.text.security.HashUtil;
+import com.u1city.androidframe.customView.VerifyCodeTimer;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.androidframe.utils.json.GsonHelper;
+import com.u1city.module.common.JsonResult;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -131,11 +135,11 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	private double payment = 0.0, accountBalance = 0.0;
 	private String payPassword = "";
 	private String maskedPhone = "";
-	private ClickLimiter clickLimiter = new ClickLimiter();
+	private FastClickAvoider clickLimiter = new FastClickAvoider();
 
-	@ad
+	@NonNull
 	@Override
-	public BasePresenter providePresenter() {
+	public MvpPresenter providePresenter() {
 		return createPresenter();
 	}
 
@@ -144,7 +148,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		return R.layout.activity_service_pay_new;
 	}
 
-	@ad
+	@NonNull
 	public ServicePayPresenter createPresenter() {
 		return new ServicePayPresenter(this);
 	}
@@ -162,14 +166,14 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The App-wide flag is cleared elsewhere. It is set back here so the result query runs
-		// once per return to this page, and only after a third-party payment was launched
-		// (payStarted).
-		if (!App.getInstance().isPayHandled()) {
-			App.getInstance().setPayHandled(true);
+		// The App-wide flag is cleared when a third-party payment is launched (ThirdPartyPayHelper).
+		// It is set back here so the result query runs once per return to this page, and only
+		// after a third-party payment was launched (payStarted).
+		if (!App.getContext().isAppForeground()) {
+			App.getContext().setAppForeground(true);
 			// back from a third-party payment: ask for the result
 			if (payStarted)
-				((ServicePayPresenter) getPresenter()).checkPayResult(CustomerSession.getCustomerId(), orderId);
+				((ServicePayPresenter) getPresenter()).checkPayResult(AppSession.getCustomerId(), orderId);
 		}
 	}
 
@@ -193,8 +197,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("OrderId");
 		payMode = intent.getStringExtra("PayMode");
-		mobile = CustomerSession.customerInfo.getMobile();
-		if (StringUtils.isEmpty(orderId)) {
+		mobile = AppSession.customer.getMobile();
+		if (TextUtil.isEmpty(orderId)) {
 			showToast("数据错误");
 			finish();
 			return;
@@ -226,8 +230,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	 */
 	private void initListeners() {
 
-		if (!StringUtils.isEmpty(AppSwitch.getAreaCode(this))) {
-			maskedPhone = AppSwitch.getAreaCode(this);
+		if (!TextUtil.isEmpty(AppSwitch.getVerifyPhone(this))) {
+			maskedPhone = AppSwitch.getVerifyPhone(this);
 		}
 		// balanceCb is the split-payment box, where the balance covers part and a third party pays
 		// the rest. With no-password pay enabled there is nothing to enter, so the input section
@@ -299,17 +303,22 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 			balanceTitleRl.setVisibility(View.VISIBLE);
 			balanceContentLl.setVisibility(View.VISIBLE);
 			SpanUtils spanUtils = new SpanUtils();
-			spanUtils.a((CharSequence) "余额支付需短信验证，验证码将发送至手机：");
-			if (AppSwitch.getAreaCodeSwitch(this).equals("1")&&!StringUtils.isEmpty(maskedPhone)) {
+			spanUtils.append("余额支付需短信验证，验证码将发送至手机：");
+			if ("1".equals(AppSwitch.getVerifyPhoneSwitch(this))&&!TextUtil.isEmpty(maskedPhone)) {
 				// For an 11-digit number, length/2-2 = 3 and length/2+2 = 7, so four middle digits
-				// become "****". From here on, mobile holds the masked form.
-				mobile = mobile.substring(0,mobile.length()/2-2) + "****" + mobile.substring(mobile.length()/2+2);
-				spanUtils.a(( CharSequence ) ("(" + maskedPhone + ")" + mobile)).b(ContextCompat.getColor(this,R.color.main_color));
+				// become "****". From here on, mobile holds the masked form; a number under 6
+				// characters is shown as it is.
+				if (mobile != null && mobile.length() >= 6) {
+					mobile = mobile.substring(0,mobile.length()/2-2) + "****" + mobile.substring(mobile.length()/2+2);
+				}
+				spanUtils.append(("(" + maskedPhone + ")" + mobile)).setForegroundColor(ContextCompat.getColor(this,R.color.main_color));
 			} else {
-				mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
-				spanUtils.a(( CharSequence ) mobile).b(ContextCompat.getColor(this,R.color.main_color));
+				if (mobile != null && mobile.length() > 8) {
+					mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
+				}
+				spanUtils.append(TextUtil.nullToEmpty(mobile)).setForegroundColor(ContextCompat.getColor(this,R.color.main_color));
 			}
-			verifyCodeRemarkTv.setText(spanUtils.i());
+			verifyCodeRemarkTv.setText(spanUtils.create());
 
 			// With no balance, only third-party payment is offered, and the balance option is
 			// greyed out.
@@ -386,9 +395,9 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		amountTv.setText("应付金额: ¥" + formatMoney(payment));
 		if (showBalanceDesc) {
 			String balancePayStr = formatMoney(balanceAmount);
-			balancePayTv.setText(new SpanUtils().a((CharSequence) "余额支付:")
-					.a(( CharSequence ) ("¥" + balancePayStr)).b(ContextCompat.getColor(this,R.color.main_color))
-					.i());
+			balancePayTv.setText(new SpanUtils().append("余额支付:")
+					.append(("¥" + balancePayStr)).setForegroundColor(ContextCompat.getColor(this,R.color.main_color))
+					.create());
 		} else {
 			balancePayTv.setText("余额支付");
 		}
@@ -481,8 +490,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 
 		dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		// Width is ar.a() less DIALOG_MARGIN on each side.
-		params.width = ar.a() - Dimens.DIALOG_MARGIN * 2;
+		// Width is ScreenUtils.getScreenWidth() less DIALOG_MARGIN on each side.
+		params.width = ScreenUtils.getScreenWidth() - Dimens.DIALOG_MARGIN * 2;
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().setGravity(Gravity.CENTER);
@@ -503,11 +512,11 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 					refreshPayViews();
 					dialog.dismiss();
 				} else if (resultType == 2) {
-					ServicePayNewActivity.this.finishPage();
+					ServicePayNewActivity.this.closeActivity();
 					dialog.dismiss();
 				} else if (resultType == 3) {
-					if (!StringUtils.isEmpty(descStr) && (descStr.contains("下架") || descStr.contains("过期")))
-						ServicePayNewActivity.this.finishPage();
+					if (!TextUtil.isEmpty(descStr) && (descStr.contains("下架") || descStr.contains("过期")))
+						ServicePayNewActivity.this.closeActivity();
 					dialog.dismiss();
 				} else {
 					dialog.dismiss();
@@ -540,7 +549,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 
 	private void showCancelDialog() {
 		if (cancelDialog == null) {
-			int width = com.u1city.androidframe.common.display.DisplayUtils.getScreenWidth(this) * 5 / 6;
+			int width = DisplayUtil.getScreenWidth(this) * 5 / 6;
 			cancelDialog = new CancelPayDialog(this, width);
 			cancelDialog.getMessageView().setText("确定取消支付？");
 			cancelDialog.setNegativeListener(new View.OnClickListener() {
@@ -553,7 +562,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 				@Override
 				public void onClick(View v) {
 					cancelDialog.dismiss();
-					ServicePayNewActivity.this.finishPage();
+					ServicePayNewActivity.this.closeActivity();
 				}
 			});
 		}
@@ -567,7 +576,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	private void startCountdown() {
 		String endPayTime = orderInfo.getEndPayTime();
 		String serverTime = orderInfo.getServerTime();
-		if (StringUtils.isEmpty(endPayTime) || StringUtils.isEmpty(serverTime)) {
+		if (TextUtil.isEmpty(endPayTime) || TextUtil.isEmpty(serverTime)) {
 			payCountdownTv.setVisibility(View.GONE);
 			return;
 		}
@@ -593,9 +602,9 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 				public void onTick(CharSequence time) {
 
 					payCountdownTv.setText(new SpanUtils()
-							.a((CharSequence) "请在 ").a(time).b(ContextCompat.getColor(mContext, R.color.main_color))
-							.a((CharSequence) " 内完成支付，超时订单自动取消。")
-							.i());
+							.append("请在 ").append(time).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+							.append(" 内完成支付，超时订单自动取消。")
+							.create());
 				}
 
 				@Override
@@ -631,15 +640,15 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		payPassword = balancePswEt.getText().toString();
 
 		if (useBalancePwd) {
-			if (StringUtils.isBlank(payPassword)) {
+			if (TextUtil.isBlank(payPassword)) {
 				showToast("请输入支付密码");
 				return false;
 			}
 			// The password is digested and then encrypted with the customer id. The result
 			// replaces payPassword and is what submitPayment sends.
-			payPassword = com.u1city.androidframe.common.text.crypto.CipherUtils.encrypt("" + CustomerSession.getCustomerId(), com.u1city.androidframe.common.text.crypto.DigestUtils.digest(payPassword), 0);
+			payPassword = CipherUtil.encrypt("" + AppSession.getCustomerId(), HashUtil.hash(payPassword), 0);
 		} else {
-			if (StringUtils.isBlank(verifyCodeStr)) {
+			if (TextUtil.isBlank(verifyCodeStr)) {
 				showToast("请输入短信验证码");
 				return false;
 			}
@@ -663,8 +672,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		switch (view.getId()) {
 			case R.id.send_verify_code_btn:
 				if (!clickLimiter.isFastClick()) {
-					new com.u1city.androidframe.customView.VerifyCodeTimer(sendVerifyCodeBtn).start();
-					((ServicePayPresenter) getPresenter()).sendVerifyCode(CustomerSession.getCustomerId(), orderId + "", AppSwitch.getAreaCode(this));
+					new VerifyCodeTimer(sendVerifyCodeBtn).start();
+					((ServicePayPresenter) getPresenter()).sendVerifyCode(AppSession.getCustomerId(), orderId + "", AppSwitch.getVerifyPhone(this));
 				}
 				break;
 			case R.id.switch_verify_code_tv:
@@ -678,13 +687,13 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 				verificationCodeLl.setVisibility(View.VISIBLE);
 				break;
 			case R.id.foret_psw_tv:
-				launchActivity(new Intent(this, ModifyPayPwdActivity.class), false);
+				openActivity(new Intent(this, ModifyPayPwdActivity.class), false);
 				break;
 			case R.id.other_title_tv:
 				payStarted = false;
 				// Only when an amount remains beyond the balance, or the balance is disabled, can
 				// the third-party section be toggled here.
-				if (orderInfo.getExtraAmount() > 0.0 || !orderInfo.isEnableAccountBalance()) {
+				if (orderInfo.getExtraAmount() > 0.0 || orderInfo.getEnableAccountBalance() == 0) {
 					refreshPayAmounts(!otherCb.isChecked());
 					toggleOtherPay(!otherCb.isChecked());
 					otherCb.setChecked(otherCb.isChecked() ? false : true);
@@ -764,7 +773,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	@Override
-	public void onOrderInfoFail(BaseResponse error) {
+	public void onOrderInfoFail(JsonResult error) {
 		// Code 004 means the payment period ended and the page closes. Every other code closes it
 		// only for an off-shelf or expired message.
 		if ("005".equals(error.getCode())) {
@@ -777,7 +786,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	@Override
-	public void onVerifyCodeResult(BaseResponse error) {
+	public void onVerifyCodeResult(JsonResult error) {
 		if (!error.isSuccess()) {
 			if ("002".equals(error.getCode())) {
 				showResultDialog(2, error.getMessage());
@@ -788,11 +797,11 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	@Override
-	public void onSubmitPaySuccess(final int payMethodType, BaseResponse paymentData) {
+	public void onSubmitPaySuccess(final int payMethodType, JsonResult paymentData) {
 		// Type 4 is balance only and needs no third party, so success is shown straight away.
 		if (payMethodType == 4) {
-			AppRouter.openPaySuccess(mContext, orderId);
-			finishPage();
+			OrderNavigator.openPaySuccess(mContext, orderId);
+			closeActivity();
 		} else {
 			// payStarted lets onResume ask the server for the result when the user comes back.
 			payStarted = true;
@@ -801,7 +810,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		isSubmitting = false;
 	}
 
-	private void launchThirdPartyPay(BaseResponse paymentData, final int payMethodType) {
+	private void launchThirdPartyPay(JsonResult paymentData, final int payMethodType) {
 		PayResultListener payListener = new PayResultListener() {
 			@Override
 			public void onPayResult(int payResult) {
@@ -813,23 +822,23 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 						showToast("取消支付");
 						break;
 					case 0:
-						AppRouter.openPaySuccess(mContext, orderId);
-						finishPage();
+						OrderNavigator.openPaySuccess(mContext, orderId);
+						closeActivity();
 						break;
 				}
 			}
 		};
-		ThirdPartyPayBean payBean = JsonParser.getInstance().fromJson(paymentData.getResult(), ThirdPartyPayBean.class);
+		ThirdPartyPayBean payBean = GsonHelper.getInstance().fromJson(paymentData.getResult(), ThirdPartyPayBean.class);
 		new ThirdPartyPayHelper(this, payListener).pay(payBean, payMethodType, 2);
 	}
 
 	@Override
-	public void onSubmitPayFail(int payMode, BaseResponse paymentResult) {
+	public void onSubmitPayFail(int payMode, JsonResult paymentResult) {
 		// A business error on a balance-only payment shows the message and reloads the order
 		// instead of showing a dialog.
-		if (paymentResult.isBusinessError()) {
+		if (paymentResult.isFailed()) {
 			if (payMode == 4) {
-				showTip(paymentResult.getMessage());
+				showToast(paymentResult.getMessage());
 				reloadOrder();
 			} else {
 				showResultDialog(1, paymentResult.getMessage());
@@ -842,9 +851,9 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 			} else if ("005".equals(paymentResult.getCode())) {
 				showResultDialog(2, paymentResult.getMessage());
 			} else if ("007".equals(paymentResult.getCode())) {
-				showTip(paymentResult.getMessage());
+				showToast(paymentResult.getMessage());
 			} else if ("0010".equals(paymentResult.getCode())) {
-				showTip(paymentResult.getMessage());
+				showToast(paymentResult.getMessage());
 			} else {
 				showResultDialog(3, paymentResult.getMessage());
 			}
@@ -857,8 +866,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		if (payMode == 1) {
 			reloadOrder();
 		} else if (payMode == 3 || payMode == 4) {
-			AppRouter.openPaySuccess(mContext, orderId);
-			finishPage();
+			OrderNavigator.openPaySuccess(mContext, orderId);
+			closeActivity();
 		}
 	}
 }

@@ -40,7 +40,7 @@ import app.zalletix.a15932.view.order.orderList.OrdersActivity;
 import app.zalletix.a15932.view.order.orderList.OrdersOfflineFragment;
 import app.zalletix.a15932.view.order.orderList.OrdersOnlineFragment;
 import app.zalletix.a15932.view.order.refundAction.RefundGoodsSelectionActivity;
-import app.zalletix.a15932.view.pay.PayActivity;
+import app.zalletix.view.pay.PayNewActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -222,7 +222,7 @@ public class OrdersTest extends ServerTest {
 
         footOf(list, 0).findViewById(R.id.item_order_bill_action_btn).performClick();
         Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(PayNewActivity.class.getName(), pay.getComponent().getClassName());
 
         footOf(list, 2).findViewById(R.id.item_order_bill_action_btn).performClick();
         assertTrue(shadowOf(orders).getNextStartedActivity().getStringExtra(WebPageView.EXTRA_URL).endsWith("logistics?tid=300003"));
@@ -306,7 +306,7 @@ public class OrdersTest extends ServerTest {
         detail = openDetail("300001");
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         find(screen, "立即支付").performClick();
-        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         detail = openDetail("300003");
         find(screen, "确认收货").performClick();

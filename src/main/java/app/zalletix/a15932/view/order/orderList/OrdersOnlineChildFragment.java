@@ -26,7 +26,7 @@ import app.zalletix.a15932.view.evaluate.EvaluateDetailActivity;
 import app.zalletix.a15932.view.order.offlineOrder.OfflineOrderShower;
 import app.zalletix.a15932.view.order.orderDetail.OrderConfirmReceiveShower;
 import app.zalletix.a15932.view.order.orderDetail.VerificationCodeDialog;
-import app.zalletix.a15932.view.pay.PayActivity;
+import app.zalletix.view.pay.PayNewActivity;
 
 import butterknife.Bind;
 
@@ -172,7 +172,7 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
             MobclickAgent.onEvent(getContext(), "memberPayOrderEvent");
             Intent intent = new Intent();
             intent.putExtra("model_order", order);
-            intent.setClass(getContext(), PayActivity.class);
+            intent.setClass(getContext(), PayNewActivity.class);
             startActivity(intent);
         } else if (status == 3 && order.isScanPurchaseOrder()) {
             VerificationCodeDialog dialog = new VerificationCodeDialog(getContext());

@@ -154,7 +154,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public MvpPresenter providePresenter() {
         return newPresenter();
     }
 
@@ -173,7 +173,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
 
     @Override
     public void initToolbar() {
-        getToolbarHelper().setup(mToolbar, true);
+        getToolbarHelper().setupToolbar(mToolbar, true);
     }
 
     private void initToolbarActions() {
@@ -191,7 +191,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closePage();
+                closeActivity();
             }
         });
     }
@@ -514,7 +514,7 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
             }
         }
         showToast(successMessage);
-        closePage();
+        closeActivity();
     }
 
     @Override
