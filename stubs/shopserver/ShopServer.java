@@ -101,6 +101,17 @@ public class ShopServer {
         calls.put("submitServicePay", (state, params) -> submitServicePay(state, params, getBaseUrl()));
         calls.put("checkServicePayResult", ShopServer::checkServicePayResult);
         calls.put("thirdPartyPayNotify", ShopServer::thirdPartyPayNotify);
+        calls.put("getCartCount", ShopServer::getCartCount);
+        calls.put("getProductDetail", ShopServer::getProductDetail);
+        calls.put("getItemLiveInfo", ShopServer::getItemLiveInfo);
+        calls.put("getItemCouponList", ShopServer::getItemCouponList);
+        calls.put("getItemEvaluationInfo", ShopServer::getItemEvaluationInfo);
+        calls.put("getPackageItemInfo", ShopServer::getPackageItemInfo);
+        calls.put("collectProduct", ShopServer::collectProduct);
+        calls.put("getSkuInfo", ShopServer::getSkuInfo);
+        calls.put("addCart", ShopServer::addCart);
+        calls.put("buyNow", ShopServer::buyNow);
+        calls.put("joinGroup", ShopServer::joinGroup);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -193,7 +204,7 @@ public class ShopServer {
         merge(result, customer);
         result.remove("password");
         result.put("isOpenCustomerService", customer.optBoolean("isOpenCustomerService") ? "1" : "0")
-                .put("isExistIMAccount", 1)
+                .put("isExistIMAccount", 1).put("guiderImAccount", guide == null ? "" : "im_g" + guide.getString("guiderId"))
                 .put("imAccount", "im_" + customer.getString("customerId"))
                 .put("imToken", Integer.toHexString((customer.getString("customerId") + params.get("appId")).hashCode()));
         return result;
@@ -857,6 +868,288 @@ public class ShopServer {
             serviceOrder(state, payment.getString("targetId")).put("status", 2);
         }
         return new JSONObject();
+    }
+
+    static JSONObject getCartCount(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        int count = 0;
+        for (JSONObject row : cartRows(state, customer(state, params).getString("customerId"))) {
+            count += row.getInt("quantity");
+        }
+        return new JSONObject().put("num", count);
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private static JSONObject goods(JSONObject state, String itemId) throws JSONException, Failure {
+        JSONObject goods = find(state.getJSONArray("goods"), "localItemId", itemId);
+        if (goods == null) {
+            throw new Failure("003", "商品不存在");
+        }
+        return goods;
+    }
+
+    /**
+     * The open groups of a group activity.
+     */
+    private static List<JSONObject> openGroups(JSONObject state, String groupActivityId) throws JSONException {
+        List<JSONObject> open = new ArrayList<>();
+        JSONArray groups = state.getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject group = groups.getJSONObject(i);
+            if (group.getString("groupActivityId").equals(groupActivityId) && group.getInt("status") == 0) {
+                open.add(group);
+            }
+        }
+        return open;
+    }
+
+    /**
+     * An item as its detail shows it to the customer: prices, stock, the business, the ways of
+     * delivery, whether the customer collected it, and of a group item the groups to join (or the
+     * customer's own; groupStauts 3 once the activity is over). A delisted item is refused (002)
+     * with its detail.
+     */
+    static JSONObject getProductDetail(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        JSONObject goods = goods(state, params.get("itemId"));
+        JSONObject business = state.getJSONObject("business");
+        JSONObject detail = new JSONObject(goods.toString());
+        detail.remove("skus");
+        detail.put("price", money(goods.getDouble("price"))).put("memberPrice", money(goods.getDouble("memberPrice")))
+                .put("marketPrice", money(goods.getDouble("marketPrice"))).put("levelName", "会员价")
+                .put("businessId", business.getInt("businessId")).put("businessName", business.getString("businessName"))
+                .put("businessMobile", business.getString("businessMobile"))
+                .put("storeName", find(state.getJSONArray("stores"), "storeId", goods.getString("storeId")).getString("storeName"))
+                .put("deliveryTypeList", business.getJSONArray("deliveryTypeList")).put("serverTime", TIME.format(new Date()))
+                .put("hasLike", favorite(state, customerId, goods.getString("localItemId")) >= 0 ? 1 : 0);
+        if (goods.has("groupActivityId")) {
+            detail.put("groupPrice", money(goods.getDouble("groupPrice"))).put("groupNum", goods.getString("groupNum"));
+            JSONArray groupList = new JSONArray();
+            for (JSONObject group : openGroups(state, goods.getString("groupActivityId"))) {
+                if (group.getJSONArray("members").toString().contains("\"" + customerId + "\"")) {
+                    detail.put("groupStauts", 1).put("groupDetailId", group.getString("groupHeadDetailId"))
+                            .put("surplusNum", goods.getInt("groupNum") - group.getJSONArray("members").length());
+                } else {
+                    groupList.put(group);
+                }
+            }
+            detail.put("groupList", groupList);
+            if (TIME.format(new Date()).compareTo(goods.getString("groupEndTime")) > 0) {
+                detail.put("groupStauts", 3);
+            }
+        }
+        if (goods.getInt("itemStatus") != 0) {
+            throw new Failure("002", "商品已下架", detail);
+        }
+        return detail;
+    }
+
+    static JSONObject getItemLiveInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        JSONObject goods = goods(state, params.get("itemId"));
+        return new JSONObject().put("liveList", goods.has("lives") ? goods.getJSONArray("lives") : new JSONArray());
+    }
+
+    /**
+     * The customer's unused coupons: those the item's price reaches, and those it doesn't.
+     */
+    static JSONObject getItemCouponList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        double price = goods(state, params.get("itemId")).getDouble("memberPrice");
+        JSONArray available = new JSONArray();
+        JSONArray unavailable = new JSONArray();
+        JSONArray coupons = state.getJSONArray("coupons");
+        for (int i = 0; i < coupons.length(); i++) {
+            JSONObject coupon = coupons.getJSONObject(i);
+            if (coupon.getInt("state") == 0) {
+                (coupon.getDouble("limitAmount") <= price ? available : unavailable).put(coupon);
+            }
+        }
+        return new JSONObject().put("availableCouponList", available).put("inAvailableCouponList", unavailable);
+    }
+
+    static JSONObject getItemEvaluationInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        JSONArray evaluations = goods(state, params.get("itemId")).optJSONArray("evaluations");
+        JSONObject result = new JSONObject().put("evaluationNum", evaluations == null ? 0 : evaluations.length());
+        return evaluations == null ? result : result.put("content", evaluations.getString(evaluations.length() - 1));
+    }
+
+    static JSONObject getPackageItemInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject goods = goods(state, params.get("itemId"));
+        return new JSONObject().put("packageNum", goods.has("packageTitle") ? 1 : 0).put("packageTitle", goods.optString("packageTitle"));
+    }
+
+    private static int favorite(JSONObject state, String customerId, String itemId) throws JSONException {
+        JSONArray favorites = state.getJSONArray("favorites");
+        for (int i = 0; i < favorites.length(); i++) {
+            JSONObject favorite = favorites.getJSONObject(i);
+            if (favorite.getString("customerId").equals(customerId) && favorite.getString("itemId").equals(itemId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Collects the item (collect 1) or no longer (0).
+     */
+    static JSONObject collectProduct(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        String itemId = goods(state, params.get("itemId")).getString("localItemId");
+        int index = favorite(state, customerId, itemId);
+        if ("1".equals(params.get("collect")) && index < 0) {
+            state.getJSONArray("favorites").put(new JSONObject().put("customerId", customerId).put("itemId", itemId));
+        } else if ("0".equals(params.get("collect")) && index >= 0) {
+            state.getJSONArray("favorites").remove(index);
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * An item's SKUs: its properties with their values' stock, and each SKU ("propId:valueId").
+     */
+    static JSONObject getSkuInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject goods = goods(state, params.get("ItemId"));
+        Map<String, JSONObject> props = new LinkedHashMap<>();
+        JSONArray skuList = new JSONArray();
+        JSONArray skus = goods.getJSONArray("skus");
+        for (int i = 0; i < skus.length(); i++) {
+            JSONObject sku = skus.getJSONObject(i);
+            if (!props.containsKey(sku.getString("propId"))) {
+                props.put(sku.getString("propId"), new JSONObject().put("propId", sku.getString("propId")).put("propName", sku.getString("propName"))
+                        .put("values", new JSONArray()));
+            }
+            props.get(sku.getString("propId")).getJSONArray("values").put(new JSONObject().put("valueId", sku.getString("valueId"))
+                    .put("name", sku.getString("name")).put("storeCount", sku.getInt("storeCount")).put("isGroupActivity", sku.optString("isGroupActivity", "0")));
+            skuList.put(new JSONObject().put("skuId", sku.getString("skuId")).put("propertyIds", sku.getString("propId") + ":" + sku.getString("valueId"))
+                    .put("price", money(sku.getDouble("price"))).put("storeCount", sku.getInt("storeCount")));
+        }
+        return new JSONObject().put("localItemId", goods.getString("localItemId")).put("regionCode", params.get("RegionCode"))
+                .put("skuProps", new JSONArray(props.values())).put("skuList", skuList);
+    }
+
+    /**
+     * The SKU and count that add to cart and buy now name, refused when they can't be bought:
+     * 004 delisted, 001 no SKU chosen or more than its stock.
+     */
+    private static JSONObject chosenSku(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject goods = goods(state, params.get("ItemId"));
+        if (goods.getInt("itemStatus") != 0) {
+            throw new Failure("004", "商品已下架");
+        }
+        JSONObject sku = find(goods.getJSONArray("skus"), "skuId", String.valueOf(params.get("SkuId")));
+        if (sku == null) {
+            throw new Failure("001", "请选择商品规格");
+        }
+        if (Integer.parseInt(params.get("ItemCount")) > sku.getInt("storeCount")) {
+            throw new Failure("001", "库存不足，仅剩" + sku.getInt("storeCount") + "件");
+        }
+        return sku;
+    }
+
+    /**
+     * Puts the SKU in the customer's cart (or more of it) and answers the cart's count.
+     */
+    static JSONObject addCart(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        params.put("customerId", params.get("CustomerId"));
+        String customerId = customer(state, params).getString("customerId");
+        JSONObject sku = chosenSku(state, params);
+        int count = Integer.parseInt(params.get("ItemCount"));
+        JSONObject row = null;
+        int last = 0;
+        for (JSONObject candidate : cartRows(state, customerId)) {
+            row = candidate.getString("skuId").equals(sku.getString("skuId")) ? candidate : row;
+        }
+        JSONArray cart = state.getJSONArray("cart");
+        for (int i = 0; i < cart.length(); i++) {
+            last = Math.max(last, cart.getJSONObject(i).getInt("itemCartId"));
+        }
+        if (row == null) {
+            cart.put(new JSONObject().put("itemCartId", String.valueOf(last + 1)).put("customerId", customerId).put("localItemId", params.get("ItemId"))
+                    .put("skuId", sku.getString("skuId")).put("quantity", count).put("isSelected", "1"));
+        } else if (row.getInt("quantity") + count > sku.getInt("storeCount")) {
+            throw new Failure("001", "库存不足，购物车中已有" + row.getInt("quantity") + "件");
+        } else {
+            row.put("quantity", row.getInt("quantity") + count);
+        }
+        return new JSONObject().put("cartNum", getCartCount(state, params).getInt("num"));
+    }
+
+    /**
+     * An order check of the SKU and count. Opening a group (IsVerifyExistGroupOrder 1) is refused
+     * while the customer has an order of the activity to pay (005) or is in one of its groups
+     * (007), and when the activity is over (006).
+     */
+    static JSONObject buyNow(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        params.put("customerId", params.get("CustomerId"));
+        String customerId = customer(state, params).getString("customerId");
+        JSONObject sku = chosenSku(state, params);
+        String activityId = params.get("GroupActivityId");
+        if ("1".equals(params.get("IsVerifyExistGroupOrder"))) {
+            JSONObject goods = goods(state, params.get("ItemId"));
+            if (TIME.format(new Date()).compareTo(goods.getString("groupEndTime")) > 0) {
+                throw new Failure("006", "活动已结束");
+            }
+            if (unpaidGroupOrder(state, customerId, activityId) != null) {
+                throw new Failure("005", "您有该活动未支付的拼团订单，请先支付");
+            }
+            for (JSONObject group : openGroups(state, activityId)) {
+                if (group.getJSONArray("members").toString().contains("\"" + customerId + "\"")) {
+                    throw new Failure("007", "您已参加该活动的拼团，请等待成团");
+                }
+            }
+        }
+        String token = UUID.randomUUID().toString();
+        if (!state.has("orderChecks")) {
+            state.put("orderChecks", new JSONArray());
+        }
+        state.getJSONArray("orderChecks").put(new JSONObject().put("authToken", token).put("customerId", customerId)
+                .put("skuId", sku.getString("skuId")).put("itemCount", params.get("ItemCount")).putOpt("groupActivityId", activityId));
+        return new JSONObject().put("orderParams", "authToken=" + token);
+    }
+
+    private static JSONObject unpaidGroupOrder(JSONObject state, String customerId, String groupActivityId) throws JSONException {
+        JSONArray orders = state.getJSONArray("orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("customerId").equals(customerId) && order.getInt("orderStatus") == 1
+                    && order.optString("groupActivityId").equals(groupActivityId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the customer can join the group (code 0), or why not: 6 an order of the activity to
+     * pay (orderId, orderNo), 9 waiting in another of its groups, 10 the group is over, 11 the
+     * activity is over, 12 in the group already.
+     */
+    static JSONObject joinGroup(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        params.put("customerId", params.get("CustomerId"));
+        String customerId = customer(state, params).getString("customerId");
+        JSONObject goods = goods(state, params.get("ItemId"));
+        String activityId = params.get("GroupActivityId");
+        JSONObject group = find(state.getJSONArray("groups"), "groupHeadDetailId", params.get("GroupHeadDetailId"));
+        JSONObject unpaid = unpaidGroupOrder(state, customerId, activityId);
+        int code = 0;
+        if (TIME.format(new Date()).compareTo(goods.getString("groupEndTime")) > 0) {
+            code = 11;
+        } else if (group == null || group.getInt("status") != 0) {
+            code = 10;
+        } else if (group.getJSONArray("members").toString().contains("\"" + customerId + "\"")) {
+            code = 12;
+        } else if (unpaid != null) {
+            return new JSONObject().put("code", 6).put("orderId", unpaid.getString("tid")).put("orderNo", unpaid.getString("orderNo"));
+        } else {
+            for (JSONObject other : openGroups(state, activityId)) {
+                code = other.getJSONArray("members").toString().contains("\"" + customerId + "\"") ? 9 : code;
+            }
+        }
+        return new JSONObject().put("code", code);
     }
 
     /**

@@ -22,8 +22,19 @@ public class DataSupport {
     private static android.content.Context helperContext;
 
     public static synchronized <T> List<T> findAll(Class<T> type) {
+        return find(type, null, null);
+    }
+
+    /**
+     * The rows that match: the first condition is the SQL with "?" for the values that follow.
+     */
+    public static ClusterQuery where(String... conditions) {
+        return new ClusterQuery(conditions);
+    }
+
+    static synchronized <T> List<T> find(Class<T> type, String selection, String[] args) {
         List<T> rows = new ArrayList<>();
-        Cursor cursor = db(type).query(table(type), null, null, null, null, null, "id");
+        Cursor cursor = db(type).query(table(type), null, selection, args, null, null, "id");
         try {
             while (cursor.moveToNext()) {
                 T row = type.newInstance();

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
@@ -50,6 +51,14 @@ public class SpanUtil {
      */
     public static SpannableStringBuilder setTextStyle(SpannableStringBuilder text, int start, int end) {
         text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    /**
+     * The part from start to end in the size (px).
+     */
+    public static SpannableStringBuilder setAbsoluteSize(SpannableStringBuilder text, int size, int start, int end) {
+        text.setSpan(new AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 }

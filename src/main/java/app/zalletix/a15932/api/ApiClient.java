@@ -159,6 +159,55 @@ public class ApiClient {
         post("checkServicePayResult", callback, "customerId", customerId, "orderId", orderId);
     }
 
+    public void getCartCount(String customerId, String cartType, String pickUpStoreId, String regionCode, StandardCallback callback) {
+        post("getCartCount", callback, "customerId", customerId, "cartType", cartType, "pickUpStoreId", pickUpStoreId, "regionCode", regionCode);
+    }
+
+    public void getProductDetail(String customerId, String itemId, double longitude, double latitude, String storeId, String stockType,
+                                 String regionCode, StandardCallback callback) {
+        post("getProductDetail", callback, "customerId", customerId, "itemId", itemId, "longitude", longitude, "latitude", latitude,
+                "storeId", storeId, "stockType", stockType, "regionCode", regionCode);
+    }
+
+    public void getItemLiveInfo(String customerId, String itemId, StandardCallback callback) {
+        post("getItemLiveInfo", callback, "customerId", customerId, "itemId", itemId);
+    }
+
+    public void getItemCouponList(String customerId, String itemId, StandardCallback callback) {
+        post("getItemCouponList", callback, "customerId", customerId, "itemId", itemId);
+    }
+
+    public void getItemEvaluationInfo(String customerId, String itemId, StandardCallback callback) {
+        post("getItemEvaluationInfo", callback, "customerId", customerId, "itemId", itemId);
+    }
+
+    public void getPackageItemInfo(String itemId, StandardCallback callback) {
+        post("getPackageItemInfo", callback, "itemId", itemId);
+    }
+
+    /**
+     * @param collect 1 collect the item, 0 no longer
+     */
+    public void collectProduct(String customerId, int itemType, String itemId, int collect, StandardCallback callback) {
+        post("collectProduct", callback, "customerId", customerId, "itemType", itemType, "itemId", itemId, "collect", collect);
+    }
+
+    public void getSkuInfo(Map<String, ?> params, StandardCallback callback) {
+        post("getSkuInfo", params, callback);
+    }
+
+    public void addCart(Map<String, ?> params, StandardCallback callback) {
+        post("addCart", params, callback);
+    }
+
+    public void buyNow(Map<String, ?> params, StandardCallback callback) {
+        post("buyNow", params, callback);
+    }
+
+    public void joinGroup(Map<String, ?> params, StandardCallback callback) {
+        post("joinGroup", params, callback);
+    }
+
     /**
      * Sends the name-value pairs; a null value is left out.
      */
@@ -167,6 +216,16 @@ public class ApiClient {
         for (int i = 0; i < namesAndValues.length; i += 2) {
             if (namesAndValues[i + 1] != null) {
                 params.put((String) namesAndValues[i], String.valueOf(namesAndValues[i + 1]));
+            }
+        }
+        HttpClient.post(App.getContext(), AppSession.getBaseUrl() + call, params, callback);
+    }
+
+    private void post(String call, Map<String, ?> values, StandardCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            if (entry.getValue() != null) {
+                params.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         HttpClient.post(App.getContext(), AppSession.getBaseUrl() + call, params, callback);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.u1city.module.base.BaseActivity;
 
@@ -13,6 +15,7 @@ import app.zalletix.a15932.model.javabean.order.OrderOffLineBean;
 import app.zalletix.a15932.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.a15932.view.MainActivity;
 import app.zalletix.a15932.view.order.orderList.OrdersActivity;
+import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
@@ -105,12 +108,40 @@ public class OrderNavigator {
         openPage(activity, "storeOrderDetail?storeOrderId=" + order.getStoreOrderId());
     }
 
-    /**
-     * The product detail screen (brought in with its own issue) by its name.
-     */
     public static void openGoodsDetail(Context context, String itemId, String storeId) {
-        context.startActivity(new Intent().setClassName(context, "app.zalletix.a15932.view.productDetail.ProDetailActivity")
-                .putExtra("itemId", itemId).putExtra("storeId", storeId));
+        context.startActivity(new Intent(context, ProDetailActivity.class).putExtra("itemId", itemId).putExtra("storeId", storeId));
+    }
+
+    /**
+     * Shows the cart's count on its badge, which hides for none.
+     */
+    public static void setCartCount(TextView badge, String count) {
+        badge.setText(count);
+        badge.setVisibility("0".equals(count) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * @param status 1 the customer is in the group
+     */
+    public static void startGroupDetail(Activity activity, String groupDetailId, int status) {
+        openPage(activity, "groupDetail?groupDetailId=" + groupDetailId + "&status=" + status);
+    }
+
+    public static void startGroupInvite(Activity activity, String groupDetailId, String surplusNum, String shareText, String storeId,
+                                        String title, String picUrl) {
+        openPage(activity, "groupInvite?groupDetailId=" + groupDetailId + "&surplusNum=" + surplusNum + "&storeId=" + storeId);
+    }
+
+    public static void startPromotion(Context context, String promotionId, String storeId) {
+        openPage(context, "promotion?promotionId=" + promotionId + "&storeId=" + storeId);
+    }
+
+    public static void startBrandItems(BaseActivity activity, int brandId, int storeId) {
+        openPage(activity, "brandItems?brandId=" + brandId + "&storeId=" + storeId);
+    }
+
+    public static void startSupplierZone(Context context, String supplierId, String storeId) {
+        openPage(context, "supplierZone?supplierId=" + supplierId + "&storeId=" + storeId);
     }
 
     public static void openCart(BaseActivity activity) {

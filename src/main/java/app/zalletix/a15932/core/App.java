@@ -20,6 +20,7 @@ public class App extends Application {
      * Whether the app is on the screen; cleared while the customer is away paying elsewhere.
      */
     private boolean appForeground;
+    private final AppIndexingManager appIndexingManager = new AppIndexingManager();
 
     @Override
     public void onCreate() {
@@ -31,6 +32,10 @@ public class App extends Application {
 
     public static App getContext() {
         return instance;
+    }
+
+    public AppIndexingManager getAppIndexingManager() {
+        return appIndexingManager;
     }
 
     public boolean isAppForeground() {

@@ -3,9 +3,12 @@ package app.zalletix.a15932.utils;
 import android.content.Context;
 
 import com.u1city.androidframe.common.prefs.PreferencesUtil;
+import com.u1city.androidframe.utils.json.GsonHelper;
 import com.u1city.module.common.JsonResult;
 
 import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.model.javabean.share.ShareBusinessConfigBean;
 
 /**
  * Keeps the business's settings that the sign-in reply brings.
@@ -32,5 +35,23 @@ public class AppUtils {
 
     public static void saveGuiderAlias(Context context, String guiderAlias) {
         PreferencesUtil.putString(context, "GUIDER_ALIAS", guiderAlias);
+    }
+
+    public static String getGuiderAlias(Context context) {
+        return PreferencesUtil.getString(context, "GUIDER_ALIAS");
+    }
+
+    /**
+     * The business's share settings, from its settings of the sign-in.
+     */
+    public static ShareBusinessConfigBean getShareBusinessConfig() {
+        return GsonHelper.getInstance().fromJson(PreferencesUtil.getString(App.getContext(), CONFIG), ShareBusinessConfigBean.class);
+    }
+
+    /**
+     * The customer's store: their guide's.
+     */
+    public static String getStoreId(Context context) {
+        return AppSession.customer.getGuideBean().getStoreId();
     }
 }

@@ -6,8 +6,8 @@ import app.zalletix.a15932.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProDetailPackageInfoBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProEvaluationInfoBean;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class ProductDetailContract {
      * results.
      */
     public interface View extends ProductSkuContract.View {
-        void onGetDetailError(a_2 data);
+        void onGetDetailError(JsonResult data);
 
         void onGetProductDetailBean(ProDetailBean data);
 
@@ -96,21 +96,21 @@ public class ProductDetailContract {
         void submitBuyItem(android.view.View view, ProDetailBean productDetailBean, int buyNum, Map<String, String> shareGuide);
         // @formatter:on
 
-        void getItemLiveInfo(int pageIndex, String itemId, e callback);
+        void getItemLiveInfo(int pageIndex, String itemId, StandardCallback callback);
 
         /**
          * Takes no callback, unlike the other fetch methods in Work.
          */
         void getPackageItemInfo(String jsonArray);
 
-        void getItemEvaluationInfo(int itemEvaluationNum, String itemId, e callback);
+        void getItemEvaluationInfo(int itemEvaluationNum, String itemId, StandardCallback callback);
 
-        void getItemCouponList(String itemId, String customerId, String storeId, e callback);
+        void getItemCouponList(String itemId, String customerId, String storeId, StandardCallback callback);
 
         /**
          * minPrice and maxPrice bound the price range. pageIndex is a String here, unlike the int
          * page index of getItemLiveInfo.
          */
-        void getUpdateItemDetail(String itemId, String skuId, double minPrice, double maxPrice, String pageIndex, String customerId, String storeId, e callback);
+        void getUpdateItemDetail(String itemId, String skuId, double minPrice, double maxPrice, String pageIndex, String customerId, String storeId, StandardCallback callback);
     }
 }

@@ -1,7 +1,7 @@
 package app.zalletix.a15932.contract.productDetail;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ public class ProductDialogBuyContract {
         /**
          * Single error entry for this contract; requestCode tells which request it belongs to.
          */
-        void contractError(int requestCode, a_2 data, String message);
+        void contractError(int requestCode, JsonResult data, String message);
 
         void buyResult(String data);
 
@@ -41,7 +41,7 @@ public class ProductDialogBuyContract {
      */
     public interface Work {
         void buy(String itemId, String skuId, String cartId, Map<String, Object> item, String msgType, int buyNum,
-                 String pv, String pereferedTriggerType, String currentPrice, String channel, e callback);
+                 String pv, String pereferedTriggerType, String currentPrice, String channel, StandardCallback callback);
 
         /**
          * 营业员带货数据提交
@@ -53,13 +53,13 @@ public class ProductDialogBuyContract {
          * @param callback  请求回调
          */
         void addCartData(String itemId, String skuId, String cartId, Map<String, Object> item, String msgType, int cartNum,
-                         String pv, String pereferedTriggerType, String currentPrice, String source, String channel, e callback);
+                         String pv, String pereferedTriggerType, String currentPrice, String source, String channel, StandardCallback callback);
 
         /**
          * Same arguments in the same order as the presenter's changeCartNum, with the callback
          * appended.
          */
         void changeCartNum(String skuId, String itemId, String cartId, String priceType, int type, String msgType,
-                           int cartNum, String channel, e callback);
+                           int cartNum, String channel, StandardCallback callback);
     }
 }

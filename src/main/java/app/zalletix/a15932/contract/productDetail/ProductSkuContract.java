@@ -2,7 +2,7 @@ package app.zalletix.a15932.contract.productDetail;
 
 import app.zalletix.a15932.model.javabean.productDetail.ProSkuInfoBean;
 
-import com.u1city.module.a.e;
+import com.u1city.module.common.StandardCallback;
 
 /**
  * Base SKU lookup; the product detail and buy dialog contracts extend this View and Presenter.
@@ -20,6 +20,6 @@ public class ProductSkuContract {
         /**
          * Same arguments as the presenter, with the first named guiderId, plus the callback.
          */
-        void getItemSkuInfo(String guiderId, String itemId, String skuId, String cartId, e callback);
+        void getItemSkuInfo(String guiderId, String itemId, String skuId, String cartId, StandardCallback callback);
     }
 }

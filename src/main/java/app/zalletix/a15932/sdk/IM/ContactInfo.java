@@ -7,6 +7,14 @@ public class ContactInfo {
     private String imAccount;
     private String showName;
 
+    public ContactInfo() {
+    }
+
+    public ContactInfo(String imAccount, String showName) {
+        this.imAccount = imAccount;
+        this.showName = showName;
+    }
+
     public String getImAccount() {
         return imAccount;
     }

@@ -35,4 +35,18 @@ public class ContactServiceChecker {
     public static boolean isContactPreferredByDefault() {
         return AppSession.customer == null || AppSession.customer.getGuideBean() == null;
     }
+
+    /**
+     * The shop's own service answers: the customer has no guide.
+     */
+    public static boolean isPlatformService() {
+        return isContactPreferredByDefault();
+    }
+
+    /**
+     * The business's service answers before the guide.
+     */
+    public static boolean isBusinessService() {
+        return hasContactService() && isContactPreferred();
+    }
 }

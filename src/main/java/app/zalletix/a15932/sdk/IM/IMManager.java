@@ -1,10 +1,12 @@
 package app.zalletix.a15932.sdk.IM;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.u1city.androidframe.common.prefs.PreferencesUtil;
 import com.u1city.module.common.JsonResult;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 import app.zalletix.a15932.core.App;
@@ -22,6 +24,11 @@ public class IMManager {
 
     private ContactInfo conversation;
     private boolean serviceConversation;
+    /**
+     * The messages the chat service holds unread for the customer (none come without the chat
+     * service).
+     */
+    private int unreadCount;
 
     /**
      * Chat is ready once the customer has a chat account.
@@ -51,6 +58,31 @@ public class IMManager {
     }
 
     /**
+     * Opens the chat with the chat user, with the card that ImSession holds.
+     */
+    public void startChat(Activity activity, String chatUserId) {
+        conversation = new ContactInfo(chatUserId, null);
+        serviceConversation = false;
+    }
+
+    /**
+     * Shows the event's count on the badge, which hides without unread messages.
+     *
+     * @param dot the badge as a dot without the number
+     */
+    public void showUnreadCount(IMUnreadEvent event, IMUnReadView view, boolean dot) {
+        view.setText(dot ? "" : String.valueOf(event.getCount()));
+        view.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Tells the screens the unread count again.
+     */
+    public void syncUnreadCount() {
+        EventBus.getDefault().post(new IMUnreadEvent(unreadCount));
+    }
+
+    /**
      * The contact of the conversation last opened; null for the customer service.
      */
     public ContactInfo getConversation() {
@@ -64,5 +96,6 @@ public class IMManager {
     public void saveAccount(JsonResult result) throws JSONException {
         PreferencesUtil.putString(App.getContext(), "IM_ACCOUNT", result.getString("imAccount"));
         PreferencesUtil.putString(App.getContext(), "IM_TOKEN", result.getString("imToken"));
+        PreferencesUtil.putString(App.getContext(), "GUIDER_IM_ACCOUNT", result.getData().optString("guiderImAccount"));
     }
 }

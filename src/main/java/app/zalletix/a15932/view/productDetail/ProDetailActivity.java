@@ -34,7 +34,7 @@ import app.zalletix.a15932.model.javabean.liveShow.LiveEventBean;
 import app.zalletix.a15932.model.javabean.liveShow.LiveInfoBean;
 import app.zalletix.a15932.model.javabean.order.OrderBean;
 import app.zalletix.a15932.model.javabean.productDetail.CloseProductDetailEvent;
-import app.zalletix.a15932.model.javabean.productDetail.DeliveryTypeBean;
+import app.zalletix.a15932.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProDetailPackageInfoBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProEvaluationInfoBean;
@@ -75,26 +75,26 @@ import app.zalletix.a15932.view.productDetail.ui.ProDetailPromotionInfoUI;
 import app.zalletix.a15932.view.productDetail.ui.ProDetailShopInfoUI;
 import app.zalletix.a15932.view.productDetail.ui.ProDetailTitleInfoUI;
 import app.zalletix.a15932.view.productDetail.widget.ScrollViewContainer;
-import app.zalletix.a15932.view.shoppingcart.CartChangedEvent;
+import app.zalletix.view.shopcart.event.ShopCartEvent;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.u1city.androidframe.common.data.CollectionUtil;
-import com.u1city.androidframe.common.data.NumberUtil;
-import com.u1city.androidframe.common.display.ScreenUtil;
+import com.u1city.androidframe.common.collection.CollectionUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.javabean.BaseModel;
-import com.u1city.androidframe.common.network.NetworkUtil;
+import com.u1city.androidframe.common.network.NetworkHelper;
 import com.u1city.androidframe.common.permission.PermissionCallBack;
 import com.u1city.androidframe.common.permission.PermissionManager;
 import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.common.toast.ToastUtil;
-import com.u1city.androidframe.utils.json.JsonUtil;
-import com.u1city.module.base.Logger;
-import com.u1city.module.base.ResponseResult;
-import com.u1city.module.base.StandardCallback;
+import com.u1city.androidframe.utils.json.GsonHelper;
+import com.u1city.module.common.LogUtil;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 import com.u1city.module.widget.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -269,14 +269,10 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         super.onCreate(savedInstanceState, R.layout.activity_pro_detail_new, 0);
     }
 
-    /**
-     * The null check covers unread events delivered after onDestroy, when ButterKnife.unbind has
-     * already cleared the view.
-     */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IMUnreadEvent event) {
-        Logger.log("IMPush", "ProDetail count:" + event.getCount());
+        LogUtil.debugWithTag("IMPush", "ProDetail count:" + event.getCount());
         if (productDetailImNoticeTv != null) {
             IMManager.getInstance().showUnreadCount(event, productDetailImNoticeTv, false);
         }
@@ -286,7 +282,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
      * Only type 0 refreshes the cart badge and reloads the sku info; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CartChangedEvent event) {
+    public void onEvent(ShopCartEvent event) {
         if (event.getType() == 0) {
             setShopCarNum();
             getSkuInfo();
@@ -339,14 +335,14 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                     "1",
                     "",
                     "",
-                    new StandardCallback(this, true, false) {
+                    new StandardCallback(this, true) {
 
                         @Override
                         public void onError(int statusCode) {
                         }
 
                         @Override
-                        public void onResult(ResponseResult resultBean) throws Exception {
+                        public void onSuccess(JsonResult resultBean) throws Exception {
                             int number = resultBean.getInt("num");
                             OrderNavigator.setCartCount(tvCartProCount, "" + number);
                         }
@@ -365,7 +361,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         Intent intent = getIntent();
         if (intent != null) {
             if (App.getContext().getAppIndexingManager().isIndexingIntent(intent)) {//索引跳转
-                AppSession.restore(this);
+                AppSession.refresh(this);
                 storeId = AppSession.customer.getGuideBean().getStoreId();
                 proId = intent.getStringExtra("itemId");
                 proType = "1";
@@ -418,7 +414,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
     @Override
     public void initView() {
         super.initView();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         dealWithIntentParams();
         proTopListener();
@@ -447,7 +443,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         }
         // The starting view depends on connectivity. When offline, initData sends no requests, so
         // the error view stays until a later reload.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkHelper.isAvailable(this)) {
             showErrorInfo(false, null);
         } else {
             showErrorInfo(true, "当前网络连接不可用");
@@ -461,7 +457,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         // wide screen gives a 1080 x 1080 banner. This matches the widthHeight that
         // showBannerPager passes to BannerAdapter.
         ViewGroup.LayoutParams bannerLp = proDetailBannerRl.getLayoutParams();
-        bannerLp.height = ScreenUtil.getScreenWidth((Context) this);
+        bannerLp.height = DisplayUtil.getScreenWidth((Context) this);
         proDetailBannerRl.setLayoutParams(bannerLp);
     }
 
@@ -521,7 +517,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 availableCouponList = available;
                 inAvailableCouponList = inAvailable;
 
-                if (!(CollectionUtil.isEmpty(available) && CollectionUtil.isEmpty(inAvailable))) {
+                if (!(CollectionUtils.isEmpty(available) && CollectionUtils.isEmpty(inAvailable))) {
                     if (null != proDetailBean) {
                         proDetailPromotionInfoView.setPromotionInfoData(proDetailBean, available, inAvailable);
                     }
@@ -529,10 +525,10 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             }
 
             @Override
-            public void error(ResponseResult resultBean) {
+            public void error(JsonResult resultBean) {
                 switch (resultBean.getCode()) {
                     case "002"://002 下架
-                        proDetailBean = JsonUtil.getGson().fromJson(resultBean.getResult(), ProDetailBean.class);
+                        proDetailBean = GsonHelper.getInstance().fromJson(resultBean.getResult(), ProDetailBean.class);
                         showProDetailData(proDetailBean, 1);
                         break;
                     case "003":
@@ -572,7 +568,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 ToastUtil.show(ProDetailActivity.this, "添加购物车成功");
                 CartHelper.getInstance().refreshCartCount();
                 CartHelper.getInstance().refreshCartList();
-                EventBus.getDefault().d(new LiveEventBean(0, "LIVE_ADD_CART"));
+                EventBus.getDefault().post(new LiveEventBean(0, "LIVE_ADD_CART"));
                 //添加购物车成功后重新获取一下下面的信息
                 getSkuInfo();
             }
@@ -584,7 +580,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             @Override
             public void buyResult(String orderParams) {
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailBuyEvent");
-                OrderNavigator.startConfirmOrder((Activity) ProDetailActivity.this, orderParams);
+                OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
                 getSkuInfo();
             }
 
@@ -593,14 +589,14 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             // 0, 2, 1 and 3 respectively, so the modes do not follow the code order. Any other
             // code is ignored.
             @Override
-            public void contractError(int requestCode, ResponseResult resultBean, String errorMessage) {
+            public void contractError(int requestCode, JsonResult resultBean, String errorMessage) {
                 switch (requestCode) {
                     case 1:
                         switch (resultBean.getCode()) {
                             case "001":
                             case "004":
                                 getDetailData();
-                                ToastUtil.showMessage(ProDetailActivity.this, resultBean.getString("Message"));
+                                ToastUtil.show(ProDetailActivity.this, resultBean.getMessage());
                                 break;
                             case "005":
                                 new GroupTipsDialog(ProDetailActivity.this).setProData(proDetailBean, 0, errorMessage, resultBean.getResult());
@@ -636,7 +632,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
 
         proDetailPromotionInfoView.setStoreId(storeId);
         // When offline, neither request is sent and the error view set in initView stays up.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkHelper.isAvailable(this)) {
             getDetailData();
             getSkuInfo();
         }
@@ -668,7 +664,9 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    observer.removeOnGlobalLayoutListener(this);
+                    // A detail that lands before the first layout registered on the view's own
+                    // observer, which the window's has taken over since.
+                    ivShare.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (AppUtils.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
                         new ShareIntegralTipsPopup().showTips(ivShare);
                     }
@@ -687,8 +685,8 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         if (productPresenter != null) {
             productPresenter.getProductDetail("" + AppSession.customer.getCustomerId(),
                     proId,
-                    App.getContext().customerLng,
-                    App.getContext().customerLat,
+                    App.getContext().longitude,
+                    App.getContext().latitude,
                     storeId,
                     stockType,
                     TextUtil.isEmpty(regionCode) ? "" : regionCode);
@@ -766,7 +764,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 }
             }
         }
-        int widthHeight = ScreenUtil.getScreenWidth((Context) this);
+        int widthHeight = DisplayUtil.getScreenWidth((Context) this);
         bannerAdapter = new BannerAdapter(this, allBannerBeanList, widthHeight, ImageView.ScaleType.FIT_CENTER, 1,
                 R.drawable.ic_default_pro_bg);
         proDetailImgVp.setAdapter(bannerAdapter);
@@ -862,7 +860,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                             addCartBuyLl.setVisibility(View.GONE);
                             buyNowBtn.setVisibility(View.GONE);
                             if (!stockType.equals("0")) {
-                                sellOutBtn.setText(CollectionUtil.isEmpty(detailBean.getDeliveryTypeList()) ?
+                                sellOutBtn.setText(CollectionUtils.isEmpty(detailBean.getDeliveryTypeList()) ?
                                         "暂不支持线上销售" :
                                         "暂不支持购买");
                             } else {
@@ -1011,7 +1009,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
      * 错误提示
      */
     private void showErrorInfo(boolean showError, String errorInfo) {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkHelper.isAvailable(this)) {
             proDetailFooterLl.setVisibility(View.GONE);
         }
         if (showError) {
@@ -1043,7 +1041,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
 
         EventRefreshBean erb = new EventRefreshBean();
         erb.setRefreshGoodsCollection(true);
-        EventBus.getDefault().d(erb);
+        EventBus.getDefault().post(erb);
     }
 
     @Override
@@ -1054,6 +1052,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -1064,6 +1063,10 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
      */
     @OnClick({R.id.buy_btn, R.id.contact_guider_rl, R.id.collect_rl, R.id.cart_rl, R.id.sell_out_btn, R.id.buy_now_btn, R.id.group_buy_now_btn, R.id.open_group_btn, R.id.add_cart_btn, R.id.price_discuss_ll})
     public void onClick(View v) {
+        // The footer shows before the detail arrives; until then its taps do nothing.
+        if (proDetailBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.buy_btn:  //立即购买
                 if (skuDialog != null && proSkuInfoBean != null) {
@@ -1132,7 +1135,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                             AppSession.customer.getGuideBean().getStoreId(),
                             proDetailBean.getTitle(),
                             proDetailBean.getPicUrl());
-                } else {
+                } else if (skuDialog != null && proSkuInfoBean != null) {
                     skuDialog.show();
                 }
                 break;
@@ -1169,7 +1172,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             public void onClick(View v) {
                 confirmDialog.dismiss();
                 final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + proDetailBean.getBusinessMobile()));
-                PermissionManager.getInstance().requestPermission(ProDetailActivity.this, new PermissionCallBack() {
+                PermissionManager.getInstance().requestPermissions(ProDetailActivity.this, new PermissionCallBack() {
                     @Override
                     public void onSuccess(String permission) {
                         toCallPhone(intent);
@@ -1209,7 +1212,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 break;
             case 3:
                 //有拼团活动并且有拼团信息
-                if (!TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && !CollectionUtil.isEmpty(
+                if (!TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && !CollectionUtils.isEmpty(
                         proDetailBean.getGroupList())) {
                     joinGroupImmediately(selectValue);
                 } else {
@@ -1271,7 +1274,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 } else if (errorCode == 0) {
                     String orderParams = contentValues.getAsString("orderParams");
                     contentValues.getAsString("proType");
-                    OrderNavigator.startConfirmOrder((Activity) ProDetailActivity.this, orderParams);
+                    OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
                 }
 
             }
@@ -1331,8 +1334,8 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         jgp.groupActivityId = proDetailBean.getGroupActivityId();
         jgp.itemId = proDetailBean.getLocalItemId();
         jgp.itemType = "1";
-        jgp.longitude = String.valueOf(App.getContext().customerLng);
-        jgp.latitude = String.valueOf(App.getContext().customerLat);
+        jgp.longitude = String.valueOf(App.getContext().longitude);
+        jgp.latitude = String.valueOf(App.getContext().latitude);
         jgp.storeId = String.valueOf(AppUtils.getStoreId(this));
 
         if (isJoinGroup) {
@@ -1372,11 +1375,11 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                         OrderBean bean = new OrderBean();
                         bean.setTid(orderId);
                         bean.setTaobaoTradeId(orderNo);
-                        OrderNavigator.startPay(ProDetailActivity.this, bean);
+                        OrderNavigator.toPay(ProDetailActivity.this, bean);
                         dismiss();
                         break;
                     case R.id.tv_go_join_group:
-                        OrderNavigator.startConfirmOrder((Activity) ProDetailActivity.this, orderParams);
+                        OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
                         dismiss();
                         break;
                 }

@@ -11,7 +11,7 @@ import app.zalletix.a15932.R;
 import app.zalletix.a15932.model.javabean.productDetail.ProSkuItemInfoBean;
 import app.zalletix.a15932.model.javabean.productDetail.ProSkuPropsBean;
 
-import com.u1city.module.a.b;
+import com.u1city.module.common.LogUtil;
 
 /**
  * One row of the SKU picker, showing a property name above a MultiLineRadioGroup of its values.
@@ -71,7 +71,7 @@ public class ProSkuItemNewView extends LinearLayout {
             @Override
 
             public void onItemChecked(MultiLineRadioGroup parent, int position, boolean isChecked) {
-                b.e("onItemChecked", "position:" + position + "checked:" + isChecked);
+                LogUtil.debugWithTag("onItemChecked", "position:" + position + "checked:" + isChecked);
                 // The position indexes model.getValues(), so setData must have run first and the
                 // group's children must follow the values array order. A value with stock 0 or
                 // less changes nothing and notifies no one, unless ignoreStoreCount is set.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.zalletix.a15932.R;
 
-import com.u1city.androidframe.common.e.a_2;
-import com.u1city.androidframe.common.text.f;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 
 /**
  * 商品促销的标签
@@ -47,19 +47,19 @@ public class PromotionLabelTextView extends LinearLayout {
         tv_label.setEllipsize(TextUtils.TruncateAt.END);
         tv_label.setBackgroundResource(R.drawable.bg_shape_stroke_fd6d6d);
         tv_label.setTextColor(Color.parseColor("#ff3722"));
-        tv_label.setPadding(a_2.a(context,4),a_2.a(context,1),a_2.a(context,4),a_2.a(context,1));
+        tv_label.setPadding(DisplayUtil.dip2px(context,4),DisplayUtil.dip2px(context,1),DisplayUtil.dip2px(context,4),DisplayUtil.dip2px(context,1));
         addView(tv_label);
         // Layout params exist only after addView. The cast holds because this LinearLayout
         // supplies LinearLayout.LayoutParams as the default.
         LinearLayout.LayoutParams params = (LayoutParams) tv_label.getLayoutParams();
-        params.rightMargin = a_2.a(context,5);
+        params.rightMargin = DisplayUtil.dip2px(context,5);
         tv_label.setLayoutParams(params);
 
         tv_content = new TextView(context);
         // This padding is 10 raw pixels, unlike the other spacings, which go through a_2.a.
         tv_content.setCompoundDrawablePadding(10);
         tv_content.setTextColor(Color.parseColor("#666666"));
-        tv_content.setPadding(0,0,0,a_2.a(context, 10));
+        tv_content.setPadding(0,0,0,DisplayUtil.dip2px(context, 10));
         tv_content.setTextSize(11);
         tv_content.setMaxLines(1);
         tv_content.setEllipsize(TextUtils.TruncateAt.END);
@@ -67,11 +67,11 @@ public class PromotionLabelTextView extends LinearLayout {
     }
 
     public void setLabelText(String s){
-        f.a(tv_label,s);
+        TextUtil.setText(tv_label,s);
     }
 
     public void setContent(String s){
-        f.a(tv_content,s);
+        TextUtil.setText(tv_content,s);
     }
 
     public void setTvContentColor(int color){

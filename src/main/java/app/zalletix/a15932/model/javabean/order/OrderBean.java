@@ -104,6 +104,14 @@ public class OrderBean implements Serializable, MultiItemEntity {
         return status;
     }
 
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
+    public void setTaobaoTradeId(String taobaoTradeId) {
+        this.taobaoTradeId = taobaoTradeId;
+    }
+
     public void setStatus(String status) {
         this.status = status;
     }

@@ -15,4 +15,15 @@ public class SpeedinessBean implements Serializable {
     public String getDeliveryRange() {
         return deliveryRange;
     }
+
+    /**
+     * The city delivery an item is shown for, handed on by the screen that opens it.
+     */
+    public static class CityDelivery implements Serializable {
+        private String deliveryTypeName;
+
+        public String getDeliveryTypeName() {
+            return deliveryTypeName;
+        }
+    }
 }

@@ -20,6 +20,7 @@ public class DeliveryTypeBean implements Serializable {
     private String nextDayRegionCode;
     private List<DeliveryTypeBean> deliveryTypeList;
     private String deliveryBusinessType;
+    private int deliveryTypeId;
     private String deliveryTypeName;
     private String cartType;
     private String deliveryStatus;
@@ -60,6 +61,10 @@ public class DeliveryTypeBean implements Serializable {
 
     public String getDeliveryBusinessType() {
         return deliveryBusinessType;
+    }
+
+    public int getDeliveryTypeId() {
+        return deliveryTypeId;
     }
 
     public String getDeliveryTypeName() {

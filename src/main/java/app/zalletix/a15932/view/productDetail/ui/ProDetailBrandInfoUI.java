@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.u1city.androidframe.Component.imageLoader.ImageLoaderUtil;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.u1city.androidframe.common.number.NumberUtil;
 import com.u1city.androidframe.common.text.SpanUtil;
 import com.u1city.module.base.BaseActivity;
@@ -77,7 +77,7 @@ public class ProDetailBrandInfoUI extends FrameLayout {
         setVisibility(VISIBLE);
         // Hide the whole block when there is no brand (id 0) and no supplier zone. A supplier zone
         // is off when its flag is 0 or its id parses to 0; a non-numeric id counts as 0.
-        if(proDetailBean.getBrandId()==0&&(proDetailBean.getIsShowSupplierZone()==0||NumberUtil.parseIntWithDefault(0,proDetailBean.getSupplierId())==0)){
+        if(proDetailBean.getBrandId()==0&&(proDetailBean.getIsShowSupplierZone()==0||NumberUtil.parseInt(proDetailBean.getSupplierId())==0)){
             setVisibility(GONE);
             return;
         }
@@ -87,7 +87,7 @@ public class ProDetailBrandInfoUI extends FrameLayout {
         }else{
             showBrandInfo(proDetailBean);
         }
-        if(proDetailBean.getIsShowSupplierZone()==0||NumberUtil.parseIntWithDefault(0,proDetailBean.getSupplierId())==0){
+        if(proDetailBean.getIsShowSupplierZone()==0||NumberUtil.parseInt(proDetailBean.getSupplierId())==0){
             productSupplierRl.setVisibility(GONE);
         }else{
             showSuppierInfo(proDetailBean);
@@ -96,14 +96,14 @@ public class ProDetailBrandInfoUI extends FrameLayout {
 
     private void showBrandInfo(ProDetailBean proDetailBean) {
         brandNameTv.setText(proDetailBean.getBrandName());
-        ImageLoaderUtil.getInstance().displayImage(proDetailBean.getBrandLogo(), brandLogoIv);
+        ImageLoaderManager.getInstance().displayImage(proDetailBean.getBrandLogo(), brandLogoIv);
         // Example: 12 items gives "共有商品12件". The span colours only "12" in main_color.
         String countStr =String.format("共有商品%s件",proDetailBean.getBrandItemNum());
         int start = countStr.indexOf(String.valueOf(proDetailBean.getBrandItemNum()));
         // If the count is not found, the count text is left as it was.
         if (start != -1) {
             int end = start + String.valueOf(proDetailBean.getBrandItemNum()).length();
-            SpannableStringBuilder style = SpanUtil.setForegroundColor(countStr, getResources().getColor(R.color.main_color), start, end);
+            SpannableStringBuilder style = SpanUtil.setColor(countStr, getResources().getColor(R.color.main_color), start, end);
             brandProCountTv.setText(style);
         }
     }
@@ -116,7 +116,7 @@ public class ProDetailBrandInfoUI extends FrameLayout {
         int start= supplierText.indexOf(String.valueOf(info));
         if (start != -1) {
             int end = start + String.valueOf(info).length();
-            SpannableStringBuilder style = SpanUtil.setForegroundColor(supplierText, getResources().getColor(R.color.dark_text_color), start, end);
+            SpannableStringBuilder style = SpanUtil.setColor(supplierText, getResources().getColor(R.color.dark_text_color), start, end);
             productProvideTv.setText(style);
         }
     }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.text.SpanUtil;
-import com.u1city.androidframe.common.text.StringUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,7 +104,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
             return;
         }
         setVisibility(VISIBLE);
-        if(StringUtil.isEmpty(proDetailBean.getGroupActivityId())){
+        if(TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
             if(proDetailBean.getIsPreSale()==1){
                 llPreSealTipLl.setVisibility(VISIBLE);
                 rlPromotion.setVisibility(GONE);
@@ -113,27 +113,27 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                 switch (proDetailBean.getPreSaleStatus()){
                     case 1:
                         preSealLabelTv.setText("预售");
-                        preSealContentTv.setText(StringUtil.formatTime(proDetailBean.getPreSaleStartTime())+" 开始");
+                        preSealContentTv.setText(TextUtil.formatTime(proDetailBean.getPreSaleStartTime())+" 开始");
                         break;
                     case 2:
                         preSealLabelTv.setText("预售");
                         setCountDownTime(proDetailBean.getPreSaleEndTime(),proDetailBean.getServerTime(),1);
                         break;
                     case 3:
-                        preSealContentTv.setText(StringUtil.formatTime(proDetailBean.getPreSaleEndTime())+" 结束");
+                        preSealContentTv.setText(TextUtil.formatTime(proDetailBean.getPreSaleEndTime())+" 结束");
                         break;
                 }
-            }else if(proDetailBean.getIsPromotion()==1&&StringUtil.isEmpty(proDetailBean.getGroupActivityId())){
+            }else if(proDetailBean.getIsPromotion()==1&&TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
                 llPreSealTipLl.setVisibility(GONE);
                 rlPromotion.setVisibility(VISIBLE);
                 // The background depends on whether the promotion time is shown.
                 rlPromotion.setBackgroundResource(proDetailBean.getIsShowPromotionTime()==0?R.drawable.ic_hs:R.drawable.ic_tubiao);
 
-                if(!StringUtil.isEmpty(proDetailBean.getMemberPrice())){
+                if(!TextUtil.isEmpty(proDetailBean.getMemberPrice())){
                     // The original price is struck through only when the member price differs from
                     // it.
-                    if(!StringUtil.isEqual(proDetailBean.getMemberPrice(),proDetailBean.getPrice()) ){
-                        StringUtil.setText( tvPromotionOrigionPrice,"¥"+proDetailBean.getPrice());
+                    if(!TextUtil.isEqual(proDetailBean.getMemberPrice(),proDetailBean.getPrice()) ){
+                        TextUtil.setText( tvPromotionOrigionPrice,"¥"+proDetailBean.getPrice());
                         tvPromotionOrigionPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     }
 
@@ -146,8 +146,8 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                         tvPromotionCurrentpriceLabel.setVisibility(VISIBLE);
                         tvPromotionCurrentprice2.setVisibility(VISIBLE);
 
-                        tvPromotionCurrentprice.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice1), DisplayUtil.dpToPx(context,25f) ,1,regPrice1.indexOf(".")));
-                        tvPromotionCurrentprice2.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice2), DisplayUtil.dpToPx(context,25f) ,0,regPrice1.indexOf(".")));
+                        tvPromotionCurrentprice.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice1), DisplayUtil.dip2px(context,25f) ,1,wholeEnd(regPrice1)));
+                        tvPromotionCurrentprice2.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice2), DisplayUtil.dip2px(context,25f) ,0,wholeEnd(regPrice2)));
                     }else{
                         String regPrice = "¥" + proDetailBean.getMemberPrice();
 
@@ -155,13 +155,13 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                         tvPromotionCurrentprice2.setVisibility(GONE);
 
                         // Example: "¥128.00" has its "." at index 4, so "128" is drawn at 25dp.
-                        tvPromotionCurrentprice.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice), DisplayUtil.dpToPx(context,25f) ,1,regPrice.indexOf(".")));
+                        tvPromotionCurrentprice.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder( regPrice), DisplayUtil.dip2px(context,25f) ,1,wholeEnd(regPrice)));
                     }
                 }
 
 
                 timeCountDownView.setTimeData(proDetailBean);
-                StringUtil.setText(tvPromotionLevelName,proDetailBean.getLevelName());
+                TextUtil.setText(tvPromotionLevelName,proDetailBean.getLevelName());
                 timeCountDownView.setVisibility(proDetailBean.getIsShowPromotionTime()==0?GONE:VISIBLE);
                 tvPromotionHint.setVisibility(proDetailBean.getIsShowPromotionTime()==0?GONE:VISIBLE);
 
@@ -174,12 +174,19 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
             rlPromotion.setVisibility(GONE);
             llGroup.setVisibility(VISIBLE);
             // The group countdown runs only with both times present and group status other than 3.
-            if (!StringUtil.isEmpty(proDetailBean.getGroupEndTime()) && !StringUtil.isEmpty(proDetailBean.getServerTime()) && proDetailBean.getGroupStauts() != 3) {
+            if (!TextUtil.isEmpty(proDetailBean.getGroupEndTime()) && !TextUtil.isEmpty(proDetailBean.getServerTime()) && proDetailBean.getGroupStauts() != 3) {
                 setCountDownTime(proDetailBean.getGroupEndTime(), proDetailBean.getServerTime(),2);
             }
         }
     }
 
+
+    /**
+     * Where a price's whole part ends: at its dot, or at its end when it has none ("128").
+     */
+    private static int wholeEnd(String price) {
+        return price.contains(".") ? price.indexOf(".") : price.length();
+    }
 
     /**
      * 倒计时
@@ -210,7 +217,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
 
                     @Override
                     public void onFinish() {
-                        EventBus.getDefault().d("ACTION_REFRESH_PRODETAILINFO");
+                        EventBus.getDefault().post("ACTION_REFRESH_PRODETAILINFO");
                     }
                 });
         try {
@@ -249,9 +256,15 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
 
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        countDownUtil.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         // Needs a logged-in AppSession user with a guide bean for the store id.
-        OrderNavigator.startPromotion(context,""+proDetailBean.getPromotionId(), AppSession.currentUser.getGuideBean().getStoreId());
+        OrderNavigator.startPromotion(context,""+proDetailBean.getPromotionId(), AppSession.customer.getGuideBean().getStoreId());
 
     }
 }

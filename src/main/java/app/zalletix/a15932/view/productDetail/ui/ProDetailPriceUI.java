@@ -15,9 +15,9 @@ import app.zalletix.a15932.model.javabean.productDetail.ProDetailBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.u1city.androidframe.common.e.a_2;
-import com.u1city.androidframe.common.text.e;
-import com.u1city.androidframe.common.text.f;
+import com.u1city.androidframe.common.display.DisplayUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 
 public class ProDetailPriceUI extends FrameLayout{
     @Bind(R.id.pro_groups_price_tv)
@@ -86,28 +86,28 @@ public class ProDetailPriceUI extends FrameLayout{
             setVisibility(VISIBLE);
             // A member price label replaces the normal price layout. The group row, divider and
             // market price are hidden, and the label text is shown instead.
-            if(!f.c((proDetailBean.getMemberPriceLabel()))){
+            if(!TextUtil.isEmpty((proDetailBean.getMemberPriceLabel()))){
                 rlGroup.setVisibility(GONE);;
                 marketPriceRl.setVisibility(VISIBLE);
                 marketPriceTv.setVisibility(GONE);
                 priceDiscussTv.setVisibility(VISIBLE);
-                f.a(priceDiscussTv, proDetailBean.getMemberPriceLabel());
+                TextUtil.setText(priceDiscussTv, proDetailBean.getMemberPriceLabel());
                 viewPriceDivide.setVisibility(GONE);
-                marketPriceRl.setPadding(a_2.a(context, 15), a_2.a(context, 20), a_2.a(context, 15), 0);//上调整
+                marketPriceRl.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 20), DisplayUtil.dip2px(context, 15), 0);//上调整
                 hasMarketSaleNumTv.setText(String.format("已售：%s 件", proDetailBean.getSaleNum() + ""));
             }else {
                 // This three-part test also appears at 96, 98 and 131: promotion is 1, the group
                 // activity id passes f.c, and it is not a presale. When it holds, the group row
                 // and the divider are hidden. Keep all four copies identical.
-                rlGroup.setVisibility(proDetailBean.getIsPromotion() == 1 && f.c(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);
-                viewPriceDivide.setVisibility(proDetailBean.getIsPromotion() == 1 && f.c(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);//分隔符
+                rlGroup.setVisibility(proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);
+                viewPriceDivide.setVisibility(proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);//分隔符
 
                 // The top padding is 15 when the group row is hidden and 10 when it shows. The
                 // label branch above uses 20.
-                if (proDetailBean.getIsPromotion() == 1 && f.c(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0){
-                    marketPriceRl.setPadding(a_2.a(context, 15), a_2.a(context, 15), a_2.a(context, 15), 0);//上调整
+                if (proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0){
+                    marketPriceRl.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 15), 0);//上调整
                 }else {
-                    marketPriceRl.setPadding(a_2.a(context, 15), a_2.a(context, 10), a_2.a(context, 15), 0);//上调整
+                    marketPriceRl.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 10), DisplayUtil.dip2px(context, 15), 0);//上调整
 
                 }
 
@@ -135,7 +135,7 @@ public class ProDetailPriceUI extends FrameLayout{
                 // Visibility set here overrides the earlier original-price choice, so these steps
                 // must stay after it. The market row is hidden, then shown again only for the
                 // promotion case at 131.
-                if(f.c(proDetailBean.getMarketPrice())){
+                if(TextUtil.isEmpty(proDetailBean.getMarketPrice())){
                     marketPriceRl.setVisibility(GONE);
                     tvProOriginalPrice.setVisibility(GONE);//原价
                     llLongPrice.setVisibility(VISIBLE);//原价
@@ -143,7 +143,7 @@ public class ProDetailPriceUI extends FrameLayout{
                     priceFormatShow(tvLongOriginalPrice, proDetailBean.getPrice());
                     saleNumLabelTv.setVisibility(VISIBLE);
                     saleNumLabelTv.setText(String.format("已售: %s 件",proDetailBean.getSaleNum() + ""));
-                    if(proDetailBean.getIsPromotion() == 1 && f.c(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0){
+                    if(proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0){
                         marketPriceRl.setVisibility(VISIBLE);
                         hasMarketSaleNumTv.setText(String.format("已售：%s 件", proDetailBean.getSaleNum() + ""));
                     }
@@ -151,7 +151,7 @@ public class ProDetailPriceUI extends FrameLayout{
                     marketPriceTv.setVisibility(VISIBLE);
                     saleNumLabelTv.setVisibility(GONE);
 
-                    if (f.c(proDetailBean.getGroupActivityId())){
+                    if (TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
                         //普通商品
                         llLongPrice.setVisibility(GONE);//原价
                     }else {
@@ -169,7 +169,7 @@ public class ProDetailPriceUI extends FrameLayout{
                 // An empty group activity id means an ordinary item, so the member price and level
                 // name are shown. The level name is hidden again when the member price equals the
                 // price.
-                if (f.c(proDetailBean.getGroupActivityId())){
+                if (TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
                     //普通商品
                     proGroupLabelLl.setVisibility(GONE);
                     proGroupTipsInfoTv.setVisibility(GONE);
@@ -195,12 +195,12 @@ public class ProDetailPriceUI extends FrameLayout{
 
                     String tip = null, ol = null;
                     String str = proDetailBean.getGroupTips();
-                    if (!f.c(str)) {
-                        tip = f.b("支付成功后", "邀请", str);
+                    if (!TextUtil.isEmpty(str)) {
+                        tip = TextUtil.getBetween("支付成功后", "邀请", str);
                         // A surplus count other than 0 overrides the count taken from the tips,
                         // e.g. 2 becomes "2人". tip and ol stay null when the tips pass f.c.
                         if (proDetailBean.getSurplusNum() == 0) {
-                            ol = f.b("邀请", "参团", str);
+                            ol = TextUtil.getBetween("邀请", "参团", str);
                         } else {
                             ol = proDetailBean.getSurplusNum() + "人";
                         }
@@ -212,13 +212,13 @@ public class ProDetailPriceUI extends FrameLayout{
                     proGroupTipsInfoTv.setText("支付成功后", TextView.BufferType.EDITABLE);
 
                     if (tip != null) {
-                        proGroupTipsInfoTv.append(e.a(tip, getResources().getColor(R.color.main_color), 0, tip.length()));
+                        proGroupTipsInfoTv.append(SpanUtil.setColor(tip, getResources().getColor(R.color.main_color), 0, tip.length()));
                     }
 
                     proGroupTipsInfoTv.append( "邀请");
 
                     if (ol != null) {
-                        proGroupTipsInfoTv.append(e.a(ol, getResources().getColor(R.color.main_color), 0, ol.length()));
+                        proGroupTipsInfoTv.append(SpanUtil.setColor(ol, getResources().getColor(R.color.main_color), 0, ol.length()));
                     }
 
                     proGroupTipsInfoTv.append("参团，人数不足将退款");
