@@ -112,6 +112,9 @@ public class ShopServer {
         calls.put("addCart", ShopServer::addCart);
         calls.put("buyNow", ShopServer::buyNow);
         calls.put("joinGroup", ShopServer::joinGroup);
+        calls.put("getGoodsClass", ShopServer::getGoodsClass);
+        calls.put("getGoodsBrands", ShopServer::getGoodsBrands);
+        calls.put("getGoodsList", ShopServer::getGoodsList);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -1150,6 +1153,124 @@ public class ShopServer {
             }
         }
         return new JSONObject().put("code", code);
+    }
+
+    /**
+     * The category tree around a level (levelType 1, 2 or 3 of levelId): its first level, with
+     * the second levels of a first level, or only the one of a second or third level that goes
+     * down to a third level; without a level, all first levels.
+     */
+    static JSONObject getGoodsClass(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        String type = params.get("levelType");
+        String id = params.get("levelId");
+        JSONArray categories = state.getJSONArray("categories");
+        JSONArray firsts = new JSONArray();
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject first = categories.getJSONObject(i);
+            JSONArray seconds = first.getJSONArray("secondLevelList");
+            for (int j = 0; j < seconds.length(); j++) {
+                JSONObject second = seconds.getJSONObject(j);
+                boolean chosen = "2".equals(type) && second.getString("secondLevelId").equals(id)
+                        || "3".equals(type) && find(second.getJSONArray("thirdLevelList"), "thirdLevelId", id) != null;
+                if (chosen && ("3".equals(type) || first.getInt("isThirdLevel") == 1)) {
+                    firsts.put(new JSONObject(first.toString()).put("secondLevelList", new JSONArray().put(second)));
+                } else if (chosen) {
+                    firsts.put(first);
+                }
+            }
+            if (type == null || "0".equals(type) || "1".equals(type) && first.getString("firstLevelId").equals(id)) {
+                firsts.put(first);
+            }
+        }
+        return new JSONObject().put("firstLevelList", firsts);
+    }
+
+    /**
+     * The third-level categories under a level ("0" ids: any).
+     */
+    private static List<String> thirdLevels(JSONObject state, String firstId, String secondId, String thirdId) throws JSONException {
+        List<String> thirds = new ArrayList<>();
+        JSONArray categories = state.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject first = categories.getJSONObject(i);
+            JSONArray seconds = first.getJSONArray("secondLevelList");
+            for (int j = 0; j < seconds.length(); j++) {
+                JSONObject second = seconds.getJSONObject(j);
+                JSONArray thirdList = second.getJSONArray("thirdLevelList");
+                for (int k = 0; k < thirdList.length(); k++) {
+                    String third = thirdList.getJSONObject(k).getString("thirdLevelId");
+                    if (("0".equals(firstId) || first.getString("firstLevelId").equals(firstId))
+                            && ("0".equals(secondId) || second.getString("secondLevelId").equals(secondId))
+                            && ("0".equals(thirdId) || third.equals(thirdId))) {
+                        thirds.add(third);
+                    }
+                }
+            }
+        }
+        return thirds;
+    }
+
+    private static List<String> thirdLevels(JSONObject state, String levelType, String levelId) throws JSONException {
+        return thirdLevels(state, "1".equals(levelType) ? levelId : "0", "2".equals(levelType) ? levelId : "0", "3".equals(levelType) ? levelId : "0");
+    }
+
+    /**
+     * The brands of the goods under a level.
+     */
+    static JSONObject getGoodsBrands(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        List<String> thirds = thirdLevels(state, params.get("levelType"), params.get("levelId"));
+        JSONArray brands = new JSONArray();
+        JSONArray goods = state.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.has("brandId") && thirds.contains(item.getString("categoryId")) && find(brands, "brandId", item.getString("brandId")) == null) {
+                brands.put(new JSONObject().put("brandId", item.getString("brandId")).put("brandName", item.getString("brandName")));
+            }
+        }
+        return new JSONObject().put("brandList", brands);
+    }
+
+    /**
+     * A page of the goods of a category (categoryInfo), of the brands chosen (filterInfo
+     * {"BrandIds"}), sorted: 0 as listed, 1 by price (pageFlag 0 high to low, 1 low to high), 2 by
+     * sales, 3 newest first.
+     */
+    static JSONObject getGoodsList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        JSONObject category = new JSONObject(params.get("categoryInfo")).getJSONArray("CategoryInfo").getJSONObject(0);
+        List<String> thirds = thirdLevels(state, category.getString("FirstCategoryId"), category.getString("SecondCategoryId"),
+                category.getString("ThirdCategoryId"));
+        String brands = params.containsKey("filterInfo") ? new JSONObject(params.get("filterInfo")).getJSONArray("BrandIds").toString() : null;
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray goods = state.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (thirds.contains(item.getString("categoryId")) && (brands == null || brands.contains("\"" + item.optString("brandId") + "\""))) {
+                rows.add(new JSONObject().put("localItemId", item.getString("localItemId")).put("storeId", item.getInt("storeId"))
+                        .put("title", item.getString("title")).put("picUrl", item.getString("picUrl")).put("price", item.getDouble("price"))
+                        .put("memberPrice", item.getDouble("memberPrice")).put("memberPriceLabel", item.optString("memberPriceLabel"))
+                        .put("itemStatus", item.getInt("itemStatus")).put("isPreSale", item.getInt("isPreSale"))
+                        .put("itemTradeType", item.getInt("itemTradeType")).put("saleNum", item.getInt("saleNum")));
+            }
+        }
+        final int sortType = Integer.parseInt(params.get("sortType"));
+        final boolean ascending = "1".equals(params.get("pageFlag"));
+        java.util.Collections.sort(rows, (a, b) -> {
+            try {
+                return sortType == 1 ? (ascending ? 1 : -1) * Double.compare(a.getDouble("memberPrice"), b.getDouble("memberPrice"))
+                        : sortType == 2 ? Integer.compare(b.getInt("saleNum"), a.getInt("saleNum"))
+                        : sortType == 3 ? b.getString("localItemId").compareTo(a.getString("localItemId")) : 0;
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int pageSize = Integer.parseInt(params.get("pageSize"));
+        int from = (Integer.parseInt(params.get("pageIndex")) - 1) * pageSize;
+        return new JSONObject().put("total", rows.size()).put("pageSize", pageSize)
+                .put("isShowShoppingCart", state.getJSONObject("business").getInt("isShowShoppingCart"))
+                .put("itemList", new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size()))));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.zalletix.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -17,11 +18,14 @@ import com.u1city.androidframe.framework.mvp.base.MvpView;
 /**
  * The old version's base fragment: inflates getLayoutId() and binds its views, attaches the
  * presenter from providePresenter() with this fragment as its view, runs initialize(), then
- * requestData() once the view stands. It shows a loading dialog while a request runs.
+ * requestData() once the view stands, and onLazyLoad() once the view is first shown to the user
+ * (a page of a pager when it is turned to). It shows a loading dialog while a request runs.
  */
 public abstract class BaseFragment extends Fragment {
     private MvpPresenter presenter;
     private ProgressDialog loadingDialog;
+    private boolean lazyLoaded;
+    protected Context mContext;
 
     @NonNull
     public abstract MvpPresenter providePresenter();
@@ -30,7 +34,39 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initialize();
 
-    protected abstract void requestData();
+    protected void requestData() {
+    }
+
+    /**
+     * The view's first showing to the user.
+     */
+    protected void onLazyLoad() {
+    }
+
+    /**
+     * Sets up a toolbar of the fragment's own; the fragment has none unless it says so.
+     */
+    protected void initToolbar() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        lazyLoadIfShown();
+    }
+
+    private void lazyLoadIfShown() {
+        if (!lazyLoaded && getUserVisibleHint() && getView() != null) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -47,10 +83,12 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         requestData();
+        lazyLoadIfShown();
     }
 
     @Override
     public void onDestroyView() {
+        lazyLoaded = false;
         dismissRequestLoading();
         ButterKnife.unbind(this);
         super.onDestroyView();

@@ -37,6 +37,13 @@ public class AppSwitch {
         return config(context).optString("verifyPhoneSwitch");
     }
 
+    /**
+     * Whether the business lets its goods lists be filtered by brand ("isOpenGoodsFilter" 1).
+     */
+    public static boolean isEnabled() {
+        return config(App.getContext()).optInt("isOpenGoodsFilter") == 1;
+    }
+
     private static JSONObject config(Context context) {
         try {
             return new JSONObject(PreferencesUtil.getString(context, AppUtils.CONFIG));

@@ -209,6 +209,23 @@ public class ApiClient {
     }
 
     /**
+     * @param levelType 1, 2 or 3: the level of levelId
+     */
+    public void getGoodsClass(String customerId, String levelType, String levelId, StandardCallback callback) {
+        post("getGoodsClass", callback, "customerId", customerId, "levelType", levelType, "levelId", levelId);
+    }
+
+    public void getGoodsBrands(String customerId, String levelType, String levelId, StandardCallback callback) {
+        post("getGoodsBrands", callback, "customerId", customerId, "levelType", levelType, "levelId", levelId);
+    }
+
+    public void getGoodsList(String customerId, int sortType, int pageFlag, String filterInfo, String categoryInfo, int pageIndex, int pageSize,
+                             StandardCallback callback) {
+        post("getGoodsList", callback, "customerId", customerId, "sortType", sortType, "pageFlag", pageFlag, "filterInfo", filterInfo,
+                "categoryInfo", categoryInfo, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    /**
      * Sends the name-value pairs; a null value is left out.
      */
     private void post(String call, StandardCallback callback, Object... namesAndValues) {

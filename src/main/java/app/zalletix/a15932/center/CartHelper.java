@@ -1,9 +1,15 @@
 package app.zalletix.a15932.center;
 
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
+
 import org.greenrobot.eventbus.EventBus;
 
-import app.zalletix.a15932.view.shoppingcart.CartEvent;
+import app.zalletix.a15932.api.ApiClient;
+import app.zalletix.a15932.core.App;
+import app.zalletix.a15932.core.AppSession;
 import app.zalletix.a15932.utils.Kv;
+import app.zalletix.a15932.view.shoppingcart.CartEvent;
 import app.zalletix.view.shopcart.event.ShopCartEvent;
 
 /**
@@ -25,11 +31,21 @@ public class CartHelper {
     }
 
     /**
-     * The cart's count changed: the screens that show it ask again.
+     * Asks the server the cart's count and tells the screens that show it.
      */
     public void refreshCartCount() {
         clearCache();
-        EventBus.getDefault().post(new ShopCartEvent());
+        ApiClient.getInstance().getCartCount(String.valueOf(AppSession.getCustomerId()), "1", "", "", new StandardCallback(App.getContext(), false) {
+            @Override
+            public void onSuccess(JsonResult result) throws Exception {
+                cartCount = result.getInt("num");
+                EventBus.getDefault().post(new ShopCartEvent(String.valueOf(cartCount)));
+            }
+
+            @Override
+            public void onError(int errorType) {
+            }
+        });
     }
 
     /**

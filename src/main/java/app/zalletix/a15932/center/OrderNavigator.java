@@ -113,6 +113,13 @@ public class OrderNavigator {
     }
 
     /**
+     * The item at the customer's own store.
+     */
+    public static void openGoodsDetail(BaseActivity activity, String itemId) {
+        activity.startActivity(new Intent(activity, ProDetailActivity.class).putExtra("itemId", itemId));
+    }
+
+    /**
      * Shows the cart's count on its badge, which hides for none.
      */
     public static void setCartCount(TextView badge, String count) {

@@ -7,6 +7,13 @@ public class ShopCartEvent {
     private int type;
     private String carNumText;
 
+    public ShopCartEvent() {
+    }
+
+    public ShopCartEvent(String carNumText) {
+        this.carNumText = carNumText;
+    }
+
     public int getType() {
         return type;
     }

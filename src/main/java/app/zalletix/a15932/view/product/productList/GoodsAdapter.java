@@ -19,23 +19,23 @@ import android.widget.TextView;
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.a15932.core.App;
-import app.zalletix.a15932.model.javabean.GoodsBean;
+import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.a15932.model.modelWork.productList.GoodsTagModelWork;
 import app.zalletix.a15932.view.customizedView.DiscountView;
 import app.zalletix.a15932.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.a15932.view.productDetail.widget.ProductAddCartView;
 
-import com.u1city.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.u1city.androidframe.common.ViewHolderUtils;
-import com.u1city.androidframe.common.display.DensityUtils;
+import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.image.ImageUrlUtils;
-import com.u1city.androidframe.common.number.NumberUtils;
-import com.u1city.androidframe.common.text.SpanUtils;
-import com.u1city.androidframe.common.text.StringUtils;
-import com.u1city.androidframe.common.toast.ToastUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.androidframe.common.toast.ToastUtil;
 import com.u1city.module.base.BaseActivity;
 import com.u1city.module.base.U1CityAdapter;
-import com.u1city.module.storage.PreferenceStorage;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -131,13 +131,13 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
 
             String imgtoSCreen = itemModle.getPicUrl();
             imgtoSCreen = ImageUrlUtils.getSizedUrl(App.getContext(), imgtoSCreen, 400);
-            ImageLoaderHelper.getInstance().displayImage(imgtoSCreen,
+            ImageLoaderManager.getInstance().loadImage(imgtoSCreen,
                     R.drawable.ic_goods_default, ivProduct);
             double memberPrice = itemModle.getMemberPrice();
             double defaultPrice = itemModle.getPrice();
             // A non-empty member-price label replaces the numeric price entirely. The old price
             // and the add-to-cart layout are hidden in that case.
-            if (StringUtils.isEmpty(itemModle.getMemberPriceLabel())) {
+            if (TextUtil.isEmpty(itemModle.getMemberPriceLabel())) {
                 if (isShowShoppingCart) {
                     rlytStyleHasAddCar.setVisibility(View.VISIBLE);
                     // The two price layouts are swapped with INVISIBLE rather than GONE, so the
@@ -176,7 +176,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
                 // which are coloured red.
                 setTextFrame(tvTitle, "[预售]" + itemModle.getTitle(), 0, 4);
             } else {
-                StringUtils.setText(tvTitle, itemModle.getTitle());
+                TextUtil.setText(tvTitle, itemModle.getTitle());
             }
 
 
@@ -218,14 +218,14 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
             String inputUrl = goodsTagModelWork.getImportTagUrl();
             // The trade-type tag is shown only when the item's type matches and the matching tag
             // URL is non-empty. Otherwise it is hidden.
-            if (1 == itemModle.getItemTradeType() && !StringUtils.isEmpty(domesticUrl)) {
+            if (1 == itemModle.getItemTradeType() && !TextUtil.isEmpty(domesticUrl)) {
                 tvNationalTag.setVisibility(View.VISIBLE);
                 goodsTagModelWork.adjustDomesticTagSize(tvNationalTag.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(domesticUrl, -1, tvNationalTag);
-            } else if (2 == itemModle.getItemTradeType() && !StringUtils.isEmpty(inputUrl)) {
+                ImageLoaderManager.getInstance().loadImage(domesticUrl, -1, tvNationalTag);
+            } else if (2 == itemModle.getItemTradeType() && !TextUtil.isEmpty(inputUrl)) {
                 tvNationalTag.setVisibility(View.VISIBLE);
                 goodsTagModelWork.adjustImportTagSize(tvNationalTag.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(inputUrl, -1, tvNationalTag);
+                ImageLoaderManager.getInstance().loadImage(inputUrl, -1, tvNationalTag);
             } else {
                 tvNationalTag.setVisibility(View.GONE);
             }
@@ -240,8 +240,8 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
     }
 
     private void setDiscount(TextView view, GoodsBean itemModle, double defaultPrice, String discountStr) {
-        if (itemModle.getPrice() != defaultPrice && !StringUtils.isEmpty(discountStr)
-                && NumberUtils.parseDouble(discountStr) > 0.0 && NumberUtils.parseDouble(discountStr) < 10.0) {
+        if (itemModle.getPrice() != defaultPrice && !TextUtil.isEmpty(discountStr)
+                && NumberUtil.parseDouble(discountStr) > 0.0 && NumberUtil.parseDouble(discountStr) < 10.0) {
             view.setText(formatDiscount(discountStr) + "折");
             view.setVisibility(View.VISIBLE);
         } else {
@@ -270,19 +270,19 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
                         productListAddCarView.show((Activity) context, v, item.getLocalItemId() + "");
                     } else {
                         if (item.getItemStatus() != 0) {
-                            ToastUtils.show(context, "商品库存不足");
+                            ToastUtil.show(context, "商品库存不足");
                         } else {
-                            ToastUtils.show(context, "预售商品暂无法加入购物车");
+                            ToastUtil.show(context, "预售商品暂无法加入购物车");
                         }
                     }
                       break;
                 default:
-                    if (item != null && !StringUtils.isEmpty(item.getLocalItemId())) {
+                    if (item != null && !TextUtil.isEmpty(item.getLocalItemId())) {
                         if (isBrandPrefecture) {
                             // In brand-prefecture mode, the adapter's store id is saved to
                             // preferences before the detail page opens. That id is used instead of
                             // the item's own store id.
-                            PreferenceStorage.putString("BrandPrefectureStoreId", String.valueOf(storeId));
+                            PreferencesUtil.putString(getContext(), "BrandPrefectureStoreId", String.valueOf(storeId));
                             OrderNavigator.openGoodsDetail(getContext(), item.getLocalItemId(), String.valueOf(storeId));
                         } else {
                             // A store id of 0 opens the detail page through the overload that
@@ -317,7 +317,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
             // The last two characters of the price string are the decimal digits, which are drawn
             // at 11dp. For example, "¥12.50" has length 6, so the span covers indices 4 to 6,
             // which is "50".
-            tv.setText(SpanUtils.setTextSize(new SpannableStringBuilder(priceStr), DensityUtils.dpToPx(context, 11.0F), priceStr.length() - 2, priceStr.length()));
+            tv.setText(SpanUtil.setAbsoluteSize(new SpannableStringBuilder(priceStr), DisplayUtil.dip2px(context, 11.0F), priceStr.length() - 2, priceStr.length()));
 
             // The old price text is only rewritten when it differs from the member price. It is
             // only shown when the member price is strictly lower, so an equal or higher member
@@ -345,7 +345,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
     }
 
     private String formatDiscount(String string) {
-        if (NumberUtils.parseDouble(string) > 0.0) {
+        if (NumberUtil.parseDouble(string) > 0.0) {
             // This strips a trailing ".0"-style decimal, so "8.0" becomes "8" while "8.5" is kept.
             // Values that are not positive become an empty string.
             int position = string.indexOf(".");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseActivity;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.core.AppSession;
 import app.zalletix.model.javabean.productList.GoodsClassBean;
 import app.zalletix.utils.AppSwitch;
 import app.zalletix.view.shopcart.event.ShopCartEvent;
@@ -18,10 +18,12 @@ import app.zalletix.view.widgets.ShoppingCarView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.aw;
-import com.u1city.androidframe.framework.mvp.presenter.BasePresenter;
-import com.u1city.androidframe.utils.log.LogUtils;
-import com.u1city.module.common.RequestError;
+import com.blankj.utilcode.util.StringUtils;
+import com.u1city.androidframe.common.collection.CollectionUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,10 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     private String mFirstLevelId;
     private String mSecondLevelId;
     private String mThreeLevelId;
-    private String mLevelType;
+    /**
+     * "0" until an extra holds a valid id: no level, so no level tabs.
+     */
+    private String mLevelType = DEFAULT_ID;
     private String mLevelId;
 
     private boolean mHasSubLevel;
@@ -77,7 +82,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     private int mSelectedTabIndex;
 
     @Override
-    public BasePresenter newPresenter() {
+    public MvpPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -126,7 +131,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
     }
@@ -140,7 +145,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     }
 
     private void requestGoodsClass() {
-        ((GoodsCategoryLevelPresenter) getPresenter()).getGoodsClass(this, CustomerSession.getCustomerId(), mLevelType, mLevelId);
+        ((GoodsCategoryLevelPresenter) getPresenter()).getGoodsClass(this, AppSession.getCustomerId(), mLevelType, mLevelId);
     }
 
     @Override
@@ -154,8 +159,8 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     }
 
     private boolean isValidId(String id) {
-        // An id counts as unset when aw.a reports it or when it equals "0".
-        return !aw.a(id) && !DEFAULT_ID.equals(id);
+        // An id counts as unset when it is empty or equals "0".
+        return !StringUtils.isEmpty(id) && !DEFAULT_ID.equals(id);
     }
 
     @Override
@@ -189,7 +194,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
      * @param goodsClassBean 商品类目
      */
     private void dispatchLevelData(GoodsClassBean goodsClassBean) {
-        if (!com.u1city.androidframe.common.util.ListUtils.isEmpty(goodsClassBean.getFirstLevelList())) {
+        if (!CollectionUtils.isEmpty(goodsClassBean.getFirstLevelList())) {
             // Only the first first-level entry is read. With an empty list, no tabs are added
             // beyond "全部".
             GoodsClassBean.FirstLevelList firstLevel = goodsClassBean.getFirstLevelList().get(0);
@@ -221,7 +226,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     private void addLevelOneTabs(GoodsClassBean.FirstLevelList firstLevel) {
         // When the total is not above zero, no tabs are added and the strip is hidden. Only the
         // "全部" page then remains.
-        if (com.u1city.androidframe.common.util.NumberUtils.parseInt(-1, firstLevel.getTotal()) > 0) {
+        if (NumberUtil.parseInt(firstLevel.getTotal()) > 0) {
             mTlGoodsCategoryMain.setVisibility(View.VISIBLE);
             for (GoodsClassBean.SecondLevelList second : firstLevel.getSecondLevelList()) {
                 mHasSubLevel = true;
@@ -354,8 +359,8 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     }
 
     @Override
-    public void onLoadFailed(RequestError errorType) {
-        LogUtils.log("获取页面数据失败");
+    public void onLoadFailed(JsonResult errorType) {
+        LogUtil.log("获取页面数据失败");
     }
 
     @Override

@@ -18,24 +18,27 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseFragment;
-import app.zalletix.core.CustomerSession;
+import app.zalletix.a15932.center.OrderNavigator;
+import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.view.productDetail.ProDetailSkuDialog;
+import app.zalletix.a15932.view.productDetail.widget.ProductAddCartView;
 import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.productList.GoodsAllBrandBean;
-import app.zalletix.router.AppRouter;
 import app.zalletix.utils.GridSpaceDecoration;
-import app.zalletix.utils.ScrollTopHelper;
+import app.zalletix.utils.ScrollTopUtil;
 import app.zalletix.view.customView.GoodsFilterDrawer;
-import app.zalletix.view.productDetail.widget.CartHelper;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.aw;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.u1city.androidframe.common.toast.ToastUtils;
-import com.u1city.androidframe.framework.mvp.presenter.BasePresenter;
-import com.u1city.module.common.DebugLog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.u1city.androidframe.common.toast.ToastUtil;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.module.common.LogUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -78,7 +81,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
     private int mPageFlag = 0;
     private ImageView mIvSortDrawable;
 
-    private CartHelper mCartHelper;
+    private ProductAddCartView mCartHelper;
 
     @Bind(R.id.fragment_new_goods_category_level_fragment_root_dl)
     DrawerLayout mDlRoot;
@@ -102,7 +105,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
 
     @Override
     @NonNull
-    public BasePresenter newPresenter() {
+    public MvpPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -136,7 +139,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCartHelper = new CartHelper(getContext(), DEFAULT_ID, DEFAULT_ID);
+        mCartHelper = new ProductAddCartView(getContext(), new ProDetailSkuDialog(getActivity()));
         Bundle args = getArguments();
         if (args != null) {
             mHasExtraSortTab = args.getBoolean(KEY_FLAG);
@@ -166,7 +169,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
     }
 
     @Override
-    protected void initView() {
+    protected void initialize() {
         initToolbar();
         initAll();
     }
@@ -179,7 +182,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
     }
 
     private void initScrollTop() {
-        ScrollTopHelper.bind(mRvGoodsShow, mIvScrollTop);
+        ScrollTopUtil.bind(mRvGoodsShow, mIvScrollTop);
         // throttleFirst drops repeated taps within one second.
         RxView.clicks(mIvScrollTop)
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -224,11 +227,11 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         });
 
         mRvGoodsShow.setAdapter(mAdapter);
-        mSrlRefresh.c(false);
-        mSrlRefresh.e(true);
-        mSrlRefresh.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSrlRefresh.setEnableHeaderTranslationContent(false);
+        mSrlRefresh.setDisableContentWhenRefresh(true);
+        mSrlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh starts over with isRefresh true, using the current sort type and page
                 // flag.
                 requestGoods(true, mSortType, mPageFlag);
@@ -239,8 +242,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
     private void openGoodsDetail(int position) {
         GoodsBean goodsBean = mAdapter.getData().get(position);
         // The detail page opens only when the item has a local item id.
-        if (goodsBean != null && !aw.a(goodsBean.getLocalItemId())) {
-            AppRouter.openGoodsDetail(getContext(), goodsBean.getLocalItemId(), CustomerSession.currentUser.getStoreId());
+        if (goodsBean != null && !StringUtils.isEmpty(goodsBean.getLocalItemId())) {
+            OrderNavigator.openGoodsDetail(getContext(), goodsBean.getLocalItemId(), AppSession.customer.getGuideBean().getStoreId());
         }
     }
 
@@ -248,16 +251,16 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         final List<String> tabTitles = ((GoodsCategoryLevelFragmentPresenter) getPresenter()).getSortTabTitles();
         // The listeners depend on this fixed order. The presenter must supply at least four
         // titles, or five when the flag is set.
-        mTlSort.addTab(mTlSort.newTab().a(tabTitles.get(0)));
-        mTlSort.addTab(mTlSort.newTab().a(tabTitles.get(1)));
-        mTlSort.addTab(mTlSort.newTab().a(tabTitles.get(2)));
+        mTlSort.addTab(mTlSort.newTab().setText(tabTitles.get(0)));
+        mTlSort.addTab(mTlSort.newTab().setText(tabTitles.get(1)));
+        mTlSort.addTab(mTlSort.newTab().setText(tabTitles.get(2)));
         // Only tab 3 gets a custom view. createTabView later reads it back through getCustomView.
         mTlSort.addTab(mTlSort.newTab().setCustomView(createTabView(tabTitles.get(3), TYPE_ALL, null)));
         if (mHasExtraSortTab) {
-            mTlSort.addTab(mTlSort.newTab().a(tabTitles.get(4)));
+            mTlSort.addTab(mTlSort.newTab().setText(tabTitles.get(4)));
         }
         mTlSort.setTabMode(TabLayout.MODE_FIXED);
-        mTlSort.a(new TabLayout.OnTabSelectedListener() {
+        mTlSort.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -298,7 +301,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
                 }
                 // Tab 4 does not reload. The reload happens when the filter is confirmed.
                 if (tab.getPosition() != 4) {
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 }
             }
 
@@ -316,7 +319,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
                     // Order 5 sends page flag 0 and order 4 sends page flag 1. The flag goes into
                     // the request with the sort type.
                     mPageFlag = mSortOrder == 5 ? 0 : 1;
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 } else if (tab.getPosition() == 4) {
                     toggleFilterDrawer();
                 }
@@ -334,7 +337,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
                     // The filter is read on confirm, then the drawer closes and the list reloads.
                     mFilterInfo = getSelectedFilter();
                     toggleFilterDrawer();
-                    mSrlRefresh.r();
+                    mSrlRefresh.autoRefresh();
                 }
             });
         }
@@ -352,11 +355,11 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
 
     @Override
     protected void onLazyLoad() {
-        mSrlRefresh.r();
+        mSrlRefresh.autoRefresh();
     }
 
     private boolean isValidId(String id) {
-        return !aw.a(id) && !DEFAULT_ID.equals(id);
+        return !StringUtils.isEmpty(id) && !DEFAULT_ID.equals(id);
     }
 
     /**
@@ -406,8 +409,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
 
     @Override
     public void onGoodsLoaded(boolean isRefresh, List<GoodsBean> goodsBeans) {
-        mSrlRefresh.n();
-        mSrlRefresh.b(true);
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
         if (goodsBeans != null) {
             mAdapter.setShowShoppingCart(((GoodsCategoryLevelFragmentPresenter) getPresenter()).isShowShoppingCart());
@@ -430,8 +433,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
 
     @Override
     public void onGoodsLoadFailed() {
-        mSrlRefresh.n();
-        mSrlRefresh.b(true);
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
     }
 
@@ -482,14 +485,14 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
                 .append("\"")
                 .append(":")
                 .append("\"")
-                .append(aw.a(mThreeLevelId) ?
+                .append(StringUtils.isEmpty(mThreeLevelId) ?
                         "0" : mThreeLevelId)
                 .append("\"")
                 .append("}")
                 .append("]")
                 .append("}");
 
-        DebugLog.print(TAG, "GetNewSearchProductListByKeyword idSb=" + categoryIdSb.toString());
+        LogUtil.debugWithTag(TAG, "GetNewSearchProductListByKeyword idSb=" + categoryIdSb.toString());
 
         return categoryIdSb.toString();
     }
@@ -498,13 +501,13 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         GoodsBean goodsBean = mAdapter.getData().get(position);
         // Add to cart only acts when there is no member price label. A non-zero item status shows
         // the stock message before the pre-sale check.
-        if (aw.a(goodsBean.getMemberPriceLabel())) {
+        if (StringUtils.isEmpty(goodsBean.getMemberPriceLabel())) {
             if (0 == goodsBean.getIsPreSale() && 0 == goodsBean.getItemStatus()) {
-                mCartHelper.addToCart(getActivity(), view, goodsBean.getLocalItemId());
+                mCartHelper.show(getActivity(), view, goodsBean.getLocalItemId());
             } else if (0 != goodsBean.getItemStatus()) {
-                ToastUtils.show(mContext, "商品库存不足");
+                ToastUtil.show(mContext, "商品库存不足");
             } else {
-                ToastUtils.show(mContext, "预售商品暂无法加入购物车");
+                ToastUtil.show(mContext, "预售商品暂无法加入购物车");
             }
         }
     }
