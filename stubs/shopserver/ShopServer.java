@@ -115,6 +115,16 @@ public class ShopServer {
         calls.put("getGoodsClass", ShopServer::getGoodsClass);
         calls.put("getGoodsBrands", ShopServer::getGoodsBrands);
         calls.put("getGoodsList", ShopServer::getGoodsList);
+        calls.put("getStoreServiceCategories", ShopServer::getStoreServiceCategories);
+        calls.put("getStoreServiceList", ShopServer::getStoreServiceList);
+        calls.put("getServiceDetailInfo", (state, params) -> getServiceDetailInfo(state, params, getBaseUrl()));
+        calls.put("collectService", ShopServer::collectService);
+        calls.put("getServiceSkuInfo", ShopServer::getServiceSkuInfo);
+        calls.put("getReservationDates", ShopServer::getReservationDates);
+        calls.put("getReservationTimes", ShopServer::getReservationTimes);
+        calls.put("getServicePersonList", ShopServer::getServicePersonList);
+        calls.put("submitServiceOrderCheck", ShopServer::submitServiceOrderCheck);
+        calls.put("submitServiceOrder", ShopServer::submitServiceOrder);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -1271,6 +1281,250 @@ public class ShopServer {
         return new JSONObject().put("total", rows.size()).put("pageSize", pageSize)
                 .put("isShowShoppingCart", state.getJSONObject("business").getInt("isShowShoppingCart"))
                 .put("itemList", new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size()))));
+    }
+
+    /**
+     * The services of the customer's store.
+     */
+    private static List<JSONObject> storeServices(JSONObject state, JSONObject customer) throws JSONException {
+        List<JSONObject> services = new ArrayList<>();
+        JSONArray all = state.getJSONArray("services");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("storeId").equals(customer.getString("storeId"))) {
+                services.add(all.getJSONObject(i));
+            }
+        }
+        return services;
+    }
+
+    static JSONObject getStoreServiceCategories(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        params.put("customerId", params.get("CustomerId"));
+        JSONArray categories = new JSONArray();
+        for (JSONObject service : storeServices(state, customer(state, params))) {
+            if (find(categories, "firstLevelId", service.getString("categoryId")) == null) {
+                categories.put(new JSONObject().put("firstLevelId", service.getString("categoryId")).put("firstLevelName", service.getString("categoryName")));
+            }
+        }
+        return new JSONObject().put("firstLevelList", categories);
+    }
+
+    /**
+     * A page of the store's services of a category ("" all), with the banners; a store without
+     * services is refused with nothing.
+     */
+    static JSONObject getStoreServiceList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        params.put("customerId", params.get("CustomerId"));
+        List<JSONObject> services = storeServices(state, customer(state, params));
+        if (services.isEmpty()) {
+            throw new Failure("002", "该门店下暂无服务");
+        }
+        JSONArray rows = new JSONArray();
+        for (JSONObject service : services) {
+            if (params.get("CategoryId").isEmpty() || service.getString("categoryId").equals(params.get("CategoryId"))) {
+                rows.put(new JSONObject().put("serviceId", service.getString("serviceId")).put("picUrl", service.getString("picUrl"))
+                        .put("title", service.getString("title")).put("memberPrice", service.getString("memberPrice")).put("summary", service.getString("summary")));
+            }
+        }
+        Map<String, String> paging = new HashMap<>();
+        paging.put("pageIndex", params.get("PageIndex"));
+        paging.put("pageSize", params.get("PageSize"));
+        return new JSONObject().put("title", "服务专区").put("total", String.valueOf(rows.length())).put("picUrlList", state.getJSONArray("serviceBanners"))
+                .put("serviceList", page(rows, paging));
+    }
+
+    private static JSONObject service(JSONObject state, String serviceId) throws JSONException, Failure {
+        JSONObject service = find(state.getJSONArray("services"), "serviceId", serviceId);
+        if (service == null) {
+            throw new Failure("002", "服务不存在");
+        }
+        return service;
+    }
+
+    /**
+     * A service of the customer's store as its detail shows it, with the distance (m) from the
+     * customer's location ("0" without one); a service of another store is refused (005).
+     */
+    static JSONObject getServiceDetailInfo(JSONObject state, Map<String, String> params, String baseUrl) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        JSONObject service = service(state, params.get("serviceId"));
+        if (!service.getString("storeId").equals(customer.getString("storeId"))) {
+            throw new Failure("005", "当前门店不提供该服务，请切换到服务所在门店");
+        }
+        JSONObject store = find(state.getJSONArray("stores"), "storeId", service.getString("storeId"));
+        double lat = Double.parseDouble(params.get("latitude"));
+        double lng = Double.parseDouble(params.get("longitude"));
+        String distance = lat == 0 && lng == 0 ? "0"
+                : String.valueOf(Math.round(1000 * kilometres(lat, lng, store.getDouble("latitude"), store.getDouble("longitude"))));
+        return new JSONObject().put("title", service.getString("title")).put("summary", service.getString("summary"))
+                .put("memberPrice", service.getString("memberPrice")).put("saleNum", service.getString("saleNum"))
+                .put("storeName", store.getString("storeName")).put("address", store.getString("address")).put("telephone", store.getString("storePhone"))
+                .put("mobilePhone", "").put("distance", distance).put("lat", store.getDouble("latitude")).put("lng", store.getDouble("longitude"))
+                .put("hasLike", favorite(state, customer.getString("customerId"), service.getString("serviceId")) >= 0 ? "1" : "0")
+                .put("status", service.getString("status")).put("buttonTitle", "1".equals(service.getString("status")) ? "立即预约" : "暂停预约")
+                .put("buttonBackgroundColor", "1".equals(service.getString("status")) ? "#E53935" : "#BBBBBB")
+                .put("picUrlList", service.getJSONArray("picUrlList")).put("serviceLabelList", service.optJSONArray("serviceLabelList") == null
+                        ? new JSONArray() : service.getJSONArray("serviceLabelList"))
+                .put("serviceDetailTips", service.getString("serviceDetailTips")).put("serviceDetailUrl", baseUrl + "serviceDetail?serviceId=" + service.getString("serviceId"));
+    }
+
+    static JSONObject collectService(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        String serviceId = service(state, params.get("serviceId")).getString("serviceId");
+        int index = favorite(state, customerId, serviceId);
+        if ("1".equals(params.get("collect")) && index < 0) {
+            state.getJSONArray("favorites").put(new JSONObject().put("customerId", customerId).put("itemId", serviceId));
+        } else if ("0".equals(params.get("collect")) && index >= 0) {
+            state.getJSONArray("favorites").remove(index);
+        }
+        return new JSONObject();
+    }
+
+    static JSONObject getServiceSkuInfo(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject service = service(state, params.get("serviceId"));
+        return new JSONObject().put("skuId", service.getString("skuId")).put("title", service.getString("title"))
+                .put("picUrl", service.getString("picUrl")).put("memberPrice", service.getString("memberPrice"));
+    }
+
+    private static final String[] WEEKDAYS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /**
+     * The next seven days, from tomorrow.
+     */
+    static JSONObject getReservationDates(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        service(state, params.get("serviceId"));
+        java.util.Calendar day = java.util.Calendar.getInstance(Locale.CHINA);
+        JSONArray dates = new JSONArray();
+        for (int i = 0; i < 7; i++) {
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            dates.put(new JSONObject().put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime()))
+                    .put("dateTips", WEEKDAYS[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]));
+        }
+        return new JSONObject().put("dateList", dates);
+    }
+
+    /**
+     * The staff of a service at a time of a day: 2 when off (status 2) or booked then.
+     */
+    private static JSONArray persons(JSONObject state, JSONObject service, String date, String time) throws JSONException {
+        JSONArray persons = new JSONArray();
+        JSONArray staff = service.getJSONArray("servicePersonList");
+        JSONArray orders = state.getJSONArray("serviceOrders");
+        for (int i = 0; i < staff.length(); i++) {
+            JSONObject person = new JSONObject(staff.getJSONObject(i).toString());
+            for (int j = 0; j < orders.length(); j++) {
+                JSONObject order = orders.getJSONObject(j);
+                if (date.equals(order.optString("date")) && time.equals(order.optString("time"))
+                        && order.optString("personNos").contains("\"" + person.getString("personNo") + "\"")) {
+                    person.put("status", 2);
+                }
+            }
+            persons.put(person);
+        }
+        return persons;
+    }
+
+    private static int free(JSONArray persons) throws JSONException {
+        int free = 0;
+        for (int i = 0; i < persons.length(); i++) {
+            free += persons.getJSONObject(i).getInt("status") == 1 ? 1 : 0;
+        }
+        return free;
+    }
+
+    /**
+     * A day's times, full (2) when no staff is free then.
+     */
+    static JSONObject getReservationTimes(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject service = service(state, params.get("serviceId"));
+        JSONArray slots = service.getJSONArray("timeSlots");
+        JSONArray times = new JSONArray();
+        for (int i = 0; i < slots.length(); i++) {
+            int free = free(persons(state, service, params.get("date"), slots.getString(i)));
+            times.put(new JSONObject().put("time", slots.getString(i)).put("status", free > 0 ? 1 : 2));
+        }
+        return new JSONObject().put("timeList", times);
+    }
+
+    static JSONObject getServicePersonList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject service = service(state, params.get("serviceId"));
+        return new JSONObject().put("servicePersonList", persons(state, service, params.get("date"), params.get("time")));
+    }
+
+    /**
+     * Whether the staff chosen (personNos, a JSON array) are free at the time: 007 one is booked,
+     * 008 fewer are free than the count.
+     */
+    private static JSONArray chosenPersons(JSONObject state, JSONObject service, Map<String, String> params) throws JSONException, Failure {
+        JSONArray persons = persons(state, service, params.get("date"), params.get("time"));
+        int count = Integer.parseInt(params.get("itemNum"));
+        if (free(persons) < count) {
+            throw new Failure("008", "该时段可预约的服务人员不足，请选择其他时段");
+        }
+        JSONArray chosen = new JSONArray(params.get("personNos"));
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < chosen.length(); i++) {
+            JSONObject person = find(persons, "personNo", chosen.getString(i));
+            if (person == null || person.getInt("status") != 1) {
+                throw new Failure("007", "您选择的服务人员已被预约，请重新选择");
+            }
+            result.put(person);
+        }
+        return result;
+    }
+
+    /**
+     * A booking checked: the store, the service, the staff and the amounts (a service with a
+     * deposit pays it first, payMode 1; without one, all is paid at the store, payMode 0).
+     */
+    static JSONObject submitServiceOrderCheck(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        JSONObject service = service(state, params.get("serviceId"));
+        JSONArray persons = chosenPersons(state, service, params);
+        JSONObject store = find(state.getJSONArray("stores"), "storeId", service.getString("storeId"));
+        int count = Integer.parseInt(params.get("itemNum"));
+        double amount = Double.parseDouble(service.getString("memberPrice")) * count;
+        double deposit = service.optDouble("deposit", 0) * count;
+        return new JSONObject().put("mobile", customer.getString("mobile")).put("storeName", store.getString("storeName"))
+                .put("address", store.getString("address")).put("picUrl", service.getString("picUrl")).put("skuInfo", service.getString("title"))
+                .put("summary", service.getString("summary")).put("itemNum", String.valueOf(count))
+                .put("earnestOrderAmount", money(deposit)).put("balanceOrderAmount", money(deposit == 0 ? 0 : amount - deposit))
+                .put("serviceOrderAmount", money(amount)).put("orderAmount", money(amount))
+                .put("returnEarnestMoneyTips", deposit == 0 ? "" : "订金在服务前可退").put("date", params.get("date") + " " + params.get("time"))
+                .put("dateTips", "预约时间").put("payMode", deposit == 0 ? "0" : "1").put("servicePersonList", persons);
+    }
+
+    /**
+     * Books the service: refused while the customer has an order of it to pay (009), for a store
+     * that isn't the customer's (006), and when the staff are no longer free (007, 008). The order
+     * waits for its deposit (status 1) or for the service (3).
+     */
+    static JSONObject submitServiceOrder(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        JSONObject service = service(state, params.get("serviceId"));
+        JSONArray orders = state.getJSONArray("serviceOrders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("customerId").equals(customer.getString("customerId")) && order.getString("serviceId").equals(service.getString("serviceId"))
+                    && order.getInt("status") == 1) {
+                throw new Failure("009", "您有该服务未支付的订单，请先支付或取消");
+            }
+        }
+        if (!service.getString("storeId").equals(params.get("storeId"))) {
+            throw new Failure("006", "当前门店不提供该服务，请回首页切换门店");
+        }
+        chosenPersons(state, service, params);
+        int last = 0;
+        for (int i = 0; i < orders.length(); i++) {
+            last = Math.max(last, orders.getJSONObject(i).getInt("orderId"));
+        }
+        int count = Integer.parseInt(params.get("itemNum"));
+        double deposit = service.optDouble("deposit", 0) * count;
+        String orderId = String.valueOf(last + 1);
+        orders.put(new JSONObject().put("orderId", orderId).put("customerId", customer.getString("customerId")).put("serviceId", service.getString("serviceId"))
+                .put("title", service.getString("title")).put("payment", deposit == 0 ? Double.parseDouble(service.getString("memberPrice")) * count : deposit)
+                .put("status", deposit == 0 ? 3 : 1).put("endPayTime", "2099-12-31 23:59:59").put("date", params.get("date")).put("time", params.get("time"))
+                .put("personNos", params.get("personNos")).put("mobile", params.get("mobile")).put("memo", params.get("memo")).put("name", params.get("name")));
+        return new JSONObject().put("orderId", orderId);
     }
 
     /**

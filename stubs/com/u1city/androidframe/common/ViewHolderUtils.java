@@ -9,7 +9,7 @@ import android.view.View;
 public class ViewHolderUtils {
 
     @SuppressWarnings("unchecked")
-    public static View get(View row, int id) {
+    public static <T extends View> T get(View row, int id) {
         SparseArray<View> views = (SparseArray<View>) row.getTag();
         if (views == null) {
             views = new SparseArray<>();
@@ -20,6 +20,6 @@ public class ViewHolderUtils {
             view = row.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 }

@@ -26,6 +26,10 @@ public abstract class U1CityAdapter<T> extends BaseAdapter {
         this.datas = datas;
     }
 
+    public List<T> getData() {
+        return datas;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -51,6 +51,13 @@ public class JsonResult {
     }
 
     /**
+     * Without a "Result".
+     */
+    public boolean isEmpty() {
+        return getData().length() == 0;
+    }
+
+    /**
      * The "Result" as text, for a JSON parser.
      */
     public String getResult() {

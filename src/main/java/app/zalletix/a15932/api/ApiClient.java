@@ -1,5 +1,7 @@
 package app.zalletix.a15932.api;
 
+import android.content.Context;
+
 import com.u1city.module.common.HttpClient;
 import com.u1city.module.common.StandardCallback;
 
@@ -223,6 +225,69 @@ public class ApiClient {
                              StandardCallback callback) {
         post("getGoodsList", callback, "customerId", customerId, "sortType", sortType, "pageFlag", pageFlag, "filterInfo", filterInfo,
                 "categoryInfo", categoryInfo, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    /**
+     * @param params CustomerId
+     */
+    public void getStoreServiceCategories(Map<String, String> params, StandardCallback callback) {
+        post("getStoreServiceCategories", params, callback);
+    }
+
+    /**
+     * @param params CustomerId, CategoryId ("" all), PageIndex, PageSize
+     */
+    public void getStoreServiceList(Map<String, String> params, StandardCallback callback) {
+        post("getStoreServiceList", params, callback);
+    }
+
+    /**
+     * Drops the replies still to come to the screen's calls.
+     */
+    public void cancelRequests(Context context) {
+        HttpClient.cancel(context);
+    }
+
+    public void getServiceDetailInfo(String customerId, String serviceId, String longitude, String latitude, StandardCallback callback) {
+        post("getServiceDetailInfo", callback, "customerId", customerId, "serviceId", serviceId, "longitude", longitude, "latitude", latitude);
+    }
+
+    /**
+     * @param collect "1" collect the service, "0" no longer
+     */
+    public void collectService(String customerId, String serviceId, String collect, StandardCallback callback) {
+        post("collectService", callback, "customerId", customerId, "serviceId", serviceId, "collect", collect);
+    }
+
+    public void getServiceSkuInfo(String serviceId, StandardCallback callback) {
+        post("getServiceSkuInfo", callback, "serviceId", serviceId);
+    }
+
+    public void getReservationDates(String serviceId, StandardCallback callback) {
+        post("getReservationDates", callback, "serviceId", serviceId);
+    }
+
+    public void getReservationTimes(String serviceId, String date, StandardCallback callback) {
+        post("getReservationTimes", callback, "serviceId", serviceId, "date", date);
+    }
+
+    public void getServicePersonList(String serviceId, String skuId, String itemNum, String date, String time, StandardCallback callback) {
+        post("getServicePersonList", callback, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum, "date", date, "time", time);
+    }
+
+    /**
+     * @param personNos the staff chosen, a JSON array of their numbers
+     */
+    public void submitServiceOrderCheck(String customerId, String serviceId, String skuId, String itemNum, String date, String time, String personNos,
+                                        StandardCallback callback) {
+        post("submitServiceOrderCheck", callback, "customerId", customerId, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum,
+                "date", date, "time", time, "personNos", personNos);
+    }
+
+    public void submitServiceOrder(String customerId, String serviceId, String skuId, String itemNum, String date, String time, String mobile,
+                                   String memo, String storeId, String personNos, String name, StandardCallback callback) {
+        post("submitServiceOrder", callback, "customerId", customerId, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum, "date", date,
+                "time", time, "mobile", mobile, "memo", memo, "storeId", storeId, "personNos", personNos, "name", name);
     }
 
     /**

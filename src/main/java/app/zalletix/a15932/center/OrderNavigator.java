@@ -19,6 +19,8 @@ import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
+import app.zalletix.a15932.view.storeService.StoreServiceDetailActivity;
+import app.zalletix.a15932.view.storeService.StoreServiceSubscribeActivity;
 
 /**
  * Where the order pages go: native screens, and the shop server's pages in the web screen.
@@ -110,6 +112,31 @@ public class OrderNavigator {
 
     public static void openGoodsDetail(Context context, String itemId, String storeId) {
         context.startActivity(new Intent(context, ProDetailActivity.class).putExtra("itemId", itemId).putExtra("storeId", storeId));
+    }
+
+    public static void openService(Activity activity, String serviceId) {
+        activity.startActivity(new Intent(activity, StoreServiceDetailActivity.class).putExtra("serverId", serviceId));
+    }
+
+    /**
+     * Booking the service: its day, time and staff.
+     */
+    public static void openServiceOrder(Activity activity, String serviceId) {
+        activity.startActivity(new Intent(activity, StoreServiceSubscribeActivity.class).putExtra("serviceId", serviceId));
+    }
+
+    /**
+     * A service order's detail (with its deposit to pay, payMode 1).
+     */
+    public static void openOrderDetail(Activity activity, String orderId, String payMode) {
+        openPage(activity, "serviceOrderDetail?orderId=" + orderId + "&payMode=" + payMode);
+    }
+
+    /**
+     * The customer's service orders.
+     */
+    public static void openOrderList(Activity activity) {
+        openPage(activity, "serviceOrderList");
     }
 
     /**

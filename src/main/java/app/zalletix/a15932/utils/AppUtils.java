@@ -6,6 +6,9 @@ import com.u1city.androidframe.common.prefs.PreferencesUtil;
 import com.u1city.androidframe.utils.json.GsonHelper;
 import com.u1city.module.common.JsonResult;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.zalletix.a15932.core.App;
 import app.zalletix.a15932.core.AppSession;
 import app.zalletix.a15932.model.javabean.share.ShareBusinessConfigBean;
@@ -53,5 +56,27 @@ public class AppUtils {
      */
     public static String getStoreId(Context context) {
         return AppSession.customer.getGuideBean().getStoreId();
+    }
+
+    /**
+     * The customer's kind ("userType" of the sign-in): "1" may give a landline with its area code.
+     */
+    public static String getUserType(Context context) {
+        return config(context).optString("userType");
+    }
+
+    /**
+     * The landline of a "1" customer ("phone" of the sign-in).
+     */
+    public static String getPhone(Context context) {
+        return config(context).optString("phone");
+    }
+
+    private static JSONObject config(Context context) {
+        try {
+            return new JSONObject(PreferencesUtil.getString(context, CONFIG));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 }

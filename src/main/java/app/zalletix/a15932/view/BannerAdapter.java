@@ -9,18 +9,28 @@ import android.widget.ImageView;
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.u1city.androidframe.common.javabean.BaseModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.zalletix.a15932.R;
+
 /**
- * A banner's pictures, one page each, square at the given size, with the default picture until
- * each one loads.
+ * A banner's pictures, one page each, across the banner at the given height, with the default
+ * picture until each one loads.
  */
 public class BannerAdapter extends PagerAdapter {
     private final Context context;
-    private final List<BaseModel> banners;
+    private List<BaseModel> banners;
     private final int widthHeight;
     private final ImageView.ScaleType scaleType;
     private final int defaultRes;
+
+    /**
+     * A banner of the height, its pictures set later.
+     */
+    public BannerAdapter(Context context, int height) {
+        this(context, new ArrayList<BaseModel>(), height, ImageView.ScaleType.CENTER_CROP, 0, R.drawable.ic_default_pro_bg);
+    }
 
     /**
      * @param type 1 an item's pictures
@@ -32,6 +42,11 @@ public class BannerAdapter extends PagerAdapter {
         this.widthHeight = widthHeight;
         this.scaleType = scaleType;
         this.defaultRes = defaultRes;
+    }
+
+    public void setBanners(List<BaseModel> banners) {
+        this.banners = banners;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -48,7 +63,7 @@ public class BannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(context);
         image.setScaleType(scaleType);
-        container.addView(image, widthHeight, widthHeight);
+        container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, widthHeight);
         ImageLoaderManager.getInstance().loadImage(banners.get(position).getPicUrl(), defaultRes, image);
         return image;
     }

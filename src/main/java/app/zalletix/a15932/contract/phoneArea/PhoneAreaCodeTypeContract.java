@@ -2,7 +2,7 @@ package app.zalletix.a15932.contract.phoneArea;
 
 import app.zalletix.a15932.model.javabean.PhoneAreaCodeTypeBean;
 
-import com.u1city.module.a.e;
+import com.u1city.module.common.StandardCallback;
 
 /**
  * Fetches phone area code types for a token. On failure the view gets a bare call with no reason.
@@ -19,6 +19,6 @@ public class PhoneAreaCodeTypeContract {
     }
 
     public interface Work {
-        void getPhoneAreaCodeType(String token, e callback);
+        void getPhoneAreaCodeType(String token, StandardCallback callback);
     }
 }

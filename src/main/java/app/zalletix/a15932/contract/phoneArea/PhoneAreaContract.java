@@ -2,7 +2,7 @@ package app.zalletix.a15932.contract.phoneArea;
 
 import app.zalletix.a15932.model.javabean.PhoneAreaCodeBean;
 
-import com.u1city.module.a.e;
+import com.u1city.module.common.StandardCallback;
 
 /**
  * Same shape as the type contract, but for area codes; failure carries no detail to the view.
@@ -19,6 +19,6 @@ public class PhoneAreaContract {
     }
 
     public interface Work {
-        void getPhoneArea(String token, e callback);
+        void getPhoneArea(String token, StandardCallback callback);
     }
 }

@@ -2,8 +2,8 @@ package app.zalletix.a15932.contract.storeService;
 
 import app.zalletix.a15932.model.javabean.storeService.ServiceDetailBean;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 public class ServiceDetailContract {
     public interface View {
@@ -15,7 +15,7 @@ public class ServiceDetailContract {
 
         void collectStateFail();
 
-        void showSwitchShop(a_2 data);
+        void showSwitchShop(JsonResult data);
     }
 
     public interface Presenter {
@@ -28,11 +28,11 @@ public class ServiceDetailContract {
     }
 
     public interface Work {
-        void getServiceDetailInfo(String skuId, String customerId, String msgType, String pv, e callback);
+        void getServiceDetailInfo(String skuId, String customerId, String msgType, String pv, StandardCallback callback);
 
         /**
          * itemId comes first and collectFlag second; customerId precedes the callback.
          */
-        void submitCollectState(String itemId,String collectFlag,String customerId,e callback);
+        void submitCollectState(String itemId,String collectFlag,String customerId,StandardCallback callback);
     }
 }

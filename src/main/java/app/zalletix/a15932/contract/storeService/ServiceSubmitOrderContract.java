@@ -4,12 +4,12 @@ import app.zalletix.a15932.model.javabean.storeService.ServiceOrderBean;
 import app.zalletix.a15932.model.javabean.storeService.ServiceOrderCheckBean;
 import app.zalletix.a15932.model.javabean.storeService.ServicePersonLisBean;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 public class ServiceSubmitOrderContract {
     /**
-     * Some failures get their own method, each receiving an a_2: too few people, already reserved,
+     * Some failures get their own method, each receiving the reply: too few people, already reserved,
      * waiting for payment, and store switch.
      */
     public interface View {
@@ -23,15 +23,15 @@ public class ServiceSubmitOrderContract {
 
         void submitOrderFail();
 
-        void showPeopleNumNotEnough(a_2 data);
+        void showPeopleNumNotEnough(JsonResult data);
 
-        void showPeopleAlreadyReserve(a_2 data);
+        void showPeopleAlreadyReserve(JsonResult data);
 
         void subscribeResult(ServiceOrderCheckBean data);
 
-        void showWaitPayDialog(a_2 data);
+        void showWaitPayDialog(JsonResult data);
 
-        void showSwitchShop(a_2 data);
+        void showSwitchShop(JsonResult data);
     }
 
     public interface Presenter {
@@ -49,16 +49,16 @@ public class ServiceSubmitOrderContract {
          * Differs from the presenter: the fourth argument is named time rather than date, and the
          * fifth is subscribeFlag where the presenter passes timeSlotIds.
          */
-        void getServicePersonList(String storeId, String itemId, String customerId, String time, String subscribeFlag, e callback);
+        void getServicePersonList(String storeId, String itemId, String customerId, String time, String subscribeFlag, StandardCallback callback);
 
         void submitOrder(String token, String msgType, String pv, String storeId, String itemId, String customerId, String rechargeFlag,
-                         String appointmentTime, String salerId, String shareGuide, String isTimeCard, e callback);
+                         String appointmentTime, String salerId, String shareGuide, String isTimeCard, StandardCallback callback);
 
         /**
          * The order differs from the presenter, which starts with checkType and subscribeFlag;
          * here they come after salerId.
          */
-        void submitServiceOrderCheck(String itemId, String storeId, String customerId, String salerId, String checkType, String subscribeFlag, e callback);
+        void submitServiceOrderCheck(String itemId, String storeId, String customerId, String salerId, String checkType, String subscribeFlag, StandardCallback callback);
     }
 
 }

@@ -2,7 +2,7 @@ package app.zalletix.a15932.contract.storeService;
 
 import app.zalletix.a15932.model.javabean.storeService.ServiceSuccessInfoBean;
 
-import com.u1city.module.a.e;
+import com.u1city.module.common.StandardCallback;
 
 /**
  * Loads success info for a paid service order by order ID. No failure method is declared.
@@ -17,7 +17,7 @@ public class ServiceSubscribeSuccessContract {
     }
 
     public interface Work {
-        void getPayServiceSuccessInfo(String orderId, e callback);
+        void getPayServiceSuccessInfo(String orderId, StandardCallback callback);
     }
 
 }

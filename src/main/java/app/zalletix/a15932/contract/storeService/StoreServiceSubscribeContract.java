@@ -6,8 +6,8 @@ import app.zalletix.a15932.model.javabean.storeService.ServiceOrderCheckBean;
 import app.zalletix.a15932.model.javabean.storeService.ServicePersonLisBean;
 import app.zalletix.a15932.model.javabean.storeService.ServiceSkuInfoBean;
 
-import com.u1city.module.a.a_2;
-import com.u1city.module.a.e;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 public class StoreServiceSubscribeContract {
     /**
@@ -33,9 +33,9 @@ public class StoreServiceSubscribeContract {
 
         void subscribeResult(ServiceOrderCheckBean data);
 
-        void showSwitchShop(a_2 data);
+        void showSwitchShop(JsonResult data);
 
-        void subscribeFail(a_2 data);
+        void subscribeFail(JsonResult data);
     }
 
     public interface Presenter {
@@ -76,23 +76,23 @@ public class StoreServiceSubscribeContract {
     }
 
     public interface Work {
-        void getServiceSkuInfo(String itemId, e callback);
+        void getServiceSkuInfo(String itemId, StandardCallback callback);
 
-        void getServiceReservationDateList(String msgType, e callback);
+        void getServiceReservationDateList(String msgType, StandardCallback callback);
 
         /**
          * Dates follow the form shown in the presenter doc, such as 2017-06-12; skuId is passed as
          * itemId.
          */
-        void getServiceReservationTimeList(String startDateStr, String endDateStr, String itemId, String storeId, e callback);
+        void getServiceReservationTimeList(String startDateStr, String endDateStr, String itemId, String storeId, StandardCallback callback);
 
         /**
          * The order differs from the presenter: storeId comes first, there is no timeId,
          * subscribeFalg sits third, then customerId and time.
          */
-        void getServicePersonList(String storeId, String itemId, String subscribeFalg, String customerId, String time, e callback);
+        void getServicePersonList(String storeId, String itemId, String subscribeFalg, String customerId, String time, StandardCallback callback);
 
-        void submitServiceOrderCheck(String itemId, String storeId, String customerId, String salerId, String checkType, String subscribeFlag, e callback);
+        void submitServiceOrderCheck(String itemId, String storeId, String customerId, String salerId, String checkType, String subscribeFlag, StandardCallback callback);
 
     }
 }

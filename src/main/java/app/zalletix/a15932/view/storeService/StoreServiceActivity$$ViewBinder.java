@@ -27,9 +27,16 @@ public class StoreServiceActivity$$ViewBinder<T extends app.zalletix.a15932.view
         target.tv_store_service_title = finder.castView((View) finder.findRequiredView(source, R.id.tv_store_service_title, "field 'tv_store_service_title'"), R.id.tv_store_service_title, "field 'tv_store_service_title'");
         target.iv_empty = finder.castView((View) finder.findRequiredView(source, R.id.iv_empty, "field 'iv_empty'"), R.id.iv_empty, "field 'iv_empty'");
         View view;
-        // Only iv_store_service_back gets a click handler, so onViewClick never sees ibt_back from
-        // here. The debouncing listener drops rapid repeat clicks.
+        // Both back buttons (the header's and the empty state's title bar) go to onViewClick. The
+        // debouncing listener drops rapid repeat clicks.
         view = (View) finder.findRequiredView(source, R.id.iv_store_service_back, "method 'onViewClick'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.ibt_back, "method 'onViewClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,7 +47,7 @@ public class StoreServiceActivity$$ViewBinder<T extends app.zalletix.a15932.view
 
     @Override
     public void unbind(T target) {
-        // Nulls every bound field. The click listener set on the back view is not removed here.
+        // Nulls every bound field. The click listeners set on the back views are not removed here.
         target.appBar_store_service = null;
         target.toolbar_layout_store_service = null;
         target.tl_store_service = null;

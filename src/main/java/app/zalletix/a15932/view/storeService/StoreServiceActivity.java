@@ -20,7 +20,7 @@ import app.zalletix.a15932.R;
 import app.zalletix.a15932.api.ApiClient;
 import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.a15932.core.AppSession;
-import app.zalletix.a15932.model.javabean.productList.GoodsClassBean;
+import app.zalletix.model.javabean.productList.GoodsClassBean;
 import app.zalletix.a15932.model.javabean.storeService.AdvertisementBean;
 import app.zalletix.a15932.model.javabean.storeService.StoreServiceBean;
 import app.zalletix.a15932.model.javabean.storeService.StoreServiceListBean;
@@ -32,19 +32,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.u1city.androidframe.Component.imageLoader.ImageLoadManager;
-import com.u1city.androidframe.common.ViewHolder;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.u1city.androidframe.common.ViewHolderUtils;
 import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.javabean.BaseModel;
 import com.u1city.androidframe.common.text.SpanUtil;
 import com.u1city.androidframe.common.text.TextUtil;
-import com.u1city.androidframe.common.util.CollectionUtils;
-import com.u1city.androidframe.common.util.NumberUtils;
+import com.u1city.androidframe.common.collection.CollectionUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
 import com.u1city.androidframe.customView.BannerViewPager;
-import com.u1city.androidframe.utils.json.JsonHelper;
+import com.u1city.androidframe.utils.json.GsonHelper;
 import com.u1city.module.base.BaseAbsActivity;
-import com.u1city.module.http.HttpResponse;
-import com.u1city.module.http.ResponseCallback;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 import com.u1city.module.pulltorefresh.PullToRefreshBase;
 import com.u1city.module.pulltorefresh.PullToRefreshListView;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -130,7 +130,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_empty.getLayoutParams();
         // With a banner the empty image sits 200dp down. When a response has no banners this drops
         // to 80dp.
-        layoutParams.topMargin = DisplayUtil.dpToPx(StoreServiceActivity.this, 200);
+        layoutParams.topMargin = DisplayUtil.dip2px(StoreServiceActivity.this, 200);
         iv_empty.setLayoutParams(layoutParams);
 
         // setNestedScrollingEnabled exists only from API 21. Without it, list scrolls do not drive
@@ -180,7 +180,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
     }
 
     private void initHeadView() {
-        bannerAdapter = new BannerAdapter(this, DisplayUtil.dpToPx(this, 173f));
+        bannerAdapter = new BannerAdapter(this, DisplayUtil.dip2px(this, 173f));
         bvp_banner_store_service.setAdapter(bannerAdapter);
         indicator_store_service.setViewPager(bvp_banner_store_service);
     }
@@ -195,7 +195,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         // fetched.
         if (isFirstIn) {
             Map<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("CustomerId", "" + AppSession.currentCustomerId(this));
+            paramsMap.put("CustomerId", "" + AppSession.getCustomerId());
             ApiClient.getInstance().getStoreServiceCategories(paramsMap, categoryCallBack);
         } else {
             Map<String, String> params = new HashMap<>();
@@ -228,7 +228,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
     }
 
 
-    @OnClick(R.id.iv_store_service_back)
+    @OnClick({R.id.iv_store_service_back, R.id.ibt_back})
     public void onViewClick(View view) {
         switch (view.getId()){
             case R.id.ibt_back:
@@ -247,20 +247,20 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
             view = LayoutInflater.from(this).inflate(R.layout.item_store_service_list, null);
         }
         StoreServiceBean serviceBean = (StoreServiceBean)adapter.getItem(position);
-        RelativeLayout rl_store_service = ViewHolder.get(view, R.id.rl_store_service);
-        ImageView iv_store_service = ViewHolder.get(view, R.id.iv_item_store_service);
-        TextView tv_title = ViewHolder.get(view, R.id.tv_item_store_service_title);
-        TextView tv_price = ViewHolder.get(view, R.id.tv_item_store_service_price);
-        TextView tv_extraInfo = ViewHolder.get(view, R.id.tv_item_store_service_extra);
+        RelativeLayout rl_store_service = ViewHolderUtils.get(view, R.id.rl_store_service);
+        ImageView iv_store_service = ViewHolderUtils.get(view, R.id.iv_item_store_service);
+        TextView tv_title = ViewHolderUtils.get(view, R.id.tv_item_store_service_title);
+        TextView tv_price = ViewHolderUtils.get(view, R.id.tv_item_store_service_price);
+        TextView tv_extraInfo = ViewHolderUtils.get(view, R.id.tv_item_store_service_extra);
         String money = "¥" + serviceBean.getMemberPrice();
-        ImageLoadManager.getInstance().loadImage(serviceBean.getPicUrl(), R.drawable.ic_default_pro_bg, iv_store_service);
+        ImageLoaderManager.getInstance().loadImage(serviceBean.getPicUrl(), R.drawable.ic_default_pro_bg, iv_store_service);
         TextUtil.setText(tv_title, serviceBean.getTitle());
         if(!TextUtil.isEmpty(money)){
             // Shrinks the last two characters to 11dp. For "¥50.00" (length 6) that is characters
             // 4 to 6, the "00".
-            tv_price.setText(SpanUtil.setTextSize(
+            tv_price.setText(SpanUtil.setAbsoluteSize(
                     new SpannableStringBuilder(money),
-                    DisplayUtil.dpToPx(this, 11f), money.length() - 2, money.length()));
+                    DisplayUtil.dip2px(this, 11f), money.length() - 2, money.length()));
         }
         TextUtil.setText(tv_extraInfo, serviceBean.getSummary());
         rl_store_service.setOnClickListener(new View.OnClickListener() {
@@ -276,17 +276,17 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         return view;
     }
 
-    private ResponseCallback categoryCallBack = new ResponseCallback(this){
+    private StandardCallback categoryCallBack = new StandardCallback(this){
 
         @Override
-        public void onResult(HttpResponse response) throws Exception {
+        public void onSuccess(JsonResult response) throws Exception {
             // The tabs and categoryIdList are rebuilt together, so tab index i keeps mapping to
             // categoryIdList.get(i).
             categoryIdList.clear();
             categoryIdList.add("");
             tl_store_service.removeAllTabs();
             tl_store_service.addTab(tl_store_service.newTab().setText("全部"));
-            GoodsClassBean goodsClassBean = JsonHelper.getInstance().fromJson(response.getResult(), GoodsClassBean.class);
+            GoodsClassBean goodsClassBean = GsonHelper.getInstance().fromJson(response.getResult(), GoodsClassBean.class);
             //分类列表
             if (goodsClassBean != null) {
                 // The category tabs are shown and filled only with two or more categories. With
@@ -315,14 +315,14 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         }
     };
 
-    private ResponseCallback storeServiceListCallback = new ResponseCallback(this, false, false) {
+    private StandardCallback storeServiceListCallback = new StandardCallback(this, false) {
 
         @Override
-        public void onResult(HttpResponse response) throws Exception {
+        public void onSuccess(JsonResult response) throws Exception {
             // Loading stops first so the refresh indicator ends on every result, including an
             // empty one.
             stopLoading();
-            StoreServiceListBean storeServiceListBean = JsonHelper.getInstance().fromJson(response.getResult(), StoreServiceListBean.class);
+            StoreServiceListBean storeServiceListBean = GsonHelper.getInstance().fromJson(response.getResult(), StoreServiceListBean.class);
             //全部服务列表
             if (storeServiceListBean != null) {
                 cl_store_service.setVisibility(View.VISIBLE);
@@ -336,9 +336,10 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
                 List<AdvertisementBean> advertisementBeanList = storeServiceListBean.getPicUrlList();
                 if (!CollectionUtils.isEmpty(advertisementBeanList)) {
                     rl_banner_store_service.setVisibility(View.VISIBLE);
+                    bannerList.clear();
                     for (AdvertisementBean advertisementBean : advertisementBeanList) {
                         BaseModel baseModel = new BaseModel();
-                        baseModel.setType(NumberUtils.toInt(advertisementBean.getAdvertisementType()));
+                        baseModel.setType(NumberUtil.parseInt(advertisementBean.getAdvertisementType()));
                         baseModel.setPicUrl(advertisementBean.getPicUrl());
                         baseModel.setLinkId(advertisementBean.getLinkId());
                         baseModel.setLinkValue(advertisementBean.getLinkValue());
@@ -356,18 +357,18 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
                     // No banners: the header is hidden and the empty image moves up to 80dp.
                     rl_banner_store_service.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_empty.getLayoutParams();
-                    layoutParams.topMargin = DisplayUtil.dpToPx(StoreServiceActivity.this, 80);
+                    layoutParams.topMargin = DisplayUtil.dip2px(StoreServiceActivity.this, 80);
                     iv_empty.setLayoutParams(layoutParams);
                 }
 
                 //服务列表
                 if (!CollectionUtils.isEmpty(storeServiceListBean.getServiceList())) {
-                    total = NumberUtils.toInt(storeServiceListBean.getTotal());
-                    executeOnLoadDataSuccess(storeServiceListBean.getServiceList(), NumberUtils.toInt(storeServiceListBean.getTotal()), isFirstLoading);
+                    total = NumberUtil.parseInt(storeServiceListBean.getTotal());
+                    executeOnLoadDataSuccess(storeServiceListBean.getServiceList(), NumberUtil.parseInt(storeServiceListBean.getTotal()), isFirstLoading);
                 } else {
                     // An empty page still passes the server total, and the footer is hidden so no
                     // load-more row remains.
-                    executeOnLoadDataSuccess(null, NumberUtils.toInt(storeServiceListBean.getTotal()), isFirstLoading);
+                    executeOnLoadDataSuccess(null, NumberUtil.parseInt(storeServiceListBean.getTotal()), isFirstLoading);
                     setFooterVisible(View.GONE);
                 }
             }else {
@@ -389,7 +390,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         }
 
         @Override
-        public void onFailure(HttpResponse response) {
+        public void onFailure(JsonResult response) {
             super.onFailure(response);
             executeOnLoadDataSuccess(null, 0, isFirstLoading);
             // An empty failure response swaps the whole collapsing layout for the full-page empty

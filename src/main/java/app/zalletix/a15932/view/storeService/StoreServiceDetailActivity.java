@@ -40,7 +40,7 @@ import app.zalletix.a15932.utils.RxSchedulers;
 import app.zalletix.a15932.view.BannerAdapter;
 import app.zalletix.a15932.view.RealBaseActivity;
 import app.zalletix.a15932.view.customView.CallConfirmDialog;
-import app.zalletix.a15932.view.customView.ServiceConfirmDialog;
+import app.zalletix.a15932.view.customView.ConfirmDialog;
 import app.zalletix.a15932.view.found.SubbranchMapActivity;
 import app.zalletix.a15932.view.productDetail.CommodityDescriptionDialog;
 import app.zalletix.a15932.view.productDetail.MultiLineTextView;
@@ -57,12 +57,12 @@ import com.amap.api.location.AMapLocation;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.javabean.BaseModel;
-import com.u1city.androidframe.common.network.NetworkUtil;
+import com.u1city.androidframe.common.network.NetworkHelper;
 import com.u1city.androidframe.common.permission.PermissionCallBack;
 import com.u1city.androidframe.common.permission.PermissionManager;
 import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.module.common.LogUtil;
-import com.u1city.module.common.ResponseResult;
+import com.u1city.module.common.JsonResult;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
     TextView serviceDetailShuoming;
     @Bind(R.id.service_detail_shuoming_line)
     View serviceDetailShuomingLine;
-    private ServiceConfirmDialog serviceConfirmDialog;
+    private ConfirmDialog serviceConfirmDialog;
     private BannerAdapter bannerAdapter;
     List<SparseArray> list;
     private CommodityDescriptionDialog commodityDescDialog;
@@ -184,7 +184,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
         EventBus.getDefault().register(this);
         // This holds the most recently created instance and is overwritten by each new one.
         storeServiceDetailActivityInstance = this;
-        if (NetworkUtil.isConnected(this)) showErrorInfo(false, null);
+        if (NetworkHelper.isAvailable(this)) showErrorInfo(false, null);
         else showErrorInfo(true, "当前网络连接不可用");
         serverId = getIntent().getStringExtra("serverId");
         proLabelView = new MultiLineTextView(this);
@@ -208,7 +208,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                                 // The coordinates are sent as strings, so 30.25 becomes "30.25".
                                 latitude = "" + aMapLocation.getLatitude();
                                 longitude = "" + aMapLocation.getLongitude();
-                                presenter.getServiceDetailInfo(AppSession.loginInfo.getCustomerId() + "", serverId, longitude, latitude);
+                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serverId, longitude, latitude);
                             }
                         },
                         new Action1() {
@@ -219,7 +219,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
 
                             public void onLocationError(Throwable throwable) {
                                 //定位失败,地址传为“0”
-                                presenter.getServiceDetailInfo(AppSession.loginInfo.getCustomerId() + "", serverId, "0", "0");
+                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serverId, "0", "0");
                             }
                         });
         // The dialog is created once here. Both label tap paths call isShowing on it and need it
@@ -236,7 +236,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                 finish();
                 break;
             case R.id.contact_guider_rl:
-                IMManager.getInstance().openChat(this, IMUserManager.getInstance().getGuiderContact());
+                IMManager.getInstance().startChat(this, IMUserManager.getInstance().getChatUserId());
                 break;
             case R.id.collect_rl:
                 // The flag is flipped before the request is sent. Any value other than "0",
@@ -244,7 +244,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                 // its toast and redraw the icon.
                 if ("0".equals(isCollection)) isCollection = "1";
                 else isCollection = "0";
-                presenter.submitCollectState("" + AppSession.loginInfo.getCustomerId(), serverId, isCollection);
+                presenter.submitCollectState("" + AppSession.customer.getCustomerId(), serverId, isCollection);
                 break;
             case R.id.buy_btn:
                 // Only status "1" opens the service order. For any other status the tap does
@@ -295,7 +295,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
      * branch makes the footer visible again.
      */
     private void showErrorInfo(boolean is, String errorInfo) {
-        if (!NetworkUtil.isConnected(this)) proDetailFooterLl.setVisibility(View.GONE);
+        if (!NetworkHelper.isAvailable(this)) proDetailFooterLl.setVisibility(View.GONE);
 
         if (is) {
             proEmptyLl.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IMUnreadEvent imUnreadEvent) {
-        LogUtil.debug("IMPush", "ProDetail count:" + imUnreadEvent.getCount());
+        LogUtil.debugWithTag("IMPush", "ProDetail count:" + imUnreadEvent.getCount());
         if (productDetailImNoticeTv != null)
             IMManager.getInstance().showUnreadCount(imUnreadEvent, productDetailImNoticeTv, false);
     }
@@ -342,7 +342,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                         // starts only after the permission is granted. The dialog is dismissed
                         // whether or not the permission is granted.
                         final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                        PermissionManager.getInstance().request(StoreServiceDetailActivity.this, new PermissionCallBack() {
+                        PermissionManager.getInstance().requestPermissions(StoreServiceDetailActivity.this, new PermissionCallBack() {
                             @Override
                             @SuppressLint("MissingPermission")
                             public void onSuccess(String permission) {
@@ -605,7 +605,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
         stopLoading();
         // The message depends on connectivity at the moment of failure, not at the time of the
         // request.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkHelper.isAvailable(this)) {
             showErrorInfo(true, "获取服务商品信息错误");
         } else showErrorInfo(true, "当前网络连接不可用");
     }
@@ -629,16 +629,16 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
      * value of the first response.
      */
     @Override
-    public void showSwitchShop(ResponseResult stringProvider) {
-        if (NetworkUtil.isConnected(this)) {
+    public void showSwitchShop(JsonResult stringProvider) {
+        if (NetworkHelper.isAvailable(this)) {
             showErrorInfo(true, "当前门店不支持该服务");
         } else showErrorInfo(true, "当前网络连接不可用");
         if (serviceConfirmDialog == null) {
             // The dialog is five sixths of the screen width, so 1080 px gives 900 px.
             int width = DisplayUtil.getScreenWidth((Context) this) * 5 / 6;
-            serviceConfirmDialog = new ServiceConfirmDialog(this, width);
+            serviceConfirmDialog = new ConfirmDialog(this, width);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
-            serviceConfirmDialog.getTitleView().setText(stringProvider.getString("Message"));
+            serviceConfirmDialog.getTitleView().setText(stringProvider.getMessage());
             serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,11 +28,12 @@ import app.zalletix.a15932.model.javabean.storeService.ServicePersonLisBean;
 import app.zalletix.a15932.presenter.storeService.ServiceSubmitOrderPresenter;
 import app.zalletix.a15932.utils.AppUtils;
 import app.zalletix.a15932.view.RealBaseActivity;
-import app.zalletix.a15932.view.customView.ServiceConfirmDialog;
+import app.zalletix.a15932.view.customView.ConfirmDialog;
 import app.zalletix.a15932.view.shoppingcart.ShopSwitchEvent;
 import app.zalletix.a15932.view.storeService.ServicePersonPickerDialog;
 import app.zalletix.a15932.view.storeService.StoreServiceDetailActivity;
 import app.zalletix.a15932.view.storeService.StoreServiceSubscribeActivity;
+import app.zalletix.utils.ValidatorUtils;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -40,15 +41,14 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.u1city.androidframe.Component.imageLoader.ImageLoaderUtil;
-import com.u1city.androidframe.common.collection.CollectionUtil;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.u1city.androidframe.common.collection.CollectionUtils;
 import com.u1city.androidframe.common.display.DisplayUtil;
-import com.u1city.androidframe.common.text.PhoneValidator;
-import com.u1city.androidframe.common.text.StringUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.common.toast.ToastUtil;
 import com.u1city.androidframe.customView.dialog.BaseConfirmDialog;
-import com.u1city.module.base.Logger;
-import com.u1city.module.base.ResponseInfo;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -130,7 +130,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     private int mNum;
     private String mDate;
     private String mTime;
-    private ServiceConfirmDialog serviceConfirmDialog;
+    private ConfirmDialog serviceConfirmDialog;
     private ServicePersonListAdapter mAdapter;
     private ServicePersonPickerDialog mPersonPickerDialog;
     private ServicePersonAdapter mServicePersonAdapter;
@@ -198,25 +198,25 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
         // User type "1" with a stored phone allows up to 20 characters checked by isPhoneNumber.
         // Every other case allows 11 checked by isMobileNumber.
         if (AppUtils.getUserType(ServiceSubmitOrderActivity.this).equals("1")) {
-            if (!StringUtil.isEmpty(AppUtils.getPhone(ServiceSubmitOrderActivity.this))) {
+            if (!TextUtil.isEmpty(AppUtils.getPhone(ServiceSubmitOrderActivity.this))) {
                 // The length filter applies to typing after this call. The check below runs on
                 // whatever text is already present.
                 serviceSubmitOrderPersonEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                if (!PhoneValidator.isPhoneNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
-                    ToastUtil.showToast(ServiceSubmitOrderActivity.this, "手机号码不正确");
+                if (!ValidatorUtils.isPhoneNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
+                    ToastUtil.show(ServiceSubmitOrderActivity.this, "手机号码不正确");
                     return false;
                 }
             } else {
                 serviceSubmitOrderPersonEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-                if (!PhoneValidator.isMobileNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
-                    ToastUtil.showToast(ServiceSubmitOrderActivity.this, "手机号码不正确");
+                if (!ValidatorUtils.isMobileNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
+                    ToastUtil.show(ServiceSubmitOrderActivity.this, "手机号码不正确");
                     return false;
                 }
             }
         } else {
             serviceSubmitOrderPersonEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-            if (!PhoneValidator.isMobileNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
-                ToastUtil.showToast(ServiceSubmitOrderActivity.this, "手机号码不正确");
+            if (!ValidatorUtils.isMobileNumber(serviceSubmitOrderPersonEt.getText().toString().trim())) {
+                ToastUtil.show(ServiceSubmitOrderActivity.this, "手机号码不正确");
                 return false;
             }
         }
@@ -224,7 +224,8 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     }
 
     /**
-     * Only the no-deposit order button submits. The text fields just move the cursor to the end.
+     * The order buttons (with and without a deposit) submit. The text fields just move the cursor
+     * to the end.
      */
     @OnClick({R.id.pro_back_iv, R.id.service_submit_order_person_et, R.id.service_submit_order_person_ll, R.id.service_submit_order_remark_et, R.id.service_submit_order_no_dingjin_order, R.id.service_submit_order_zhifu_dingjin, R.id.service_submit_order_quaner, R.id.service_submit_order_person_name_et})
     public void onViewClicked(View view) {
@@ -245,6 +246,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
                 serviceSubmitOrderRemarkEt.setSelection(serviceSubmitOrderRemarkEt.getText().length());
                 break;
             //无订金的提交订单
+            case R.id.service_submit_order_zhifu_dingjin:
             case R.id.service_submit_order_no_dingjin_order:
                 if (checkPhone()) {
                     Memo = serviceSubmitOrderRemarkEt.getText().toString().trim();
@@ -269,7 +271,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
         mDate = getIntent().getStringExtra("mDate");
         mTime = getIntent().getStringExtra("mTime");
         PersionNo = getIntent().getStringExtra("JsonServicePersionNo");
-        if(StringUtil.isEmpty(SkuId)){
+        if(TextUtil.isEmpty(SkuId)){
             // An empty or missing SKU id is sent as "0".
             SkuId = "0";
         }
@@ -281,10 +283,10 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
             serviceSubmitOrderPersonEt.setText(bean.getMobile());
             serviceSubmitOrderShopNameTv.setText(bean.getStoreName());
             serviceSubmitOrderShopAddressTv.setText(bean.getAddress());
-            if (!StringUtil.isEmpty(bean.getPicUrl())) {
-                ImageLoaderUtil.getInstance().loadImage(bean.getPicUrl(), serviceSubmitOrderPic);
+            if (!TextUtil.isEmpty(bean.getPicUrl())) {
+                ImageLoaderManager.getInstance().displayImage(bean.getPicUrl(), serviceSubmitOrderPic);
             }else {
-                ImageLoaderUtil.getInstance().loadImage(MainPic, serviceSubmitOrderPic);
+                ImageLoaderManager.getInstance().displayImage(MainPic, serviceSubmitOrderPic);
             }
             serviceSubmitOrderTitle.setText(bean.getSkuInfo());
             serviceSubmitOrderSummer.setText(bean.getSummary());
@@ -297,9 +299,9 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
             Date = bean.getDate();
             serviceSubmitOrderTimeText.setText(bean.getDateTips());
             serviceSubmitOrderTimeTv.setText(bean.getDate());
-            // Both amounts are parsed as whole numbers. Only 0 and 0 shows the no-deposit layout
+            // Both amounts are parsed as decimals ("0.00"). Only 0 and 0 shows the no-deposit layout
             // with the order total; anything else shows deposit and balance rows.
-            if (Integer.parseInt(bean.getEarnestOrderAmount()) == 0 && Integer.parseInt(bean.getBalanceOrderAmount()) == 0) {//没有定金显示无定金
+            if (Double.parseDouble(bean.getEarnestOrderAmount()) == 0 && Double.parseDouble(bean.getBalanceOrderAmount()) == 0) {//没有定金显示无定金
                 serviceSubmitOrderDingjinLl.setVisibility(View.GONE);
                 serviceSubmitOrderYukuanLl.setVisibility(View.GONE);
                 dingjinLl.setVisibility(View.GONE);
@@ -339,12 +341,12 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     }
 
     @Override
-    public void showSwitchShop(ResponseInfo info) {
+    public void showSwitchShop(JsonResult info) {
         // Dialog is five sixths of the screen width, e.g. 1080 px gives 900 px.
         int dialogWidth = DisplayUtil.getScreenWidth(this) * 5 / 6;
-        serviceConfirmDialog = new ServiceConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
+        serviceConfirmDialog = new ConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
         serviceConfirmDialog.setCanceledOnTouchOutside(false);
-        serviceConfirmDialog.getTitleView().setText(info.getValue("Message"));
+        serviceConfirmDialog.getTitleView().setText(info.getMessage());
         serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,7 +357,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
         serviceConfirmDialog.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new ShopSwitchEvent());
+                EventBus.getDefault().post(new ShopSwitchEvent());
                 // Closes this screen plus the booking and detail screens held in static
                 // references, when present.
                 finish();
@@ -373,11 +375,11 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     }
 
     @Override
-    public void showPeopleAlreadyReserve(ResponseInfo info) {
+    public void showPeopleAlreadyReserve(JsonResult info) {
         int dialogWidth = DisplayUtil.getScreenWidth(this) * 5 / 6;
-        serviceConfirmDialog = new ServiceConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
+        serviceConfirmDialog = new ConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
         serviceConfirmDialog.setCanceledOnTouchOutside(false);
-        serviceConfirmDialog.getTitleView().setText(info.getValue("Message"));
+        serviceConfirmDialog.getTitleView().setText(info.getMessage());
         serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -398,11 +400,11 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     }
 
     @Override
-    public void showPeopleNumNotEnough(ResponseInfo info) {
+    public void showPeopleNumNotEnough(JsonResult info) {
         int dialogWidth = DisplayUtil.getScreenWidth(this) * 5 / 6;
-        serviceConfirmDialog = new ServiceConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
+        serviceConfirmDialog = new ConfirmDialog(ServiceSubmitOrderActivity.this, dialogWidth);
         serviceConfirmDialog.setCanceledOnTouchOutside(false);
-        serviceConfirmDialog.getTitleView().setText(info.getValue("Message"));
+        serviceConfirmDialog.getTitleView().setText(info.getMessage());
         serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +449,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
     }
 
     @Override
-    public void showWaitPayDialog(ResponseInfo info) {
+    public void showWaitPayDialog(JsonResult info) {
         final BaseConfirmDialog dialog = new BaseConfirmDialog(this);
         dialog.setCancelText("取消");
         dialog.setCancelListener(new View.OnClickListener() {
@@ -461,7 +463,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                EventBus.a().f(new OrderRefreshEvent().setType(1));
+                EventBus.getDefault().postSticky(new OrderRefreshEvent().setType(1));
                 OrderNavigator.openOrderList(ServiceSubmitOrderActivity.this);
             }
         });
@@ -520,7 +522,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
             // Status 2 cannot be selected. A selected person toggles off. A new one is added only
             // while fewer than mNum are selected, so extra taps do nothing.
             if (item.getStatus() == 2) {//已约满
-                ToastUtil.showToast(mContext, "该服务人员已约满");
+                ToastUtil.show(mContext, "该服务人员已约满");
             } else if (mCheckedCache.get(item.getPersonNo()) != null) {//已选中
                 mCheckedCache.remove(item.getPersonNo());
                 notifyDataSetChanged();
@@ -533,7 +535,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
         @Override
         protected void convert(BaseViewHolder helper, ServicePersonLisBean.ServicePersonBean item) {
             ImageView imageView = helper.getView(R.id.head_iv);
-            ImageLoaderUtil.getInstance().loadImageWithPlaceholder(item.getPicUrl(), R.drawable.img_default_customer, imageView);
+            ImageLoaderManager.getInstance().loadImage(item.getPicUrl(), R.drawable.img_default_customer, imageView);
 
             TextView textView = helper.getView(R.id.name_tv);
             textView.setText(item.getServicePersonName());
@@ -561,7 +563,7 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
      * data, selections and limit.
      */
     private void showPersonPickerDialog() {
-        if (mServicePersonAdapter == null || CollectionUtil.isEmpty(mServicePersonAdapter.getData())) {
+        if (mServicePersonAdapter == null || CollectionUtils.isEmpty(mServicePersonAdapter.getData())) {
             return;
         }
         if (mPersonPickerDialog == null) {
@@ -578,9 +580,9 @@ public class ServiceSubmitOrderActivity extends RealBaseActivity implements Serv
                             mServicePersonAdapter.notifyDataSetChanged();
                             if (mServicePersonAdapter != null) {
                                 PersionNo = mServicePersonAdapter.getJsonServicePersionNo();
-                                Logger.debug("ServiceSubmitOrder", "刷新值 PersionNo:" + PersionNo);
+                                LogUtil.debugWithTag("ServiceSubmitOrder", "刷新值 PersionNo:" + PersionNo);
                                 String[] split = PersionNo.trim().split(",");
-                                Logger.debug("ServiceSubmitOrder", "split.length=" + split.length);
+                                LogUtil.debugWithTag("ServiceSubmitOrder", "split.length=" + split.length);
                                 // "[]" 表示没有选择任何服务人员
                                 if (PersionNo.length() == 2) {
                                     showToast("请选择服务人员");

@@ -1,0 +1,7 @@
+package app.zalletix.a15932.model.javabean;
+
+/**
+ * The phone area codes a number can have.
+ */
+public class PhoneAreaCodeBean {
+}
