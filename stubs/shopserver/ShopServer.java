@@ -125,6 +125,8 @@ public class ShopServer {
         calls.put("getServicePersonList", ShopServer::getServicePersonList);
         calls.put("submitServiceOrderCheck", ShopServer::submitServiceOrderCheck);
         calls.put("submitServiceOrder", ShopServer::submitServiceOrder);
+        calls.put("getCustomerMineInfo", (state, params) -> getCustomerMineInfo(state, params, getBaseUrl()));
+        calls.put("requestMemberLevelUp", ShopServer::requestMemberLevelUp);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -1525,6 +1527,57 @@ public class ShopServer {
                 .put("status", deposit == 0 ? 3 : 1).put("endPayTime", "2099-12-31 23:59:59").put("date", params.get("date")).put("time", params.get("time"))
                 .put("personNos", params.get("personNos")).put("mobile", params.get("mobile")).put("memo", params.get("memo")).put("name", params.get("name")));
         return new JSONObject().put("orderId", orderId);
+    }
+
+    /**
+     * The member centre's figures: the customer's own (level, points, balance...), the orders in
+     * each state and the unused coupons of each type counted from the state, the guide, store and
+     * business, and the member code's pictures.
+     */
+    static JSONObject getCustomerMineInfo(JSONObject state, Map<String, String> params, String baseUrl) throws JSONException, Failure {
+        JSONObject customer = customer(state, params);
+        JSONObject info = new JSONObject(customer.toString());
+        info.remove("password");
+        info.remove("payPassword");
+        int[] orders = new int[7];
+        JSONArray all = state.getJSONArray("orders");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject order = all.getJSONObject(i);
+            if (order.getString("customerId").equals(customer.getString("customerId")) && order.getInt("orderStatus") < orders.length) {
+                orders[order.getInt("orderStatus")]++;
+            }
+        }
+        int[] coupons = new int[6];
+        JSONArray couponList = state.getJSONArray("coupons");
+        for (int i = 0; i < couponList.length(); i++) {
+            if (couponList.getJSONObject(i).getInt("state") == 0) {
+                coupons[couponList.getJSONObject(i).getInt("couponType")]++;
+            }
+        }
+        JSONObject guide = find(state.getJSONArray("guides"), "guiderId", customer.optString("guiderId"));
+        JSONObject business = state.getJSONObject("business");
+        return info.put("waitBuyerPayNum", orders[1]).put("waitSellerSendGoodsNum", orders[3]).put("waitBuyerConfirmGoodsNum", orders[5])
+                .put("cashCouponNum", coupons[1]).put("disCountCouponNum", coupons[3]).put("giftCouponNum", coupons[4]).put("welfareCouponNum", coupons[5])
+                .put("couponNum", String.valueOf(coupons[1] + coupons[3] + coupons[4] + coupons[5]))
+                .put("nickName", customer.optString("nickName")).put("guiderId", guide == null ? 0 : guide.getInt("guiderId"))
+                .put("guiderNick", guide == null ? "" : guide.getString("guiderNick")).put("storeId", customer.getInt("storeId"))
+                .put("businessId", business.getString("businessId")).put("businessName", business.getString("businessName"))
+                .put("businessLogo", business.getString("businessLogo"))
+                .put("qrCodeUrl", baseUrl + "memberCode/qr?customerId=" + customer.getString("customerId"))
+                .put("barCodeUrl", baseUrl + "memberCode/bar?customerId=" + customer.getString("customerId"));
+    }
+
+    /**
+     * The gifts of a member level ("levelGifts" of the data); a level without any is refused with
+     * nothing.
+     */
+    static JSONObject requestMemberLevelUp(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        customer(state, params);
+        JSONArray gifts = state.getJSONObject("levelGifts").optJSONArray(params.get("level"));
+        if (gifts == null) {
+            throw new Failure("002", "该等级暂无礼包");
+        }
+        return new JSONObject().put("packageList", gifts);
     }
 
     /**

@@ -3,6 +3,7 @@
  */
 package moncity.umengcenter.share;
 
+import moncity.umengcenter.share.engine.QrCodeParam;
 import moncity.umengcenter.share.engine.WechatConfig;
 
 public class ShareContent {
@@ -11,6 +12,7 @@ public class ShareContent {
     private String imageUrl;
     private String url;
     private WechatConfig wechatConfig;
+    private QrCodeParam qrCodeParam;
 
     public String getTitle() {
         return title;
@@ -50,5 +52,13 @@ public class ShareContent {
 
     public void setWechatConfig(WechatConfig wechatConfig) {
         this.wechatConfig = wechatConfig;
+    }
+
+    public QrCodeParam getQrCodeParam() {
+        return qrCodeParam;
+    }
+
+    public void setQrCodeParam(QrCodeParam qrCodeParam) {
+        this.qrCodeParam = qrCodeParam;
     }
 }

@@ -3,9 +3,15 @@
  */
 package com.u1city.androidframe.Component.imageLoader;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.u1city.androidframe.Component.imageLoader.listener.BitmapLoadListener;
 
 public class ImageLoaderManager {
     private static final ImageLoaderManager INSTANCE = new ImageLoaderManager();
@@ -20,5 +26,22 @@ public class ImageLoaderManager {
 
     public void loadImage(String url, int placeholder, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /**
+     * Loads the picture for the caller to show.
+     */
+    public void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                listener.onSuccess(url, bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                listener.onFailure(url);
+            }
+        });
     }
 }

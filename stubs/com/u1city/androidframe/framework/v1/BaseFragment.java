@@ -27,6 +27,12 @@ public abstract class BaseFragment extends Fragment {
 
     public static class Immersion {
 
+        /**
+         * The status bar over the fragment's own header; the bar belongs to the device's window.
+         */
+        public void init() {
+        }
+
         public void applyLightTheme(Toolbar toolbar, boolean withToolbar) {
             if (withToolbar) {
                 toolbar.setBackgroundColor(Color.WHITE);

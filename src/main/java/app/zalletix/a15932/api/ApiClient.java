@@ -291,6 +291,20 @@ public class ApiClient {
     }
 
     /**
+     * The member centre's figures of the customer.
+     */
+    public void getCustomerMineInfo(String customerId, StandardCallback callback) {
+        post("getCustomerMineInfo", callback, "customerId", customerId);
+    }
+
+    /**
+     * The gifts of the member level the customer rose to.
+     */
+    public void requestMemberLevelUp(String customerId, int level, StandardCallback callback) {
+        post("requestMemberLevelUp", callback, "customerId", customerId, "level", level);
+    }
+
+    /**
      * Sends the name-value pairs; a null value is left out.
      */
     private void post(String call, StandardCallback callback, Object... namesAndValues) {

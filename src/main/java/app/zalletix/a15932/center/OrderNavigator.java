@@ -178,6 +178,56 @@ public class OrderNavigator {
         openPage(context, "supplierZone?supplierId=" + supplierId + "&storeId=" + storeId);
     }
 
+    /**
+     * The shop server's order centre, where a member code pays.
+     */
+    public static void openOrderCenter(Context context) {
+        openPage(context, "orderCenter");
+    }
+
+    /**
+     * The order of a super member's gift.
+     */
+    public static void openGiftOrder(Activity activity, String query) {
+        openPage(activity, "giftOrder?" + query);
+    }
+
+    /**
+     * The member code page, where it pays.
+     */
+    public static void openMemberCodePage(Context context) {
+        openPage(context, "memberCode");
+    }
+
+    /**
+     * Becoming (or staying) a super member.
+     */
+    public static void openSvipPage(Activity activity) {
+        openPage(activity, "svip");
+    }
+
+    public static void openMyCard(Activity activity) {
+        openPage(activity, "myCard");
+    }
+
+    /**
+     * Becoming a guide of the business.
+     */
+    public static void openShopkeeperRecruit(Activity activity) {
+        openPage(activity, "shopkeeperRecruit");
+    }
+
+    public static void openMyBargain(Activity activity) {
+        openPage(activity, "myBargain");
+    }
+
+    /**
+     * Inviting friends to become super members of the store.
+     */
+    public static void openSvipInvite(Activity activity, String storeId) {
+        openPage(activity, "svipInvite?storeId=" + storeId);
+    }
+
     public static void openCart(BaseActivity activity) {
         activity.startActivity(new Intent(activity, ShoppingCartActivity.class));
     }

@@ -6,6 +6,7 @@ import com.u1city.androidframe.common.number.NumberUtil;
 
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.model.javabean.login.CustomerBean;
+import app.zalletix.a15932.utils.AppUtils;
 
 /**
  * The session: the signed-in customer (null when nobody is), read back from AppCache at each
@@ -43,6 +44,13 @@ public class AppSession {
 
     public static String getBaseUrl() {
         return System.getProperty(PROPERTY_BASE_URL, App.getContext().getString(R.string.base_url));
+    }
+
+    /**
+     * The picture a share of the business shows: its logo.
+     */
+    public static String getShareImage() {
+        return AppUtils.getBusinessLogo();
     }
 
     public static String getAppId() {

@@ -1,6 +1,7 @@
 package app.zalletix.a15932.utils;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.u1city.androidframe.common.prefs.PreferencesUtil;
 import com.u1city.androidframe.utils.json.GsonHelper;
@@ -78,5 +79,30 @@ public class AppUtils {
         } catch (JSONException e) {
             return new JSONObject();
         }
+    }
+
+    public static void saveMemberLevel(String level) {
+        PreferencesUtil.putString(App.getContext(), "MEMBER_LEVEL", level);
+    }
+
+    /**
+     * The device's own id, which a member code shows.
+     */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The customer's store ("storeName" of the sign-in).
+     */
+    public static String getStoreName(Context context) {
+        return config(context).optString("storeName");
+    }
+
+    /**
+     * The business's logo ("businessLogo" of the sign-in).
+     */
+    public static String getBusinessLogo() {
+        return config(App.getContext()).optString("businessLogo");
     }
 }

@@ -5,11 +5,10 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 
 import com.u1city.androidframe.common.tips.NetworkTips;
+import com.u1city.module.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,6 +19,7 @@ import java.util.List;
 
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.view.customer.member.MeFragment;
 import app.zalletix.a15932.view.login.LoginActivity;
 import app.zalletix.a15932.view.shoppingcart.CartEvent;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartFragment;
@@ -33,7 +33,7 @@ import app.zalletix.view.homepage.newmain.tabtype.TabType;
 /**
  * The launcher: the shop's pages behind bottom tabs.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     /**
      * Built-in titles and icons, indexed by TabType - 1.
      */
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         List<TabItemInfo> tabItems = new ArrayList<>();
         tabItems.add(new TabItemInfo(MultHomePageFragment.class, null, TabType.TYPE_1, new TabEntity.IconUrlBean()));
         tabItems.add(new TabItemInfo(ShoppingCartFragment.class, null, TabType.TYPE_2, new TabEntity.IconUrlBean()));
-        tabItems.add(new TabItemInfo(Fragment.class, null, TabType.TYPE_3, new TabEntity.IconUrlBean()));
+        tabItems.add(new TabItemInfo(MeFragment.class, null, TabType.TYPE_3, new TabEntity.IconUrlBean()));
 
         viewPager = (ViewPager) findViewById(R.id.main_view_pager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);

@@ -75,6 +75,10 @@ public class IMManager {
         view.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
     /**
      * Tells the screens the unread count again.
      */

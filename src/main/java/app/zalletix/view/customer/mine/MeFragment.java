@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,49 +27,50 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.BaseFragment;
-import app.zalletix.helper.AppRouter;
-import app.zalletix.helper.ShareHelper;
-import app.zalletix.api.ApiClient;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.core.MineInfoCache;
-import app.zalletix.model.event.MemberRefreshEvent;
-import app.zalletix.model.common.url.UrlShortener;
-import app.zalletix.sdk.IM.ImMessageEvent;
-import app.zalletix.sdk.udesk.UdeskManager;
-import app.zalletix.utils.share.ShareDialogHelper;
+import app.zalletix.a15932.center.OrderNavigator;
+import app.zalletix.a15932.center.ShareHelper;
+import app.zalletix.a15932.api.ApiClient;
+import app.zalletix.a15932.core.AppCache;
+import app.zalletix.a15932.core.AppSession;
+import app.zalletix.a15932.model.event.RefreshEvent;
+import app.zalletix.a15932.model.modelWork.share.ShareUrlBuilder;
+import app.zalletix.a15932.sdk.IM.ContactServiceChecker;
+import app.zalletix.a15932.sdk.IM.IMManager;
+import app.zalletix.a15932.sdk.IM.IMUnreadEvent;
+import app.zalletix.a15932.utils.AppUtils;
 import app.zalletix.utils.AppSwitch;
 import app.zalletix.view.QrCodeManager;
 import app.zalletix.view.widgets.MemberCardDialog;
 import app.zalletix.view.storeService.mycard.MenuFunctionAdapter;
 import app.zalletix.model.javabean.MeFunctionBean;
-import app.zalletix.model.javabean.UserBean;
-import app.zalletix.model.javabean.customer.GiftBean;
-import app.zalletix.model.javabean.customer.NewCustomerMineInfoBean;
-import app.zalletix.view.coupon.NewCouponActivity;
+import app.zalletix.a15932.model.javabean.login.GuideBean;
+import app.zalletix.a15932.model.javabean.customer.GiftBean;
+import app.zalletix.a15932.model.javabean.customer.NewCustomerMineInfoBean;
+import app.zalletix.a15932.view.coupon.NewCouponActivity;
 import app.zalletix.view.customer.MeGetGiftDialog;
-import app.zalletix.view.customer.MyInfoActivity;
-import app.zalletix.view.customer.MyPrivilegeActivity;
-import app.zalletix.view.customer.MyWalletActivity;
-import app.zalletix.view.customer.VipGiftPopup;
-import app.zalletix.view.customer.collection.MyCollectionActivity;
+import app.zalletix.a15932.view.customer.MyInfoActivity;
+import app.zalletix.a15932.view.customer.MyPrivilegeActivity;
+import app.zalletix.a15932.view.customer.MyWalletActivity;
+import app.zalletix.a15932.view.customer.MemberLevelUpDialog;
+import app.zalletix.a15932.view.customer.collection.MyCollectionActivity;
 import app.zalletix.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
-import app.zalletix.view.evaluate.EvaluatsCenterActivity;
-import app.zalletix.view.group.GroupOnListActivity;
-import app.zalletix.view.integral.IntegralParadiseActivity;
-import app.zalletix.view.message.SystemMsgActivity;
-import app.zalletix.view.offlineActivities.MyOfflLineActivitiesListActivity;
+import app.zalletix.a15932.view.evaluate.EvaluatsCenterActivity;
+import app.zalletix.a15932.view.groupOn.GroupOnListActivity;
+import app.zalletix.a15932.view.integral.IntegralParadiseActivity;
+import app.zalletix.a15932.view.message.SystemMsgActivity;
+import app.zalletix.a15932.view.offlineActivities.MyOfflLineActivitiesListActivity;
 import app.zalletix.a15932.view.order.orderList.OrdersActivity;
-import app.zalletix.view.order.refundOrder.RefundListActivity;
-import app.zalletix.view.settings.SettingActivity;
-import app.zalletix.view.storeService.MyServiceActivity;
+import app.zalletix.a15932.view.order.refundOrder.RefundListActivity;
+import app.zalletix.a15932.view.settings.SettingActivity;
+import app.zalletix.a15932.view.storeService.MyServiceActivity;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.u1city.androidframe.framework.mvp.presenter.BasePresenter;
-import com.u1city.androidframe.common.text.SpanTextUtil;
-import com.u1city.androidframe.common.text.StringUtil;
-import com.u1city.module.common.BaseResponse;
+import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.module.common.JsonResult;
 import com.u1city.module.common.LogUtil;
 import com.u1city.module.common.StandardCallback;
 import com.umeng.analytics.MobclickAgent;
@@ -81,9 +82,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import moncity.umengcenter.share.Platform;
-import moncity.umengcenter.share.ShareInfo;
-import moncity.umengcenter.share.bean.ShareImage;
-import moncity.umengcenter.share.view.ShareDialog;
+import moncity.umengcenter.share.ShareContent;
+import moncity.umengcenter.share.ShareManager;
+import moncity.umengcenter.share.engine.QrCodeParam;
+import moncity.umengcenter.share.view.ShareBoardView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,8 +115,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     private static final Pattern NUMBER_PATTERN = Pattern.compile(".*\\d+.*");
 
     @Override
-    @ad
-    public BasePresenter providePresenter() {
+    @NonNull
+    public MvpPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -145,8 +147,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
      * stored as text, as the menu item expects.
      */
     private void addUdeskMenuItem() {
-        if (AppSwitch.isUdeskEnabled()) {
-            int unreadCount = UdeskManager.getInstance().getUnreadCount();
+        if (ContactServiceChecker.hasContactService()) {
+            int unreadCount = IMManager.getInstance().getUnreadCount();
             MeFunctionBean meFunctionBean = new MeFunctionBean();
             meFunctionBean.setName("售后服务");
             meFunctionBean.setType(MENU_TYPE_IM);
@@ -157,16 +159,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMessageNum(ImMessageEvent event) {
-        if (event != null && AppSwitch.isUdeskEnabled()) {
+    public void refreshMessageNum(IMUnreadEvent event) {
+        if (event != null && ContactServiceChecker.hasContactService()) {
             // Only the first IM entry's count is updated in place, then the grid redraws. With no
             // menu built yet, nothing happens.
-            if (com.u1city.androidframe.common.data.CollectionUtil.isEmpty(menuItems)) {
+            if (com.u1city.androidframe.common.collection.CollectionUtils.isEmpty(menuItems)) {
                 return;
             }
             for (MeFunctionBean meFunctionBean : menuItems) {
                 if (meFunctionBean.getType() == MENU_TYPE_IM) {
-                    meFunctionBean.setUnreadnum(UdeskManager.getInstance().getUnreadCount() + "");
+                    meFunctionBean.setUnreadnum(IMManager.getInstance().getUnreadCount() + "");
                     break;
                 }
             }
@@ -224,8 +226,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     }
 
     // 保存用户信息
-    private void saveUserInfo(UserBean guiderInfo) {
-        if (CustomerSession.isLogin() && guiderInfo.getGuiderId() != 0 && guiderInfo.getGuiderId() != CustomerSession.userInfo.getGuiderId()) {
+    private void saveUserInfo(GuideBean guiderInfo) {
+        if (AppSession.isLogin() && guiderInfo.getGuiderId() != 0 && guiderInfo.getGuiderId() != AppSession.customer.getGuideBean().getGuiderId()) {
             getActivity().sendBroadcast(new Intent("ACTION_IM_REINIT"));
             Intent intent = new Intent("ACTION_REFRESH_MAINACTIVITY");
             // The "from" extra lets onReceive in this same fragment ignore its own broadcast.
@@ -234,7 +236,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             intent.putExtra("from", "mefragment");
             getActivity().sendBroadcast(intent);
         }
-        CustomerSession.saveUser(guiderInfo);
+        AppCache.getInstance(getActivity()).saveGuideBean(guiderInfo);
+        AppSession.refresh(getActivity());
     }
 
     /**
@@ -243,12 +246,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     public void refreshMineInfo() {
         // Offline, the loading indicator is dismissed and the cache is shown. Online, a load is
         // requested only when a session user exists; otherwise nothing happens.
-        if (!com.u1city.androidframe.common.network.NetworkUtil.isNetworkAvailable(getActivity())) {// 判断当前是否有网络，无网络直接显示到缓存
+        if (!com.u1city.androidframe.common.network.NetworkHelper.isAvailable(getActivity())) {// 判断当前是否有网络，无网络直接显示到缓存
             showToast(R.string.toast_no_net);
             dismissRequestLoading();
-            loadCachedMineInfo(true);
-        } else if (CustomerSession.userInfo != null) {
-            ((MePresenter) getPresenter()).loadMineInfo(CustomerSession.getCustomerId(), isPageHidden);
+            loadCachedMineInfo(false);
+        } else if (AppSession.customer != null) {
+            ((MePresenter) getPresenter()).loadMineInfo(AppSession.getCustomerId(), isPageHidden);
         }
     }
 
@@ -256,7 +259,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
      * 从缓存获取我的信息
      */
     private void loadCachedMineInfo(boolean fromNet) {
-        NewCustomerMineInfoBean customerInfo = MineInfoCache.getInstance().getMineInfo();
+        NewCustomerMineInfoBean customerInfo = AppCache.getInstance(getActivity()).getMineInfo();
         if (customerInfo != null) {
             bindMineInfo(customerInfo, fromNet);
         }
@@ -270,14 +273,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     // 从缓存获取背景图片
     private File getBackgroundFile() {
         File file = null;
-        String cachedName = com.u1city.androidframe.common.preference.PreferenceUtil.getString(
+        String cachedName = com.u1city.androidframe.common.prefs.PreferencesUtil.getString(
                 getActivity(), BG_CACHE_PREFIX);
-        if (!StringUtil.isEmpty(cachedName)) {
+        if (!TextUtil.isEmpty(cachedName)) {
             // 获取到缓存图片名称
             com.u1city.androidframe.common.file.FileConfig config = new com.u1city.androidframe.common.file.FileConfig();
             config.setType(1);
-            config.setFileName(BG_CACHE_PREFIX + cachedName);
-            file = com.u1city.androidframe.common.file.FileManager.getFile(getActivity(), config);
+            config.setName(BG_CACHE_PREFIX + cachedName);
+            file = com.u1city.androidframe.common.file.FileUtils.findFile(getActivity(), config);
         }
         return file;
     }
@@ -286,12 +289,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     private void saveBackgroundFile(String url, Bitmap bitmap) {
         // The URL is stored both as the preference value and as part of the file name, which is
         // what getBackgroundFile and the contains check rely on.
-        com.u1city.androidframe.common.preference.PreferenceUtil.putString(getActivity(),
+        com.u1city.androidframe.common.prefs.PreferencesUtil.putString(getActivity(),
                 BG_CACHE_PREFIX, url);
         com.u1city.androidframe.common.file.FileConfig config = new com.u1city.androidframe.common.file.FileConfig();
         config.setType(1);
-        config.setFileName(BG_CACHE_PREFIX + url);
-        com.u1city.androidframe.common.image.BitmapUtil.saveBitmap(com.u1city.androidframe.common.file.FileManager.createFile(getActivity(),
+        config.setName(BG_CACHE_PREFIX + url);
+        com.u1city.androidframe.common.image.BitmapUtils.saveBitmap(com.u1city.androidframe.common.file.FileUtils.createFile(getActivity(),
                 config), bitmap);
     }
 
@@ -305,7 +308,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         this.customerInfo = customerInfo;
         // The field is assigned before this check, so a null argument also clears the stored info.
         // The menu and views are then left as they were.
-        if (this.customerInfo == null || CustomerSession.userInfo == null) {
+        if (this.customerInfo == null || AppSession.customer == null) {
             // 用户信息不存在则直接返回
             return;
         }
@@ -362,10 +365,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         final ImageView bgImage = (ImageView) findView(R.id.iv_anim_black_card_scroll);
         String bgUrl = customerInfo.getBackgroundPicUrl();
         if (customerInfo.getIsSVIP()) {// 判断是否开通了超级VIP，加载黑卡背景
-            // Gift popup handling runs only when fromNet is false. Both cached loads in this class
-            // pass true, so it happens only for binds made with false.
-            if (!fromNet) {
-                if (!StringUtil.isEmpty(customerInfo.getSvipOrderId())) {
+            // Gift popup handling runs only for a bind from the network; the cached loads in this
+            // class pass false.
+            if (fromNet) {
+                if (!TextUtil.isEmpty(customerInfo.getSvipOrderId())) {
                     // This switch is cleared right after the first automatic popup. Later binds
                     // for the same SVIP order show only the floating gift entry.
                     if (AppSwitch.shouldShowGiftDialog()) {
@@ -389,7 +392,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         giftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                if (!StringUtil.isEmpty((MeFragment.this.customerInfo.getSvipOrderId()))) {
+                                if (!TextUtil.isEmpty((MeFragment.this.customerInfo.getSvipOrderId()))) {
                                     giftEntryImage.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -412,7 +415,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                     if (giftDialog != null) giftDialog.dismiss();
                 }
             }
-            if (!StringUtil.isEmpty(bgUrl)) {
+            if (!TextUtil.isEmpty(bgUrl)) {
                 boolean isLoadNet = true;
                 File file = getBackgroundFile();
                 // The cached file name is BG_CACHE_PREFIX plus the URL it came from. A name
@@ -445,7 +448,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             } else {
                 bgImage.setImageResource(R.drawable.img_hkbg);
             }
-            if (!StringUtil.isEmpty(customerInfo.getSvipLabel())) {
+            if (!TextUtil.isEmpty(customerInfo.getSvipLabel())) {
                 findView(R.id.tv_black_card_member).setVisibility(
                         View.VISIBLE);
                 findView(R.id.tv_normal_member).setVisibility(View.GONE);
@@ -461,16 +464,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                     findView(R.id.ll_black_card_call_up).setVisibility(
                             View.VISIBLE);
                 }
-                if (!StringUtil.isNull(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
+                if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
                     blackCardCallUpNumText
                             .setText("邀请好友开卡");
                 } else {
                     String sendCouponAmountTips = customerInfo
                             .getSendCouponAmountTips();
-                    if (!StringUtil.isEmpty(sendCouponAmountTips)) {
+                    if (!TextUtil.isEmpty(sendCouponAmountTips)) {
                         // isNumeric accepts any text containing at least one digit, not only pure
                         // numbers. For example, "赠送20元优惠券" passes.
-                        if (isNumeric(sendCouponAmountTips)) {
+                        if (isNumeric(sendCouponAmountTips) && !TextUtil.isEmpty(customerInfo.getSendCouponAmount())) {
                             String sendCouponAmountStr = customerInfo
                                     .getSendCouponAmount();
                             // Since isNumeric passed, this loop always finds a digit. sendTipStart
@@ -488,8 +491,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                             // digit. For tips "赠送20元优惠券" and amount "20", the first digit is at 2,
                             // so indices 2..4 are colored. The amount is assumed to be the first
                             // digits in the tips.
-                            SpannableStringBuilder spannableStringBuilder = SpanTextUtil
-                                    .getColorSpan(sendCouponAmountTips,
+                            SpannableStringBuilder spannableStringBuilder = SpanUtil
+                                    .setColor(sendCouponAmountTips,
                                     getResources() .getColor(R.color.main_color),
                                             sendTipStart,
                                             sendTipStart
@@ -511,7 +514,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
         } else {
             giftEntryImage.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(bgUrl)) {
+            if (!TextUtil.isEmpty(bgUrl)) {
                 boolean isLoadNet = true;
                 File file = getBackgroundFile();
                 if (file != null && file.getName().contains(bgUrl)) {
@@ -541,7 +544,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             } else {
                 bgImage.setImageResource(R.drawable.img_ptbg);
             }
-            if (!StringUtil.isEmpty(customerInfo.getSvipName())) {
+            if (!TextUtil.isEmpty(customerInfo.getSvipName())) {
                 findView(R.id.iv_check_privilege).setVisibility(
                         View.GONE);
 
@@ -559,23 +562,23 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 findView(R.id.ll_kaitong_hk).setVisibility(
                         View.GONE);
             }
-            if (!StringUtil.isEmpty(customerInfo.getCurrentVIPLevelRemark())) {
+            if (!TextUtil.isEmpty(customerInfo.getCurrentVIPLevelRemark())) {
                 findView(R.id.tv_black_card_member).setVisibility(
                         View.GONE);
                 findView(R.id.tv_normal_member).setVisibility(
                         View.VISIBLE);
                 normalMemberText.setText(customerInfo.getCurrentVIPLevelRemark());
             }
-            if (!StringUtil.isEmpty(customerInfo.getSvipName())) {
+            if (!TextUtil.isEmpty(customerInfo.getSvipName())) {
                 kaiTongBgText.setText(customerInfo.getSvipName());
             }
-            if (!StringUtil.isEmpty(customerInfo.getSvipPrivilegeLabel())) {
+            if (!TextUtil.isEmpty(customerInfo.getSvipPrivilegeLabel())) {
                 svipPrivilegeText.setText(customerInfo.getSvipPrivilegeLabel());
             }
 
             // The level is saved to AppSwitch only when a level remark is present.
-            if (!StringUtil.isEmpty(customerInfo.getCurrentVIPLevel() + "") && !StringUtil.isEmpty(customerInfo.getCurrentVIPLevelRemark())) {
-                AppSwitch.setCurrentVipLevel(customerInfo.getCurrentVIPLevel() + "");
+            if (!TextUtil.isEmpty(customerInfo.getCurrentVIPLevel() + "") && !TextUtil.isEmpty(customerInfo.getCurrentVIPLevelRemark())) {
+                AppUtils.saveMemberLevel(customerInfo.getCurrentVIPLevel() + "");
             }
 
             findView(R.id.ll_black_card_call_up).setVisibility(View.GONE);
@@ -592,17 +595,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
         // The name falls back in order: server nickname, session customer name, session name, then
         // mobile number.
-        if (!StringUtil.isEmpty(customerInfo.getNickName())) {
+        if (!TextUtil.isEmpty(customerInfo.getNickName())) {
             nickNameText.setText(customerInfo.getNickName());
-        } else if (!StringUtil.isEmpty(CustomerSession.userInfo.getCustomerName())) {
-            nickNameText.setText(CustomerSession.userInfo.getCustomerName());
-        } else if (!StringUtil.isEmpty(CustomerSession.userInfo.getName())) {
-            nickNameText.setText(CustomerSession.userInfo.getName());
+        } else if (!TextUtil.isEmpty(AppSession.customer.getCustomerName())) {
+            nickNameText.setText(AppSession.customer.getCustomerName());
+        } else if (!TextUtil.isEmpty(AppSession.customer.getName())) {
+            nickNameText.setText(AppSession.customer.getName());
         } else {
-            nickNameText.setText(CustomerSession.userInfo.getMobile());
+            nickNameText.setText(AppSession.customer.getMobile());
         }
-        if (!StringUtil.isEmpty(customerInfo.getLogo())) {
-            com.u1city.androidframe.Component.imageLoader.ImageLoaderManager.getInstance().displayAvatar(
+        if (!TextUtil.isEmpty(customerInfo.getLogo())) {
+            com.u1city.androidframe.Component.imageLoader.ImageLoaderManager.getInstance().displayImage(
                     customerInfo.getLogo(), avatarImage);
         }
         // The callback reads the fragment's current customerInfo when it fires. The red dot shows
@@ -614,8 +617,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                     @Override
                     public void onResult(int count) {
                         if (unreadImage != null) {
-                            if (AppSwitch.isUdeskEnabled()) {
-                                unreadImage.setVisibility(MeFragment.this.customerInfo.getUnReadSystemMsg() > 0 || count > 0 || UdeskManager.getInstance().getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+                            if (ContactServiceChecker.hasContactService()) {
+                                unreadImage.setVisibility(MeFragment.this.customerInfo.getUnReadSystemMsg() > 0 || count > 0 || IMManager.getInstance().getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 unreadImage.setVisibility(MeFragment.this.customerInfo.getUnReadSystemMsg() > 0 || count > 0 ? View.VISIBLE : View.GONE);
                             }
@@ -652,12 +655,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
         }
 
-        if (!StringUtil.isEmpty(customerInfo.getCouponNum())) {
+        if (!TextUtil.isEmpty(customerInfo.getCouponNum())) {
             String text = customerInfo.getCouponNum();
             couponNumText.setText(text);
             couponNum2Text.setText(text);
         }
-        if (!StringUtil.isEmpty(customerInfo.getPointNum())) {
+        if (!TextUtil.isEmpty(customerInfo.getPointNum())) {
             String text = customerInfo.getPointNum();
             integralNumText.setText(text);
             integralNum2Text.setText(text);
@@ -666,15 +669,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // A guide id that is set and not "0" is treated as already being a guider. The
         // invite-points hint is blanked, and the same test switches the invite texts at 430, 794
         // and the click targets at 955 and 962.
-        if (!StringUtil.isNull(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
+        if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
             shareNumText.setText("");
         } else {
-            if (!StringUtil.isEmpty("" + customerInfo.getDownLoadPointNum()) && customerInfo.getDownLoadPointNum() != 0) {
+            if (!TextUtil.isEmpty("" + customerInfo.getDownLoadPointNum()) && customerInfo.getDownLoadPointNum() != 0) {
                 String text = "" + customerInfo.getDownLoadPointNum();
                 // Offset 10 is the length of "邀请新用户即可获得 " (nine characters plus the space), so the
                 // span starts at the number. With 50 points the colored range is 10..12. Changing
                 // the prefix text means changing 10.
-                SpannableStringBuilder spannableStringBuilder = SpanTextUtil.getColorSpan("邀请新用户即可获得 " + text + " 个积分",
+                SpannableStringBuilder spannableStringBuilder = SpanUtil.setColor("邀请新用户即可获得 " + text + " 个积分",
                         getResources().getColor(R.color.main_color), 10, 10
                                 + text.length());
                 shareNumText.setText(spannableStringBuilder);
@@ -686,24 +689,24 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         if (customerInfo.getIsShowRenewSVIP()){
             superVipLayout.setVisibility(View.VISIBLE);
             orderDivider.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(customerInfo.getRenewSVIPPicUrl())){
+            if (!TextUtil.isEmpty(customerInfo.getRenewSVIPPicUrl())){
                 superVipIconImage.setVisibility(View.GONE);
                 superVipPriceText.setVisibility(View.GONE);
                 superVipHintText.setVisibility(View.GONE);
-                com.u1city.androidframe.Component.imageLoader.ImageLoaderManager.getInstance().display(
+                com.u1city.androidframe.Component.imageLoader.ImageLoaderManager.getInstance().displayImage(
                         customerInfo.getRenewSVIPPicUrl(), superVipBgImage);
             } else {
                 superVipIconImage.setVisibility(View.VISIBLE);
                 superVipPriceText.setVisibility(View.VISIBLE);
                 superVipHintText.setVisibility(View.VISIBLE);
-                StringUtil.setText(superVipPriceText, String.format("¥%s/年", customerInfo.getPriceLabel()));
+                TextUtil.setText(superVipPriceText, String.format("¥%s/年", customerInfo.getPriceLabel()));
                 // The hint is set only when both the label and the amount are present; otherwise
                 // it keeps its previous text.
-                if (!StringUtil.isEmpty(customerInfo.getReduceMoneyLabel()) && !StringUtil.isEmpty(customerInfo.getReductMoney()))
+                if (!TextUtil.isEmpty(customerInfo.getReduceMoneyLabel()) && !TextUtil.isEmpty(customerInfo.getReductMoney()))
                     superVipHintText.setText(new SpanUtils()
-                            .a(customerInfo.getReduceMoneyLabel().replace(customerInfo.getReductMoney(), ""))
-                            .b(Color.parseColor("#F7F3E7")).a(customerInfo.getReductMoney())
-                            .b(Color.parseColor("#FEB811")).i()
+                            .append(customerInfo.getReduceMoneyLabel().replace(customerInfo.getReductMoney(), ""))
+                            .setForegroundColor(Color.parseColor("#F7F3E7")).append(customerInfo.getReductMoney())
+                            .setForegroundColor(Color.parseColor("#FEB811")).create()
                     );
             }
         } else {
@@ -714,7 +717,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // Each order badge is hidden at 0. From 1 to 99 it is a fixed 15dp square with the number.
         // Above 99 it wraps "99+" with 2dp padding. The negative left margin pulls it over the
         // right edge of its label.
-        if (StringUtil.isEmpty(customerInfo.getWaitBuyerPayNum() + "")
+        if (TextUtil.isEmpty(customerInfo.getWaitBuyerPayNum() + "")
                 || customerInfo.getWaitBuyerPayNum() == 0) {
             paymentNumText.setVisibility(View.GONE);
         } else {
@@ -722,15 +725,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             if (customerInfo.getWaitBuyerPayNum() > 99) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 paymentNumText.setLayoutParams(layoutParams);
-                paymentNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city
-                        .androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2));
+                paymentNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city
+                        .androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2));
                 paymentNumText.setText("99+");
             } else {
-                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15));
+                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 paymentNumText.setLayoutParams(layoutParams);
                 paymentNumText.setText(customerInfo.getWaitBuyerPayNum() + "");
             }
@@ -743,7 +746,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
             paymentNumText.setVisibility(View.VISIBLE);
         }
-        if (StringUtil.isEmpty(customerInfo.getWaitSellerSendGoodsNum() + "")
+        if (TextUtil.isEmpty(customerInfo.getWaitSellerSendGoodsNum() + "")
                 || customerInfo.getWaitSellerSendGoodsNum() == 0) {
             waitingSendNumText.setVisibility(View.GONE);
         } else {
@@ -751,16 +754,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             if (customerInfo.getWaitSellerSendGoodsNum() > 99) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitingSendNumText.setLayoutParams(layoutParams);
-                waitingSendNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com
-                        .u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2));
+                waitingSendNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com
+                        .u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2));
                 waitingSendNumText.setText("99+");
 
             } else {
-                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15));
+                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitingSendNumText.setLayoutParams(layoutParams);
                 waitingSendNumText.setText(customerInfo.getWaitSellerSendGoodsNum() + "");
             }
@@ -771,7 +774,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
             waitingSendNumText.setVisibility(View.VISIBLE);
         }
-        if (StringUtil.isEmpty(customerInfo.getWaitBuyerConfirmGoodsNum() + "")
+        if (TextUtil.isEmpty(customerInfo.getWaitBuyerConfirmGoodsNum() + "")
                 || customerInfo.getWaitBuyerConfirmGoodsNum() == 0) {
             deliveryNumText.setVisibility(View.GONE);
         } else {
@@ -779,15 +782,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             if (customerInfo.getWaitBuyerConfirmGoodsNum() > 99) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 deliveryNumText.setLayoutParams(layoutParams);
-                deliveryNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city
-                        .androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2));
+                deliveryNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city
+                        .androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2));
                 deliveryNumText.setText("99+");
             } else {
-                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15));
+                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 deliveryNumText.setLayoutParams(layoutParams);
                 deliveryNumText.setText(customerInfo.getWaitBuyerConfirmGoodsNum() + "");
             }
@@ -798,7 +801,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
             deliveryNumText.setVisibility(View.VISIBLE);
         }
-        if (StringUtil.isEmpty(customerInfo.getUnEvaluationItemNum() + "")
+        if (TextUtil.isEmpty(customerInfo.getUnEvaluationItemNum() + "")
                 || customerInfo.getUnEvaluationItemNum() == 0) {
             toEvaluateNumText.setVisibility(View.GONE);
         } else {
@@ -806,15 +809,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             if (customerInfo.getUnEvaluationItemNum() > 99) {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 toEvaluateNumText.setLayoutParams(layoutParams);
-                toEvaluateNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com
-                        .u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2));
+                toEvaluateNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com
+                        .u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2));
                 toEvaluateNumText.setText("99+");
             } else {
-                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15));
+                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 toEvaluateNumText.setLayoutParams(layoutParams);
                 toEvaluateNumText.setText(customerInfo.getUnEvaluationItemNum() + "");
             }
@@ -825,7 +828,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
             toEvaluateNumText.setVisibility(View.VISIBLE);
         }
-        if (StringUtil.isEmpty(customerInfo.getReturnGoodsNum() + "")
+        if (TextUtil.isEmpty(customerInfo.getReturnGoodsNum() + "")
                 || customerInfo.getReturnGoodsNum() == 0) {
             refundNumText.setVisibility(View.GONE);
         } else {
@@ -835,15 +838,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);
                 // The refund badge overlaps its label by 25dp instead of the 15dp used by the
                 // other badges.
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -25), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -25), 0, 0, 0);
                 refundNumText.setLayoutParams(layoutParams);
-                refundNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city
-                        .androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 2));
+                refundNumText.setPadding(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city
+                        .androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 2));
                 refundNumText.setText("99+");
             } else {
-                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), 15));
+                layoutParams = new RelativeLayout.LayoutParams(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15), com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);
-                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dpToPx(getActivity(), -25), 0, 0, 0);
+                layoutParams.setMargins(com.u1city.androidframe.common.display.DisplayUtil.dip2px(getActivity(), -25), 0, 0, 0);
                 refundNumText.setLayoutParams(layoutParams);
                 refundNumText.setText(customerInfo.getReturnGoodsNum() + "");
             }
@@ -857,11 +860,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
         if (customerInfo.getIsShowGuideEntry() == 1) {// 判断当前会员是否开通了店员邀请，开通显示店员招募令，否则不显示
             shopkeeperCallUpLayout.setVisibility(View.VISIBLE);
-            String guiderAlias = CustomerSession.getGuideConfig().getGuiderAlias();
-            if (StringUtil.isEmpty(guiderAlias)) {
+            String guiderAlias = AppUtils.getGuiderAlias(getActivity());
+            if (TextUtil.isEmpty(guiderAlias)) {
                 guiderAlias = "导购";
             }
-            if (!StringUtil.isNull(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
+            if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
                 shopkeeperInviteText.setText("进入" + guiderAlias + "主页");
                 shopkeeperCallUpText.setText("");
             } else {
@@ -881,14 +884,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // level. Later binds show the level gift popup when the level rises, then store the new
         // level. For example, stored 2 and new 3 pops once and stores 3. A drop is stored too, so
         // rising again pops again.
-        if (!StringUtil.isEmpty(customerInfo.getCurrentVIPLevel() + "")) {
-            if (com.u1city.androidframe.common.preference.PreferenceUtil.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
-                com.u1city.androidframe.common.preference.PreferenceUtil.putInt(getActivity(), "currentMemberLevel", customerInfo.getCurrentVIPLevel());
+        if (!TextUtil.isEmpty(customerInfo.getCurrentVIPLevel() + "")) {
+            if (com.u1city.androidframe.common.prefs.PreferencesUtil.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
+                com.u1city.androidframe.common.prefs.PreferencesUtil.putInt(getActivity(), "currentMemberLevel", customerInfo.getCurrentVIPLevel());
             } else {
-                if (com.u1city.androidframe.common.preference.PreferenceUtil.getInt(getActivity(), "currentMemberLevel", 1) < customerInfo.getCurrentVIPLevel()) {
+                if (com.u1city.androidframe.common.prefs.PreferencesUtil.getInt(getActivity(), "currentMemberLevel", 1) < customerInfo.getCurrentVIPLevel()) {
                     showVipGiftDialog();
                 }
-                com.u1city.androidframe.common.preference.PreferenceUtil.putInt(getActivity(), "currentMemberLevel", customerInfo.getCurrentVIPLevel());
+                com.u1city.androidframe.common.prefs.PreferencesUtil.putInt(getActivity(), "currentMemberLevel", customerInfo.getCurrentVIPLevel());
             }
         }
         if (menuAdapter != null) menuAdapter.setNewData(menuItems);
@@ -896,17 +899,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     public void openGiftGuide() {
         StringBuilder sb = new StringBuilder();
-        sb.append("guideId=").append(CustomerSession.userInfo.getGuiderId())
+        sb.append("guideId=").append(AppSession.customer.getGuideBean().getGuiderId())
                 .append("&storeId=")
-                .append(CustomerSession.userInfo.getStoreId())
+                .append(AppSession.customer.getGuideBean().getStoreId())
                 .append("&isGiftOrder=1");
 
-        AppRouter.openGiftOrder(getActivity(), sb.toString());
+        OrderNavigator.openGiftOrder(getActivity(), sb.toString());
     }
 
     // 获取导购信息后存储导购信息
     private void saveGuiderInfo(NewCustomerMineInfoBean customerInfo) {
-        UserBean updateUser = new UserBean();
+        GuideBean updateUser = new GuideBean();
         updateUser.setGuiderLogo(customerInfo.getGuiderLogo());
         updateUser.setGuiderNick(customerInfo.getGuiderNick());
         updateUser.setGuiderBack(customerInfo.getGuiderBack());
@@ -940,7 +943,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                     QrCodeManager.getInstance().showQrCode(getActivity(), AppSwitch.getQrCodeContent(getContext()), new QrCodeManager.QrCodeCallback() {
                         @Override
                         public void onConfirm() {
-                            AppRouter.openMemberCodePage(getContext());
+                            OrderNavigator.openMemberCodePage(getContext());
                         }
                     });
                 }
@@ -960,11 +963,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 break;
             case R.id.ll_kaitong_hk:
                 // 跳转到开通黑卡页面
-                AppRouter.openSvipPage(getActivity());
+                OrderNavigator.openSvipPage(getActivity());
                 break;
+            case R.id.tv_black_card_member:
             case R.id.iv_check_privilege:
                 // 跳转到开通黑卡页面
-                AppRouter.openSvipPage(getActivity());
+                OrderNavigator.openSvipPage(getActivity());
                 break;
             case R.id.my_coupon_ll:
                 MobclickAgent.onEvent(getActivity(), "memberMyTicEvent");
@@ -980,7 +984,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 startActivity(new Intent(getActivity(), MyWalletActivity.class));
                 break;
             case R.id.my_card_ll:
-                AppRouter.openMyCard(getActivity());
+                OrderNavigator.openMyCard(getActivity());
                 break;
             case R.id.my_coupon_2_ll:
                 MobclickAgent.onEvent(getActivity(), "memberMyTicEvent");
@@ -993,11 +997,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 startIntent(new Intent(getActivity(), IntegralParadiseActivity.class), false);
                 break;
             case R.id.iv_super_vip_bg: //续费超级会员
-                AppRouter.openSvipPage(getActivity());
+                OrderNavigator.openSvipPage(getActivity());
                 break;
             case R.id.rl_order:
                 // 查看所有订单
-                LogUtil.debug("order time start:"
+                LogUtil.info("order time start:"
                         + System.currentTimeMillis() / 100);
                 startIntent(new Intent(getActivity(), OrdersActivity.class), false);
                 break;
@@ -1027,53 +1031,57 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 startIntent(new Intent(getActivity(), RefundListActivity.class), false);
                 break;
             case R.id.ll_shopkeeper_call_up:
-                if (!StringUtil.isNull(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
+                if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
                     startActivity(new Intent(getActivity(), ShopKeeperHomeActivity.class));
                 } else {
-                    AppRouter.openShopkeeperRecruit(getActivity());
+                    OrderNavigator.openShopkeeperRecruit(getActivity());
                 }
                 break;
             case R.id.ll_black_card_call_up: // 已是导购时分享邀请，否则进入黑卡邀请页
-                if (!StringUtil.isNull(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
+                if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
                     showBlackCardShareDialog();
                 } else {
-                    AppRouter.openSvipInvite(getActivity(), String.valueOf(customerInfo.getStoreId()));
+                    OrderNavigator.openSvipInvite(getActivity(), String.valueOf(customerInfo.getStoreId()));
                 }
                 break;
             case R.id.ll_share:
                 MobclickAgent.onEvent(getActivity(), "memberMyShareEvent");
                 // 分享
-                String imgPath = CustomerSession.getShareImagePath();
+                String imgPath = AppSession.getShareImage();
                 // The session user is loaded first because the share title reads its business
                 // name.
-                if (CustomerSession.userInfo == null) {
-                    CustomerSession.loadUser();
+                if (AppSession.customer == null || AppSession.customer.getGuideBean() == null) {
+                    AppSession.refresh(getActivity());
+                    // Still no customer with a guide (signed out): there is nothing to share.
+                    if (AppSession.customer == null || AppSession.customer.getGuideBean() == null) {
+                        break;
+                    }
                 }
-                String shareTitle = "重要的事只说一遍！“" + CustomerSession.userInfo.getBusinessName() + "”会员身份限量领取啦！";
-                String shareUrl = CustomerSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + CustomerSession.getCustomerId();
-                String shareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppSwitch.getGuiderAlias(getActivity()) + "哦！";
-                ShareInfo shareInfoBean = new ShareInfo(); // 初始化shareInfo实例
-                ShareImage shareImgBean = new ShareImage();// 创建图片实例
-                shareImgBean.setText("扫码限量领取会员身份");
-                shareInfoBean.setImage(shareImgBean);
-                ShareDialog moduleShareDialog = new ShareDialog(getActivity());
+                String shareTitle = "重要的事只说一遍！“" + AppSession.customer.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
+                String shareUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.customer.getCustomerId();
+                String shareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppUtils.getGuiderAlias(getActivity()) + "哦！";
+                ShareContent shareInfoBean = new ShareContent(); // 初始化shareInfo实例
+                QrCodeParam shareImgBean = new QrCodeParam();// 创建图片实例
+                shareImgBean.setTitle("扫码限量领取会员身份");
+                shareInfoBean.setQrCodeParam(shareImgBean);
+                ShareBoardView moduleShareDialog = new ShareBoardView(getActivity());
                 // When the guide id converts to a non-zero number, the share link is replaced by
                 // the guide and store link and the guider tip. Otherwise the points tip is shown,
                 // if any.
-                if (com.u1city.androidframe.common.data.NumberUtil.toInt(AppSwitch.getGuideId()) != 0) {
-                    final String tipStr = "您已是" + AppSwitch.getGuiderAlias(context) + "身份，将按照" + AppSwitch.getGuiderAlias(context) + "身份计算邀请奖励";
-                    moduleShareDialog.setTip(Html.fromHtml("<font color='#333333'>" + tipStr + "</font>"));
-                    shareUrl = CustomerSession.getBaseUrl() + "/downShare?&guideId=" + AppSwitch.getGuideId() + "&storeId=" + AppSwitch.getStoreId();
-                } else if (!StringUtil.isEmpty(shareTips)) {
-                    moduleShareDialog.setTip(Html.fromHtml(shareTips));
+                if (com.u1city.androidframe.common.number.NumberUtil.parseInt(AppSwitch.getGuideId()) != 0) {
+                    final String tipStr = "您已是" + AppUtils.getGuiderAlias(mContext) + "身份，将按照" + AppUtils.getGuiderAlias(mContext) + "身份计算邀请奖励";
+                    moduleShareDialog.setTips(Html.fromHtml("<font color='#333333'>" + tipStr + "</font>"));
+                    shareUrl = AppSession.getBaseUrl() + "/downShare?&guideId=" + AppSwitch.getGuideId() + "&storeId=" + AppUtils.getStoreId(getActivity());
+                } else if (!TextUtil.isEmpty(shareTips)) {
+                    moduleShareDialog.setTips(Html.fromHtml(shareTips));
                 }
                 shareInfoBean.setTitle(shareTitle);
                 shareInfoBean.setContent(shareContent);
                 shareInfoBean.setImageUrl(imgPath);
-                shareInfoBean.setLinkUrl(UrlShortener.shorten(shareUrl));
+                shareInfoBean.setUrl(ShareUrlBuilder.build(shareUrl));
                 Platform[] shareTargets = ShareHelper.getPlatforms(
                         shareInfoBean);
-                ShareDialogHelper.show(getActivity(), shareInfoBean, shareTargets, moduleShareDialog, null);
+                ShareManager.getInstance().share(getActivity(), shareInfoBean, shareTargets, moduleShareDialog, null);
                 break;
             case R.id.get_gift_xuan_fu_iv:
                 //显示礼包弹框
@@ -1092,7 +1100,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 giftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (!StringUtil.isEmpty((customerInfo.getSvipOrderId()))) {
+                        if (!TextUtil.isEmpty((customerInfo.getSvipOrderId()))) {
                             giftEntryImage.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1106,37 +1114,37 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     // 显示黑卡升级邀请
     private void showBlackCardShareDialog() {
-        if (CustomerSession.userInfo == null) {
-            CustomerSession.loadUser();
+        if (AppSession.customer == null) {
+            AppSession.refresh(getActivity());
         }
         String cardName = AppSwitch.getSvipCardName();
-        if (StringUtil.isEmpty(cardName)) {
+        if (TextUtil.isEmpty(cardName)) {
             cardName = "黑卡会员";
         }
-        String tmallShopId = CustomerSession.userInfo.getBusinessId();
-        String storeId = AppSwitch.getStoreId();
+        String tmallShopId = AppSession.customer.getGuideBean().getBusinessId();
+        String storeId = AppUtils.getStoreId(getActivity());
         String guideId = AppSwitch.getGuideId();
-        String businessLogo = CustomerSession.userInfo.getBusinessLogo();
+        String businessLogo = AppSession.customer.getGuideBean().getBusinessLogo();
         // Null ids become empty query values rather than the text "null".
-        StringBuffer linkUrl = new StringBuffer(CustomerSession.getBaseUrl())
-                .append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&guideId=%s", StringUtil
-                        .nullToEmpty(tmallShopId), StringUtil.nullToEmpty(storeId), StringUtil.nullToEmpty(guideId)));
-            String shareTitle = AppSwitch.getGuiderAlias(context)
+        StringBuffer linkUrl = new StringBuffer(AppSession.getBaseUrl())
+                .append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&guideId=%s", TextUtil
+                        .nullToEmpty(tmallShopId), TextUtil.nullToEmpty(storeId), TextUtil.nullToEmpty(guideId)));
+            String shareTitle = AppUtils.getGuiderAlias(mContext)
                     + "邀请您加入" + cardName;
             String shareContent = "现在开卡即可享受" + cardName + "权益";
-            ShareInfo shareInfo = new ShareInfo();
+            ShareContent shareInfo = new ShareContent();
             shareInfo.setTitle(shareTitle);
             shareInfo.setContent(shareContent);
             shareInfo.setImageUrl(businessLogo);
-            shareInfo.setLinkUrl(UrlShortener.shorten(linkUrl.toString()));
-            ShareImage shareImage2 = new ShareImage();
-            shareImage2.setText("扫码限量领取开通" + cardName);
-            shareInfo.setImage(shareImage2);
+            shareInfo.setUrl(ShareUrlBuilder.build(linkUrl.toString()));
+            QrCodeParam shareImage2 = new QrCodeParam();
+            shareImage2.setTitle("扫码限量领取开通" + cardName);
+            shareInfo.setQrCodeParam(shareImage2);
             Platform[] shareTargets = ShareHelper.getPlatforms(shareInfo);
-            ShareDialog moduleShareDialog = new ShareDialog(getActivity());
-            final String tipStr = "您已是" + AppSwitch.getGuiderAlias(context) + "身份，将按照" + AppSwitch.getGuiderAlias(context) + "身份计算邀请奖励";
-            moduleShareDialog.setTip(Html.fromHtml("<font color='#333333'>" + tipStr + "</font>"));
-            ShareDialogHelper.show(getActivity(), shareInfo, shareTargets, moduleShareDialog, null);
+            ShareBoardView moduleShareDialog = new ShareBoardView(getActivity());
+            final String tipStr = "您已是" + AppUtils.getGuiderAlias(mContext) + "身份，将按照" + AppUtils.getGuiderAlias(mContext) + "身份计算邀请奖励";
+            moduleShareDialog.setTips(Html.fromHtml("<font color='#333333'>" + tipStr + "</font>"));
+            ShareManager.getInstance().share(getActivity(), shareInfo, shareTargets, moduleShareDialog, null);
     }
 
     public boolean isNumeric(String str) {
@@ -1234,12 +1242,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
      * nothing.
      */
     protected synchronized void showVipGiftDialog() {
-        ApiClient.getInstance().getVipLevelGift(CustomerSession.getCustomerId(), customerInfo.getCurrentVIPLevel(), new StandardCallback(getActivity()) {
+        ApiClient.getInstance().requestMemberLevelUp(AppSession.customer.getCustomerId(), customerInfo.getCurrentVIPLevel(), new StandardCallback(getActivity()) {
             @Override
-            public void onResult(BaseResponse resultObj) throws Exception {
+            public void onSuccess(JsonResult resultObj) throws Exception {
                 // Gifts come from the "packageList" field of the response.
-                List<GiftBean> gifts = com.u1city.androidframe.utils.json.JsonAnalysis.getInstance().listFromJson(resultObj.getString("packageList"), GiftBean.class);
-                VipGiftPopup vipGiftPopup = new VipGiftPopup(MeFragment.this.getActivity(), customerInfo.getCurrentVIPLevel());
+                List<GiftBean> gifts = com.u1city.androidframe.utils.json.GsonHelper.getInstance().parseList(resultObj.getString("packageList"), GiftBean.class);
+                MemberLevelUpDialog vipGiftPopup = new MemberLevelUpDialog(MeFragment.this.getActivity(), customerInfo.getCurrentVIPLevel());
                 vipGiftPopup.show(gifts);
             }
 
@@ -1249,11 +1257,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
 
             @Override
-            public void onFailure(BaseResponse resultObj){
+            public void onFailure(JsonResult resultObj){
                 super.onFailure(resultObj);
 
-                if (resultObj.isDataEmpty()) {
-                    VipGiftPopup vipGiftPopup = new VipGiftPopup(MeFragment.this.getActivity(), customerInfo.getCurrentVIPLevel());
+                if (resultObj.isEmpty()) {
+                    MemberLevelUpDialog vipGiftPopup = new MemberLevelUpDialog(MeFragment.this.getActivity(), customerInfo.getCurrentVIPLevel());
                     vipGiftPopup.show(null);
                 }
             }
@@ -1286,7 +1294,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
         });
         animator.start();
-        LogUtil.info(TAG, "Resize");
+        LogUtil.debugWithTag(TAG, "Resize");
     }
 
     public void resizeImage(ImageView imageView, int width, int height) {
@@ -1298,21 +1306,21 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_me;
+        return R.layout.fragment_mine;
     }
 
     @Override
-    protected void loadData() {
+    protected void requestData() {
         refreshMineInfo();
     }
 
     @Override
     public void showLoadingView() {
-        getStatusView().showLoading();
+        showRequestLoading();
     }
 
     @Override
-    protected void initViews() {
+    protected void initialize() {
         scrollView = (NestedScrollView) findView(R.id.sv_anim_scroll);
         blackCardScrollImage = (ImageView) findView(R.id.iv_anim_black_card_scroll);
         // 初始化功能菜单
@@ -1339,7 +1347,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         startIntent(new Intent(getActivity(), GroupOnListActivity.class), false);
                         break;
                     case MENU_TYPE_CUT://我的砍价
-                        AppRouter.openMyBargain(getActivity());
+                        OrderNavigator.openMyBargain(getActivity());
                         break;
                     case MENU_TYPE_ACTIVITY:// 我的参与的线下活动
                         startIntent(new Intent(getActivity(), MyOfflLineActivitiesListActivity.class), false);
@@ -1353,7 +1361,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         break;
                     case MENU_TYPE_IM:
                         MobclickAgent.onEvent(getActivity(), "CustomerServerIMEvent");
-                        if (AppSwitch.isUdeskEnabled()) UdeskManager.getInstance().openChat();
+                        if (ContactServiceChecker.hasContactService()) IMManager.getInstance().startChat(false, getActivity());
                         break;
                 }
             }
@@ -1457,7 +1465,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                             }
                             touchStartY = event.getY();
                         }
-                        LogUtil.info(TAG, "onMove");
+                        LogUtil.debugWithTag(TAG, "onMove");
                         // The drag is damped to 60%; a 100px pull gives distance 60. On a 1080px
                         // screen the image becomes 1140 by about 506, keeping headerRatio.
                         int distance = (int) ((event.getY() - touchStartY) * 0.6);
@@ -1474,7 +1482,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         // The stretch flag is cleared only on ACTION_UP, which also starts the
                         // shrink back to header size.
                         touchScrolling = false;
-                        LogUtil.info(TAG, "onTouchup");
+                        LogUtil.debugWithTag(TAG, "onTouchup");
                         animateHeaderResize(blackCardScrollImage);
                         break;
                 }
@@ -1485,11 +1493,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // and unreadImage. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         // Cached info is shown straight away, before any network result arrives.
-        loadCachedMineInfo(true);
+        loadCachedMineInfo(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MemberRefreshEvent event) {
+    public void onEvent(RefreshEvent event) {
 
         if (event.refresh) {
             refreshMineInfo();
@@ -1513,9 +1521,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         });
     }
 
-    @ad
+    @NonNull
     public MePresenter createPresenter() {
-        return new MePresenter(context);
+        return new MePresenter(mContext);
     }
 
 }

@@ -269,6 +269,8 @@ public class OrdersTest extends ServerTest {
         assertEquals("复制订单编号成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
+        // A conversation that an earlier test opened is left behind first.
+        IMManager.getInstance().startChat(false, detail);
         ((View) find(screen, "联系导购").getParent()).performClick();
         await(() -> IMManager.getInstance().getConversation() != null);
         assertEquals("王晓婷", IMManager.getInstance().getConversation().getShowName());

@@ -8,6 +8,9 @@ import java.io.Serializable;
 public class CustomerBean implements Serializable {
     private String customerId;
     private String mobile;
+    private String customerName;
+    private String name;
+    private String customerLogo;
     private GuideBean guideBean;
 
     public String getCustomerId() {
@@ -16,6 +19,18 @@ public class CustomerBean implements Serializable {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCustomerLogo() {
+        return customerLogo;
     }
 
     public GuideBean getGuideBean() {

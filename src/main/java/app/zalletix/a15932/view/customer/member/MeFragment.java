@@ -53,23 +53,22 @@ import app.zalletix.a15932.view.order.refundOrder.RefundListActivity;
 import app.zalletix.a15932.view.settings.SettingActivity;
 import app.zalletix.a15932.view.storeService.MyServiceActivity;
 
-import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.u1city.androidframe.Component.imageLoader.ImageLoadHelper;
-import com.u1city.androidframe.Component.imageLoader.listener.ImageBitmapListener;
-import com.u1city.androidframe.common.display.DisplayUtils;
+import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.u1city.androidframe.Component.imageLoader.listener.BitmapLoadListener;
+import com.u1city.androidframe.common.display.DisplayUtil;
 import com.u1city.androidframe.common.file.FileConfig;
 import com.u1city.androidframe.common.file.FileUtils;
 import com.u1city.androidframe.common.image.BitmapUtils;
-import com.u1city.androidframe.common.network.NetworkUtils;
-import com.u1city.androidframe.common.prefs.PreferencesUtils;
-import com.u1city.androidframe.common.text.SpanUtils;
-import com.u1city.androidframe.common.text.StringUtils;
-import com.u1city.androidframe.utils.json.JsonHelper;
+import com.u1city.androidframe.common.network.NetworkHelper;
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
+import com.u1city.androidframe.common.text.SpanUtil;
+import com.u1city.androidframe.common.text.TextUtil;
+import com.u1city.androidframe.utils.json.GsonHelper;
 import com.u1city.module.base.BaseActivity;
-import com.u1city.module.common.HttpCallback;
-import com.u1city.module.common.HttpResult;
-import com.u1city.module.common.Logger;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
+import com.u1city.module.common.StandardCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -159,7 +158,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      */
     private void initUnifiedCustomerCenter() {
         LinearLayout unified_customer_center_ll = (LinearLayout) findViewById(R.id.unified_customer_center_ll);
-        if (ContactServiceChecker.isEnabled()) {
+        if (ContactServiceChecker.hasContactService()) {
             unified_customer_center_ll.setVisibility(View.VISIBLE);
             int noReadMsgCounts = IMManager.getInstance().getUnreadCount();
             TextView unified_customer_center_unread_tv = (TextView) findViewById(R.id.unified_customer_center_unread_tv);
@@ -167,7 +166,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             // first character highlighted.
             if (noReadMsgCounts > 0) {
                 String strMsgCounts = noReadMsgCounts + "";
-                unified_customer_center_unread_tv.setText(SpanUtils.highlight(strMsgCounts + "条未读", getResources().getColor(R.color.main_color), 0, strMsgCounts.length()));
+                unified_customer_center_unread_tv.setText(SpanUtil.setColor(strMsgCounts + "条未读", getResources().getColor(R.color.main_color), 0, strMsgCounts.length()));
             } else {
                 unified_customer_center_unread_tv.setText("");
             }
@@ -233,7 +232,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      */
     private void setGuider(GuideBean guideBean) {
         AppCache.getInstance(getActivity()).saveGuideBean(guideBean);
-        // The guider id is compared with the session's value before refreshGuide overwrites it.
+        // The guider id is compared with the session's value before refresh overwrites it.
         // Only a change of guider re-initialises IM and refreshes the main screen.
         if (AppSession.isLogin() && guideBean.getGuiderId() != AppSession.customer.getGuideBean().getGuiderId()) {
             getActivity().sendBroadcast(new Intent("ACTION_IM_REINIT"));
@@ -243,7 +242,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             intent.putExtra("from", "mefragment");
             getActivity().sendBroadcast(intent);
         }
-        AppSession.refreshGuide(getActivity());
+        AppSession.refresh(getActivity());
     }
 
     /**
@@ -252,7 +251,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      */
     public void getData() {
 
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkHelper.isAvailable(getActivity())) {
             showToast(R.string.toast_no_net);
             dismissRequestLoading();
             getCache();
@@ -266,8 +265,8 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         // The cache holds the whole reply; only its "Result" field is parsed into the bean.
         JSONObject jsonObject = AppCache.getInstance(App.getContext()).getMineInfoCache();
         if (jsonObject != null) {
-            Logger.debug(TAG, "getCache:" + jsonObject.toString());
-            loadMineInfo(JsonHelper.getInstance().fromJson(jsonObject.optString("Result"), NewCustomerMineInfoBean.class));
+            LogUtil.debugWithTag(TAG, "getCache:" + jsonObject.toString());
+            loadMineInfo(GsonHelper.getInstance().fromJson(jsonObject.optString("Result"), NewCustomerMineInfoBean.class));
         }
     }
 
@@ -277,10 +276,10 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     private File getBgFile() {
         // The preference key is the prefix itself, and its value is the URL of the last saved
         // background.
-        String bgName = PreferencesUtils.getString(getActivity(), URL_PART);
-        Logger.debug("iv_anim_scroll getBgFile:" + bgName);
+        String bgName = PreferencesUtil.getString(getActivity(), URL_PART);
+        LogUtil.info("iv_anim_scroll getBgFile:" + bgName);
         File file = null;
-        if (!StringUtils.isEmpty(bgName)) {
+        if (!TextUtil.isEmpty(bgName)) {
             FileConfig fileRequest = new FileConfig();
             fileRequest.setType(1);
             fileRequest.setName(URL_PART + bgName);
@@ -295,8 +294,8 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     private void saveBgFile(String url, Bitmap resource) {
         // The URL is recorded before the file is written, so getBgFile can find the file by the
         // same prefix-plus-URL name.
-        PreferencesUtils.putString(getActivity(), URL_PART, url);
-        Logger.debug("iv_anim_scroll saveBgFile:" + url);
+        PreferencesUtil.putString(getActivity(), URL_PART, url);
+        LogUtil.info("iv_anim_scroll saveBgFile:" + url);
         FileConfig fileRequest = new FileConfig();
         fileRequest.setType(1);
         fileRequest.setName(URL_PART + url);
@@ -316,7 +315,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         //背景图
         final ImageView bgImage = (ImageView) findViewById(R.id.iv_anim_scroll);
         String backgroundPicUrl = this.newCustomerMineInfo.getBackgroundPicUrl();
-        if (!StringUtils.isEmpty(backgroundPicUrl)) {
+        if (!TextUtil.isEmpty(backgroundPicUrl)) {
             File bgFile = getBgFile();
             boolean hasDownload = false;
             // The saved file counts as downloaded when its name contains the current URL, because
@@ -325,14 +324,14 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 hasDownload = true;
             }
             if (!hasDownload) {
-                ImageLoadHelper.getInstance().loadBitmap(MeFragment.this.getActivity(), backgroundPicUrl, new ImageBitmapListener() {
+                ImageLoaderManager.getInstance().loadBitmap(MeFragment.this.getActivity(), backgroundPicUrl, new BitmapLoadListener() {
                     @Override
-                    public void getBitmapSuccess(String imageUri, Bitmap bitmap) {
+                    public void onSuccess(String imageUri, Bitmap bitmap) {
                         bgImage.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void getBitmapError(String imageUri) {
+                    public void onFailure(String imageUri) {
                         // If the download fails, the bundled background is shown instead, scaled
                         // down to about the header's rest size.
                         Bitmap bmp = resizeBitMap(R.drawable.img_background_me, (int) imgWidth, (int) imgHeight);
@@ -355,7 +354,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             findViewById(R.id.view_line).setVisibility(View.VISIBLE);
             // Index 5 is the space after "账户余额：", so the currency sign and the amount are
             // highlighted. The "0.00" format shows 12.5 as "12.50".
-            SpannableStringBuilder ssbWallet = SpanUtils.highlight("账户余额： \u00a5" + df.format(newCustomerMineInfo.getAccountAmount()), getResources().getColor(R.color.main_color), 5);
+            SpannableStringBuilder ssbWallet = SpanUtil.setColor("账户余额： \u00a5" + df.format(newCustomerMineInfo.getAccountAmount()), getResources().getColor(R.color.main_color), 5);
             tvWallet.setText(ssbWallet);
         }
 
@@ -368,68 +367,68 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             findViewById(R.id.activity_border_view).setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevelRemark())) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevelRemark())) {
             memberVipLevelRemark.setText(newCustomerMineInfo.getCurrentVIPLevelRemark());
         }
-        if (!StringUtils.isEmpty(AppSession.customer.getCustomerLogo())) {
-            ImageLoadHelper.getInstance().displayImage(AppSession.customer.getCustomerLogo(), userImage);
+        if (!TextUtil.isEmpty(AppSession.customer.getCustomerLogo())) {
+            ImageLoaderManager.getInstance().displayImage(AppSession.customer.getCustomerLogo(), userImage);
         }
 
         // The name shown falls back in order: nickname, customer name, name, and finally mobile
         // number.
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getNickName())) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getNickName())) {
             userName.setText(this.newCustomerMineInfo.getNickName());
-        } else if (!StringUtils.isEmpty(AppSession.customer.getCustomerName())) {
+        } else if (!TextUtil.isEmpty(AppSession.customer.getCustomerName())) {
             userName.setText(AppSession.customer.getCustomerName());
-        } else if (!StringUtils.isEmpty(AppSession.customer.getName())) {
+        } else if (!TextUtil.isEmpty(AppSession.customer.getName())) {
             userName.setText(AppSession.customer.getName());
         } else {
             userName.setText(AppSession.customer.getMobile());
         }
         // The level is an int, so the level text can never be empty and the remark alone decides
         // whether the "Lv." line is written and the level saved.
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "") && !StringUtils.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevelRemark())) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "") && !TextUtil.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevelRemark())) {
             levelTv.setText("Lv." + this.newCustomerMineInfo.getCurrentVIPLevel() + " " + this.newCustomerMineInfo.getCurrentVIPLevelRemark());
             AppUtils.saveMemberLevel(this.newCustomerMineInfo.getCurrentVIPLevel() + "");
         }
-        if (!StringUtils.isEmpty(newCustomerMineInfo.getPointNum())) {
+        if (!TextUtil.isEmpty(newCustomerMineInfo.getPointNum())) {
             String strPointNum = newCustomerMineInfo.getPointNum() + " 积分";
             // Only the number is highlighted, not the " 积分" suffix. For "120 积分", characters 0 to
             // 3 are highlighted.
-            pointNum.setText(SpanUtils.highlight(strPointNum, getResources().getColor(R.color.main_color), 0, newCustomerMineInfo.getPointNum().length()));
+            pointNum.setText(SpanUtil.setColor(strPointNum, getResources().getColor(R.color.main_color), 0, newCustomerMineInfo.getPointNum().length()));
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getFavorCount() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getFavorCount() + "")) {
             favorNum.setText("");
         } else {
             favorNum.setText("");
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "")) {
             currentVIPLevel.setVisibility(View.VISIBLE);
             currentVIPLevel.setText("Lv." + this.newCustomerMineInfo.getCurrentVIPLevel());
         }
         // Zero invite points leaves the previous text unchanged.
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getDownLoadPointNum() + "") && this.newCustomerMineInfo.getDownLoadPointNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getDownLoadPointNum() + "") && this.newCustomerMineInfo.getDownLoadPointNum() != 0) {
             String strDownLoadPointNum = this.newCustomerMineInfo.getDownLoadPointNum() + "";
             // The prefix "邀请新用户即可获得 " is 10 characters long, so the highlight starts at index 10
             // and covers exactly the points number.
-            SpannableStringBuilder span = SpanUtils.highlight("邀请新用户即可获得 " + strDownLoadPointNum + " 个积分", getResources().getColor(R.color.main_color), 10, (10 + strDownLoadPointNum.length()));
+            SpannableStringBuilder span = SpanUtil.setColor("邀请新用户即可获得 " + strDownLoadPointNum + " 个积分", getResources().getColor(R.color.main_color), 10, (10 + strDownLoadPointNum.length()));
             shareNum.setText(span);
 
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getCashCouponNum() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getCashCouponNum() + "")) {
             daiVouchersNum.setText(this.newCustomerMineInfo.getCashCouponNum() + "");
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getGiftCouponNum() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getGiftCouponNum() + "")) {
             liVouchersNum.setText(this.newCustomerMineInfo.getGiftCouponNum() + "");
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getDisCountCouponNum() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getDisCountCouponNum() + "")) {
             youVouchersNum.setText(this.newCustomerMineInfo.getDisCountCouponNum() + "");
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getWelfareCouponNum() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getWelfareCouponNum() + "")) {
             fuVouchersNum.setText(this.newCustomerMineInfo.getWelfareCouponNum() + "");
         }
         // Zero pending orders hides the badge. The four badges below follow the same rules.
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getWaitBuyerPayNum() + "") && this.newCustomerMineInfo.getWaitBuyerPayNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getWaitBuyerPayNum() + "") && this.newCustomerMineInfo.getWaitBuyerPayNum() != 0) {
             // Counts above 99 show "99+" in a badge that sizes to its text and has 2 dp padding.
             // Smaller counts use a fixed 15 dp square.
             if (this.newCustomerMineInfo.getWaitBuyerPayNum() > 99) {
@@ -437,15 +436,15 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
                 // The negative left margin pulls the badge back over the end of the label it sits
                 // next to.
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitPaymentNum.setLayoutParams(layoutParams);
-                waitPaymentNum.setPadding(DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2));
+                waitPaymentNum.setPadding(DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2));
                 waitPaymentNum.setText("99+");
 
             } else {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 15), DisplayUtils.dp2px(getActivity(), 15));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getActivity(), 15), DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitPaymentNum.setLayoutParams(layoutParams);
                 waitPaymentNum.setText(this.newCustomerMineInfo.getWaitBuyerPayNum() + "");
 
@@ -461,19 +460,19 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         } else {
             waitPaymentNum.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getWaitSellerSendGoodsNum() + "") && this.newCustomerMineInfo.getWaitSellerSendGoodsNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getWaitSellerSendGoodsNum() + "") && this.newCustomerMineInfo.getWaitSellerSendGoodsNum() != 0) {
             if (this.newCustomerMineInfo.getWaitSellerSendGoodsNum() > 99) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitSendNum.setLayoutParams(layoutParams);
-                waitSendNum.setPadding(DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2));
+                waitSendNum.setPadding(DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2));
                 waitSendNum.setText("99+");
 
             } else {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 15), DisplayUtils.dp2px(getActivity(), 15));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getActivity(), 15), DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 waitSendNum.setLayoutParams(layoutParams);
                 waitSendNum.setText(this.newCustomerMineInfo.getWaitSellerSendGoodsNum() + "");
             }
@@ -486,19 +485,19 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         } else {
             waitSendNum.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() + "") && this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() + "") && this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() != 0) {
             if (this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() > 99) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 deliveryNum.setLayoutParams(layoutParams);
-                deliveryNum.setPadding(DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2));
+                deliveryNum.setPadding(DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2));
                 deliveryNum.setText("99+");
 
             } else {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 15), DisplayUtils.dp2px(getActivity(), 15));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getActivity(), 15), DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 deliveryNum.setLayoutParams(layoutParams);
                 deliveryNum.setText(this.newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() + "");
 
@@ -512,19 +511,19 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         } else {
             deliveryNum.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getUnEvaluationItemNum() + "") && this.newCustomerMineInfo.getUnEvaluationItemNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getUnEvaluationItemNum() + "") && this.newCustomerMineInfo.getUnEvaluationItemNum() != 0) {
             if (this.newCustomerMineInfo.getUnEvaluationItemNum() > 99) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 evaluateNum.setLayoutParams(layoutParams);
-                evaluateNum.setPadding(DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2));
+                evaluateNum.setPadding(DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2));
                 evaluateNum.setText("99+");
 
             } else {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 15), DisplayUtils.dp2px(getActivity(), 15));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getActivity(), 15), DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -15), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -15), 0, 0, 0);
                 evaluateNum.setLayoutParams(layoutParams);
                 evaluateNum.setText(this.newCustomerMineInfo.getUnEvaluationItemNum() + "");
 
@@ -539,20 +538,20 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             evaluateNum.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getReturnGoodsNum() + "") && this.newCustomerMineInfo.getReturnGoodsNum() != 0) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getReturnGoodsNum() + "") && this.newCustomerMineInfo.getReturnGoodsNum() != 0) {
             if (this.newCustomerMineInfo.getReturnGoodsNum() > 99) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);
                 // The refund badge sits 25 dp back rather than 15 dp.
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -25), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -25), 0, 0, 0);
                 refundNum.setLayoutParams(layoutParams);
-                refundNum.setPadding(DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2), DisplayUtils.dp2px(getActivity(), 2));
+                refundNum.setPadding(DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2), DisplayUtil.dip2px(getActivity(), 2));
                 refundNum.setText("99+");
 
             } else {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 15), DisplayUtils.dp2px(getActivity(), 15));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getActivity(), 15), DisplayUtil.dip2px(getActivity(), 15));
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);
-                layoutParams.setMargins(DisplayUtils.dp2px(getActivity(), -25), 0, 0, 0);
+                layoutParams.setMargins(DisplayUtil.dip2px(getActivity(), -25), 0, 0, 0);
                 refundNum.setLayoutParams(layoutParams);
                 refundNum.setText(this.newCustomerMineInfo.getReturnGoodsNum() + "");
 
@@ -582,20 +581,20 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         }
 
 
-        if (!StringUtils.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "")) {
+        if (!TextUtil.isEmpty(this.newCustomerMineInfo.getCurrentVIPLevel() + "")) {
             // A stored level of 0 means no level has been seen yet. The first load only records
             // the level and never shows the upgrade dialog.
-            if (PreferencesUtils.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
+            if (PreferencesUtil.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
 
-                PreferencesUtils.putInt(getActivity(), "currentMemberLevel", this.newCustomerMineInfo.getCurrentVIPLevel());
+                PreferencesUtil.putInt(getActivity(), "currentMemberLevel", this.newCustomerMineInfo.getCurrentVIPLevel());
             } else {
                 // The dialog appears only on a rise in level. With 2 stored and 3 received it
                 // opens and 3 is stored. A drop just overwrites the stored level quietly.
-                if (PreferencesUtils.getInt(getActivity(), "currentMemberLevel", 1) < this.newCustomerMineInfo.getCurrentVIPLevel()) {
+                if (PreferencesUtil.getInt(getActivity(), "currentMemberLevel", 1) < this.newCustomerMineInfo.getCurrentVIPLevel()) {
                     showMemberLevelUpDialog();//弹出升级弹窗
                 }
 
-                PreferencesUtils.putInt(getActivity(), "currentMemberLevel", this.newCustomerMineInfo.getCurrentVIPLevel());
+                PreferencesUtil.putInt(getActivity(), "currentMemberLevel", this.newCustomerMineInfo.getCurrentVIPLevel());
             }
         }
 
@@ -636,7 +635,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             case R.id.iv_code: // 会员二维码
                 // The dialog opens only once member info with a QR code URL has loaded; before
                 // that the tap does nothing.
-                if (newCustomerMineInfo != null && !StringUtils.isEmpty(newCustomerMineInfo.getQrCodeUrl())) {
+                if (newCustomerMineInfo != null && !TextUtil.isEmpty(newCustomerMineInfo.getQrCodeUrl())) {
                     MobclickAgent.onEvent(getActivity(), "memberQRcodeEvent");
                     MemberCodeDialog.getInstance().show(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppUtils.getDeviceId(getContext()),
                             new MemberCodeDialog.OnPayListener() {
@@ -654,7 +653,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
 
                 break;
             case R.id.rl_order: // 订单
-                Logger.debug("order time start:" + new Date().getTime() / 100);
+                LogUtil.info("order time start:" + new Date().getTime() / 100);
                 startActivity(new Intent(getActivity(), OrdersActivity.class), false);
 
                 break;
@@ -751,10 +750,11 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 startActivity(new Intent(getActivity(), MyCollectionActivity.class), false);
 
                 break;
+            case R.id.iv_wangwang:
             case R.id.unified_customer_center_ll:// 客服中心
 
                 MobclickAgent.onEvent(getActivity(), "CustomerServerIMEvent");
-                IMManager.getInstance().startChat(false, getActivity(), false);
+                IMManager.getInstance().startChat(false, getActivity());
                 break;
             case R.id.ll_share: // 我的会员特权
                 MobclickAgent.onEvent(getActivity(), "memberMyShareEvent");
@@ -762,17 +762,21 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 // The guide is refreshed here because the share title below reads the business
                 // name from the session's guide bean.
                 if(AppSession.customer == null || AppSession.customer.getGuideBean() == null) {
-                    AppSession.refreshGuide(getActivity());
+                    AppSession.refresh(getActivity());
+                    // Still no customer with a guide (signed out): there is nothing to share.
+                    if (AppSession.customer == null || AppSession.customer.getGuideBean() == null) {
+                        break;
+                    }
                 }
                 String title = "重要的事只说一遍！“" + AppSession.customer.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
                 // The customer id is sent as easyAgentId in the share link.
-                String shareUrl = AppSession.getHostUrl() + "/downShare?share=1" + "&easyAgentId=" + AppSession.customer.getCustomerId();
+                String shareUrl = AppSession.getBaseUrl() + "/downShare?share=1" + "&easyAgentId=" + AppSession.customer.getCustomerId();
                 String desc = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppUtils.getStoreName(getActivity()) + "哦！";
                 ShareContent shareModel = new ShareContent();
                 shareModel.setTitle(title);
                 shareModel.setContent(desc);
                 shareModel.setImageUrl(imgUrl);
-                shareModel.setTargetUrl(ShareUrlBuilder.build(shareUrl));
+                shareModel.setUrl(ShareUrlBuilder.build(shareUrl));
                 // 二维码分享
                 QrCodeParam qrCodeParameter = new QrCodeParam();
                 qrCodeParameter.setTitle("扫码限量领取会员身份");
@@ -780,7 +784,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 Platform[] platforms = ShareHelper.getPlatforms(shareModel);
                 ShareBoardView shareBoard = new ShareBoardView(getActivity());
                 // The tip is read as HTML, so any markup in it is rendered on the share board.
-                if (!StringUtils.isEmpty(shareFriendsTips)) {
+                if (!TextUtil.isEmpty(shareFriendsTips)) {
                     shareBoard.setTips(Html.fromHtml(shareFriendsTips));
                 }
                 ShareManager.getInstance().share(getActivity(), shareModel, platforms, shareBoard, null);
@@ -827,21 +831,23 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     protected synchronized void showMemberLevelUpDialog() {
         // The request uses the level currently held in newCustomerMineInfo, so this runs after
         // that field has been set.
-        ApiClient.getInstance().requestMemberLevelUp(AppSession.customer.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new HttpCallback(this) {
+        ApiClient.getInstance().requestMemberLevelUp(AppSession.customer.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new StandardCallback(getActivity(), false) {
             @Override
-            public void onResult(JSONObject response) {
-                HttpResult result = new HttpResult(response);
-                Logger.info(TAG, response.toString());
-                if (result.isSuccess()) {
-                    try {
-                        List<GiftBean> giftBeen = JsonHelper.getInstance().listFromJson(result.getString("packageList"), GiftBean.class);
-                        new MemberLevelUpDialog((BaseActivity) MeFragment.this.getActivity(),
-                                MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel())
-                                .show(giftBeen);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                } else if(result.isEmptyResult()){
+            public void onSuccess(JsonResult result) {
+                LogUtil.debugWithTag(TAG, result.getJsonObject().toString());
+                try {
+                    List<GiftBean> giftBeen = GsonHelper.getInstance().parseList(result.getString("packageList"), GiftBean.class);
+                    new MemberLevelUpDialog((BaseActivity) MeFragment.this.getActivity(),
+                            MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel())
+                            .show(giftBeen);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(JsonResult result) {
+                if (result.isEmpty()) {
                     new MemberLevelUpDialog((BaseActivity) MeFragment.this.getActivity(), MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel()).show(null);
                 }
             }
@@ -849,7 +855,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             // A failed request shows no dialog; the stored level has already moved forward, so
             // this rise is not shown again.
             @Override
-            public void onError(VolleyError error) {
+            public void onError(int error) {
             }
         });
     }
@@ -879,7 +885,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             }
         });
         anim.start();
-        Logger.info(TAG, "Resize");
+        LogUtil.debugWithTag(TAG, "Resize");
     }
 
     /**
@@ -975,13 +981,13 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         sv_anim_scroll = (ScrollView) findViewById(R.id.sv_anim_scroll);
         iv_anim_scroll = (ImageView) findViewById(R.id.iv_anim_scroll);
         rl_me_title = (RelativeLayout) findViewById(R.id.rl_me_title);
-        imgWidth = DisplayUtils.getScreenWidth(getActivity());
+        imgWidth = DisplayUtil.getScreenWidth(getActivity());
         // The header image keeps a 1125:706 width-to-height shape. A 1080 px wide screen gives a
         // rest height of about 677.8 px.
         imgHeight = 706 * imgWidth / 1125;
         // ratio is used so that stretching by any width keeps the same shape (about 0.6276 here).
         ratio = imgHeight / imgWidth;
-        imgWidth = DisplayUtils.getScreenWidth(getActivity());
+        imgWidth = DisplayUtil.getScreenWidth(getActivity());
         imgHeight = imgWidth * ratio;
         // Sets the image to its rest size before any touch handling, so replyImage always has a
         // target size to shrink back to.
@@ -1006,7 +1012,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                             }
                         }
 
-                        Logger.info(TAG, "onMove");
+                        LogUtil.debugWithTag(TAG, "onMove");
                         // Only 60% of the finger travel is applied. Dragging 100 px widens the
                         // image by 60 px, so 1080 wide becomes 1140 wide and about 715 high.
                         int distance = (int) ((event.getY() - mFirstPosition) * 0.6);
@@ -1023,7 +1029,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                     case MotionEvent.ACTION_UP:
                         // Clearing the flag makes the next pull pick a new start point.
                         mScaling = false;
-                        Logger.info(TAG, "onTouchup");
+                        LogUtil.debugWithTag(TAG, "onTouchup");
                         // With no break here, control falls into default, which does nothing.
                         replyImage(iv_anim_scroll);
                     default:

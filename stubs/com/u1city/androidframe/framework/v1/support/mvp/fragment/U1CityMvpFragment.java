@@ -1,14 +1,19 @@
 /*
  * Stand-in for the maker's MVP fragment base (not served): a BaseFragment typed by its view V and
  * presenter P. It creates the presenter and attaches itself as its view, hands over to
- * onViewCreatedMvp once the view stands, and calls lazyLoadData the first time it is shown.
+ * onViewCreatedMvp once the view stands, and calls lazyLoadData the first time it is shown. A
+ * fragment that sets an intent filter hears its broadcasts in onReceiveBroadCast while its view
+ * lives.
  */
 package com.u1city.androidframe.framework.v1.support.mvp.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
@@ -20,6 +25,7 @@ public abstract class U1CityMvpFragment<V extends MvpView, P extends MvpPresente
     protected Context mContext;
     protected boolean mIsFirstVisite = true;
     private P presenter;
+    private BroadcastReceiver receiver;
 
     public abstract P createPresenter();
 
@@ -72,6 +78,38 @@ public abstract class U1CityMvpFragment<V extends MvpView, P extends MvpPresente
             mIsFirstVisite = false;
             lazyLoadData();
         }
+    }
+
+    public void setIntentFilter(IntentFilter filter) {
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onReceiveBroadCast(context, intent);
+            }
+        };
+        getActivity().registerReceiver(receiver, filter);
+    }
+
+    public void onReceiveBroadCast(Context context, Intent intent) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    public void showToast(int textId) {
+        Toast.makeText(mContext, textId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A loading indicator would close; the stand-in shows none.
+     */
+    public void dismissRequestLoading() {
     }
 
     @Override
