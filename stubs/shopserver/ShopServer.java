@@ -127,6 +127,8 @@ public class ShopServer {
         calls.put("submitServiceOrder", ShopServer::submitServiceOrder);
         calls.put("getCustomerMineInfo", (state, params) -> getCustomerMineInfo(state, params, getBaseUrl()));
         calls.put("requestMemberLevelUp", ShopServer::requestMemberLevelUp);
+        calls.put("getShopkeeperHome", ShopServer::getShopkeeperHome);
+        calls.put("getCommentReplyList", ShopServer::getCommentReplyList);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -1578,6 +1580,47 @@ public class ShopServer {
             throw new Failure("002", "该等级暂无礼包");
         }
         return new JSONObject().put("packageList", gifts);
+    }
+
+    /**
+     * The home page of the customer's own guide account ("guideId"): its record of "shopkeepers",
+     * with how far each condition of the next level is done (percent of its target) and each kind
+     * of conditions as the least done of them. A customer who is no guide is refused.
+     */
+    static JSONObject getShopkeeperHome(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        JSONObject shopkeeper = find(state.getJSONArray("shopkeepers"), "guideId", customer(state, params).optString("guideId"));
+        if (shopkeeper == null) {
+            throw new Failure("003", "您还不是导购");
+        }
+        JSONObject home = new JSONObject(shopkeeper.toString());
+        JSONArray upgrades = home.getJSONArray("upgradeList");
+        for (int i = 0; i < upgrades.length(); i++) {
+            JSONArray conditions = upgrades.getJSONObject(i).getJSONArray("nextUpgradeList");
+            int least = 100;
+            for (int j = 0; j < conditions.length(); j++) {
+                JSONObject condition = conditions.getJSONObject(j);
+                int percent = (int) Math.min(100, condition.getDouble("completionValue") * 100 / condition.getDouble("targetValue"));
+                condition.put("percent", String.valueOf(percent));
+                least = Math.min(least, percent);
+            }
+            upgrades.getJSONObject(i).put("percent", String.valueOf(least)).put("percentLabel", least + "%");
+        }
+        return home;
+    }
+
+    /**
+     * A page of the replies to the customer's comments, newest first as the data keeps them.
+     */
+    static JSONObject getCommentReplyList(JSONObject state, Map<String, String> params) throws JSONException, Failure {
+        String customerId = customer(state, params).getString("customerId");
+        JSONArray all = state.getJSONArray("commentReplies");
+        JSONArray replies = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("customerId").equals(customerId)) {
+                replies.put(all.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("total", replies.length()).put("replyList", page(replies, params));
     }
 
     /**

@@ -3,13 +3,13 @@ package app.zalletix.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
 
@@ -17,16 +17,20 @@ import app.zalletix.R;
 
 /**
  * The old version's base activity: sets getLayoutId() as the content and binds its views,
- * attaches the presenter from providePresenter() with this screen as its view, then runs
- * initView().
+ * attaches the presenter from providePresenter() (if the screen has one) with this screen as its
+ * view, then runs initView().
  */
 public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
     protected Context mContext = this;
     private MvpPresenter presenter;
     private final ToolbarHelper toolbarHelper = new ToolbarHelper();
 
-    @NonNull
-    public abstract MvpPresenter providePresenter();
+    /**
+     * The screen's presenter; none unless the screen says so.
+     */
+    public MvpPresenter providePresenter() {
+        return null;
+    }
 
     protected abstract int getLayoutId();
 
@@ -41,13 +45,17 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         presenter = providePresenter();
-        presenter.attachView((MvpView) this);
+        if (presenter != null) {
+            presenter.attachView((MvpView) this);
+        }
         initView();
     }
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -84,6 +92,18 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
      */
     public void startForResult(Intent intent, int requestCode, boolean animated) {
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * After a page has landed: lets the list ask for the next one while it shows fewer than total
+     * items, else ends it (the end row hidden when all fitted on the first page).
+     */
+    protected void checkLoadMore(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
+        if (adapter.getData().size() < total) {
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd(refresh && total <= pageSize);
+        }
     }
 
     public class ToolbarHelper {

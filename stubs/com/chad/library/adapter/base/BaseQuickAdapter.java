@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -126,6 +128,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected int getLayoutId(int viewType) {
         return mLayoutResId;
+    }
+
+    /**
+     * Shows the adapter's rows in the list.
+     */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    /**
+     * The load-more row's look: this stand-in's row is the simple one, with its texts.
+     */
+    public void setLoadMoreView(SimpleLoadMoreView loadMoreView) {
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {

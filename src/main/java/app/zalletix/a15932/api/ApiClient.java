@@ -305,6 +305,20 @@ public class ApiClient {
     }
 
     /**
+     * The home page of the signed-in customer as a guide.
+     */
+    public void getShopkeeperHome(StandardCallback callback) {
+        post("getShopkeeperHome", callback, "customerId", AppSession.customer == null ? null : AppSession.customer.getCustomerId());
+    }
+
+    /**
+     * A page of the replies to the customer's comments.
+     */
+    public void getCommentReplyList(String customerId, int pageIndex, int pageSize, StandardCallback callback) {
+        post("getCommentReplyList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    /**
      * Sends the name-value pairs; a null value is left out.
      */
     private void post(String call, StandardCallback callback, Object... namesAndValues) {

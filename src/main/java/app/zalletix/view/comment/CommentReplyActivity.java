@@ -1,7 +1,7 @@
 package app.zalletix.view.comment;
 
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +21,8 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.u1city.androidframe.common.collection.CollectionUtils;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.umeng.analytics.MobclickAgent;
@@ -45,8 +46,8 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
     TextView mToolbarTitle;
 
     @Override
-    @ad
-    public MvpPresenter getBaseView() {
+    @NonNull
+    public MvpPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -56,9 +57,10 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initToolbar();
         setToolbarTitle(mToolbar,"");
+        mToolbarTitle.setText(getTitle());
         initRefresh();
     }
 
@@ -72,17 +74,17 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
      * 初始化刷新控件
      */
     public void initRefresh() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setDisableContentWhenRefresh(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestComments(true);
             }
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
         initAdapter();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initAdapter() {
@@ -105,7 +107,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
                     case R.id.rl_dynamicdetail:
                         Intent intent = new Intent(CommentReplyActivity.this, DynamicDetailActivity.class);
                         intent.putExtra("dynamicId", "" + mAdapter.getData().get(i).getDynamicId());
-                        launchActivity(intent, false);
+                        openActivity(intent, false);
                         break;
                     default:
                         break;
@@ -115,7 +117,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 requestComments(false);
             }
         }, mRecycleView);
@@ -143,27 +145,28 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
 
     @Override
     public void showComments(List<CommenReplyBean> list, int total, boolean isRefresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
         if (isRefresh) {
             mAdapter.setNewData(list);
         } else if (!CollectionUtils.isEmpty(list)) {
             mAdapter.addData(list);
         }
-        handleLoadMore(isRefresh, mAdapter, total, ((CommentReplyPresenter) getPresenter()).getPageSize());
+        checkLoadMore(isRefresh, mAdapter, total, ((CommentReplyPresenter) getPresenter()).getPageSize());
 
     }
 
 
-    @ad
+    @NonNull
     public CommentReplyPresenter createPresenter() {
         return new CommentReplyPresenter(this);
     }
 
     @Override
     public void onRequestError(String e) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.zalletix.R;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
@@ -19,7 +19,7 @@ public class NextPrivilegeAdapter extends BaseQuickAdapter<NextPrivilegeBean, Ba
     /**
      * Computed once at class load and used as the requested size for every row's icon.
      */
-    private static final int IMAGE_SIZE = au.a(45f);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(45f);
 
     NextPrivilegeAdapter(int layoutResId) {
         super(layoutResId);
@@ -37,8 +37,8 @@ public class NextPrivilegeAdapter extends BaseQuickAdapter<NextPrivilegeBean, Ba
      */
     protected void bindPrivilege(BaseViewHolder helper, NextPrivilegeBean item) {
         ImageView ivCmpIcon = helper.getView(R.id.item_cmp_iv);
-        String url = ImageUrlUtils.getSizedImageUrl(mContext, item.getPicUrl(), IMAGE_SIZE);
-        ImageLoaderManager.getInstance().displayImage(url, R.drawable.img_default_guider, ivCmpIcon);
+        String url = ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), IMAGE_SIZE);
+        ImageLoaderManager.getInstance().loadImage(url, R.drawable.img_default_guider, ivCmpIcon);
         helper.setText(R.id.item_cmp_title_tv, item.getName())
                 .setText(R.id.item_cmp_intro_tv, item.getImproveValue());
     }

@@ -2,15 +2,16 @@ package app.zalletix.view.distribution.shopkeeperhome;
 
 import android.content.Context;
 
-import app.zalletix.api.ApiClient;
-import app.zalletix.api.RxRequest;
+import app.zalletix.a15932.api.ApiClient;
+import app.zalletix.api.RequestHelper;
 
-import com.u1city.androidframe.framework.mvp.base.presenter.BasePresenter;
-import com.u1city.androidframe.rxjava.BaseSubscriber;
-import com.u1city.androidframe.rxjava.RxTransformers;
-import com.u1city.androidframe.utils.json.parser.JsonParserBuilder;
-import com.u1city.module.common.BaseResponse;
-import com.u1city.module.common.ResponseCallback;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.u1city.androidframe.framework.mvp.base.impl.BaseMvpPresenter;
+import com.u1city.androidframe.rx.RxLifecycleHelper;
+import com.u1city.androidframe.rx.ViewSubscriber;
+import com.u1city.androidframe.utils.json.GsonHelper;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.StandardCallback;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -19,14 +20,14 @@ import rx.Subscriber;
  * 导购主页 P层
  *
  */
-public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContract.ShopkeeperHomeView> {
+public class ShopkeeperHomePresenter extends BaseMvpPresenter<ShopkeeperHomeContract.ShopkeeperHomeView> {
 
     public ShopkeeperHomePresenter(Context context) {
         super(context);
     }
 
     @Override
-    public void onDetach() {
+    public void onDestroy() {
 
     }
 
@@ -37,12 +38,12 @@ public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContrac
     public void loadHomeData() {
         // The context given to the constructor must be of the type cast to in bindLifecycle below,
         // or this call throws ClassCastException.
-        RxRequest.create(context, new Observable.OnSubscribe<BaseResponse>() {
+        RequestHelper.create(mContext, new Observable.OnSubscribe<JsonResult>() {
             @Override
-            public void call(final Subscriber<? super BaseResponse> subscriber) {
-                ApiClient.getInstance().getShopkeeperHome(new ResponseCallback(ShopkeeperHomePresenter.this.context) {
+            public void call(final Subscriber<? super JsonResult> subscriber) {
+                ApiClient.getInstance().getShopkeeperHome(new StandardCallback(ShopkeeperHomePresenter.this.mContext) {
                     @Override
-                    public void onResult(BaseResponse t) {
+                    public void onSuccess(JsonResult t) {
                         // Emit before completing, because an Rx subscriber receives nothing after
                         // onCompleted.
                         subscriber.onNext(t);
@@ -51,29 +52,29 @@ public class ShopkeeperHomePresenter extends BasePresenter<ShopkeeperHomeContrac
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Throwable("服务器开小差了"));
                     }
 
                     @Override
-                    public void onFailure(BaseResponse t) {
+                    public void onFailure(JsonResult t) {
                         // The server message becomes the Throwable message that onFailed passes to
                         // showError.
                         subscriber.onError(new Throwable(t.getMessage()));
                     }
                 });
             }
-        }).compose(RxTransformers.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
-                .subscribe(new BaseSubscriber<BaseResponse>(getView()) {
+        }).compose(RxLifecycleHelper.bindToLifecycle((RxAppCompatActivity) mContext))
+                .subscribe(new ViewSubscriber<JsonResult>(getView()) {
                     @Override
-                    public void onSuccess(BaseResponse response) {
+                    public void onSuccess(JsonResult response) {
                         // Maps the result JSON onto ShopkeeperHomeBean by field name.
-                        ShopkeeperHomeBean homeBean = new JsonParserBuilder().build()
+                        ShopkeeperHomeBean homeBean = GsonHelper.getInstance()
                                 .fromJson(response.getResult(), ShopkeeperHomeBean.class);
                         ShopkeeperHomePresenter.this.getView().showHomeData(homeBean);
                     }
 
                     @Override
-                    public void onFailed(Throwable th) {
+                    public void onFailure(Throwable th) {
                         ShopkeeperHomePresenter.this.getView().showError(th.getMessage());
                     }
                 });

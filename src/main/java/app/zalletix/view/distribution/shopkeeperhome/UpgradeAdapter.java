@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import app.zalletix.R;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.u1city.androidframe.common.image.ImageUrlUtils;
-import com.u1city.androidframe.common.number.NumberUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
 
 /**
  * 导购主页：升级信息条 Adapter
@@ -21,7 +21,7 @@ public class UpgradeAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.UpgradeB
     /**
      * Computed once at class load and used as the requested size for every row's image.
      */
-    private static final int IMAGE_SIZE = au.a(38f);
+    private static final int IMAGE_SIZE = SizeUtils.dp2px(38f);
 
     UpgradeAdapter(int layoutResId) {
         super(layoutResId);
@@ -34,13 +34,13 @@ public class UpgradeAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.UpgradeB
 
     protected void bindUpgrade(BaseViewHolder helper, ShopkeeperHomeBean.UpgradeBean item) {
         ImageView ivCmpIcon = helper.getView(R.id.shopkeeper_home_promotion_condition_iv);
-        String url = ImageUrlUtils.getSizedImageUrl(mContext, item.getPicUrl(), IMAGE_SIZE);
-        ImageLoaderManager.getInstance().displayImage(url, R.drawable.img_default_guider, ivCmpIcon);
+        String url = ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), IMAGE_SIZE);
+        ImageLoaderManager.getInstance().loadImage(url, R.drawable.img_default_guider, ivCmpIcon);
         helper.setText(R.id.shopkeeper_home_promotion_title_tv, item.getUpgradeTypeLabel())
                 .setText(R.id.shopkeeper_home_promotion_progress_tv, item.getPercentLabel());
         ProgressBar pbProgress = helper.getView(R.id.shopkeeper_home_promotion_rate_of_invite_pb);
         // percent arrives as a String and is converted to an int for the bar, e.g. "65" sets
         // progress 65.
-        pbProgress.setProgress(NumberUtils.toInt(item.getPercent()));
+        pbProgress.setProgress(NumberUtil.parseInt(item.getPercent()));
     }
 }

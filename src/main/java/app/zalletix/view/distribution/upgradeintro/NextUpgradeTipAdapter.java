@@ -6,7 +6,7 @@ import app.zalletix.view.distribution.shopkeeperhome.NextUpgradeTipBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.u1city.androidframe.common.number.NumberUtils;
+import com.u1city.androidframe.common.number.NumberUtil;
 
 /**
  * 升级说明子条件 Adapter
@@ -32,7 +32,7 @@ public class NextUpgradeTipAdapter extends BaseQuickAdapter<NextUpgradeTipBean, 
     protected void bindNextUpgradeTip(BaseViewHolder helper, NextUpgradeTipBean item) {
         // percent is a String, and a value that cannot be parsed shows as 0 progress.
         helper.<RoundProgressBarTextView>getView(R.id.item_upgrade_intro_child_percent_rpbtv)
-                .setProgress(NumberUtils.toIntOrDefault(0, item.getPercent()));
+                .setProgress(NumberUtil.parseInt(item.getPercent()));
         helper.setText(R.id.item_upgrade_intro_child_title_tv, item.getTitle())
                 .setText(R.id.item_upgrade_intro_child_cur_value_tv, formatCompletionValue(item.getCompletionValue()))
                 .setText(R.id.item_upgrade_intro_target_tip_tv, formatTargetLabel(item.getTargetValueLabel()));

@@ -1,7 +1,7 @@
 package app.zalletix.view.distribution.upgradeintro;
 
-import android.support.annotation.aa;
-import android.support.annotation.ad;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,9 +28,9 @@ public class UpgradeIntroActivity extends BaseActivity {
      */
     public static final String EXTRA_UPGRADE_DATA = "upgrade_data";
     private static final String UPGRADE_TITLE = "升级说明";
-    @aa
+    @LayoutRes
     private static final int ACTIVITY_LAYOUT_ID = R.layout.activity_keeper_upgrade_introduction;
-    @aa
+    @LayoutRes
     private static final int ITEM_LAYOUT_ID = R.layout.item_upgrade_intro_tip;
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -48,7 +48,7 @@ public class UpgradeIntroActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupToolbar();
+        initToolbar();
         // Must run before setupViews, which reads shopkeeperHomeBean.
         readIntentData();
         setupViews();
@@ -66,8 +66,8 @@ public class UpgradeIntroActivity extends BaseActivity {
     }
 
     @Override
-    public void setupToolbar() {
-        getToolbarHelper().initToolbar(mToolbar, true);
+    public void initToolbar() {
+        getToolbarHelper().setupToolbar(mToolbar, true);
     }
 
     private void readIntentData() {
@@ -92,7 +92,7 @@ public class UpgradeIntroActivity extends BaseActivity {
         // summary is the text shown.
         upgradeTipAdapter.setTipClickListener(new UpgradeTipAdapter.OnTipClickListener() {
             @Override
-            public void onTipClick(@ad String tip) {
+            public void onTipClick(@NonNull String tip) {
                 showTipDialog(tip);
             }
         });

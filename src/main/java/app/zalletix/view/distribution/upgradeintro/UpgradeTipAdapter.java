@@ -1,7 +1,7 @@
 package app.zalletix.view.distribution.upgradeintro;
 
-import android.support.annotation.aa;
-import android.support.annotation.ad;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ public class UpgradeTipAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.Upgra
      * Used by getConditionLabel to label rows 条件一 through 条件十 by adapter position.
      */
     private static final String[] CHINESE_NUMERALS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-    @aa
+    @LayoutRes
     private static final int CHILD_LAYOUT_ID = R.layout.item_upgrade_intro_child;
     private OnTipClickListener tipClickListener;
 
@@ -76,6 +76,6 @@ public class UpgradeTipAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.Upgra
 
     interface OnTipClickListener {
 
-        void onTipClick(@ad String tip);
+        void onTipClick(@NonNull String tip);
     }
 }
