@@ -168,6 +168,10 @@ public class ShopServer {
     }
 
     private void reply(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            page(exchange);
+            return;
+        }
         JSONObject envelope = new JSONObject();
         try {
             String name = exchange.getRequestURI().getPath().substring(1);
@@ -191,8 +195,35 @@ public class ShopServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json", envelope.toString());
+    }
+
+    /**
+     * A page of the shop for the app's web screen: plain HTML with its title and the hidden
+     * fields the app reads for its share (the page's entry of "pages" by path; the business's
+     * name as the title of the others).
+     */
+    private void page(HttpExchange exchange) throws IOException {
+        String[] fields = {"shareTitle", "hidAppShareTitle", "shareContent", "hidAppShareContent", "sharePicUrl", "hidAppSharePicUrl",
+                "like", "hidAppLike", "appTitle", "hidAppTitle"};
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
+        try {
+            synchronized (state) {
+                JSONObject page = state.getJSONObject("pages").optJSONObject(exchange.getRequestURI().getPath().substring(1));
+                html.append(page == null ? state.getJSONObject("business").getString("businessName") : page.getString("title")).append("</title></head><body>");
+                for (int i = 0; page != null && i < fields.length; i += 2) {
+                    html.append("<input type=\"hidden\" id=\"").append(fields[i + 1]).append("\" value=\"").append(page.optString(fields[i])).append("\">");
+                }
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        send(exchange, "text/html", html.append("</body></html>").toString());
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -554,6 +585,9 @@ public class ShopServer {
 
     private static JSONObject order(JSONObject state, String customerId, String tid) throws JSONException, Failure {
         JSONObject order = find(state.getJSONArray("orders"), "tid", tid);
+        if (order == null) {
+            order = find(state.getJSONArray("orders"), "orderNo", tid);
+        }
         if (order == null || customerId != null && !customerId.equals(order.getString("customerId"))) {
             throw new Failure("002", "订单不存在");
         }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the maker's share module (not served; its platforms need their apps and
- * accounts): hands the title, text and link on to Android's share chooser, which lists the apps
- * that can take them.
+ * accounts): hands the title, text, link and picture address on to Android's share chooser, which
+ * lists the apps that can take them.
  */
 package moncity.umengcenter.share;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 public class ShareManager {
@@ -25,6 +26,9 @@ public class ShareManager {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, content.getTitle())
                 .putExtra(Intent.EXTRA_TEXT, content.getContent() + "\n" + content.getUrl());
+        if (content.getImageUrl() != null) {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(content.getImageUrl()));
+        }
         activity.startActivity(Intent.createChooser(send, content.getTitle()));
     }
 }

@@ -21,6 +21,14 @@ public class PreferencesUtil {
         return prefs(context).getInt(key, defaultValue);
     }
 
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
     public static String getString(Context context, String key) {
         return prefs(context).getString(key, "");
     }

@@ -20,6 +20,24 @@ public class AccountHelper {
         PreferencesUtil.putInt(context, "ORDER_MESSAGE_" + type, 0);
     }
 
+    /**
+     * The order list shows its tab (EXTRA_ORDER_TAB_ID).
+     */
+    public static void notifyOrderTabChanged(BaseActivity activity, int tab) {
+        activity.sendBroadcast(new Intent("ACTION_CHANGE_ORDER_TAB").putExtra("EXTRA_ORDER_TAB_ID", tab));
+    }
+
+    /**
+     * The main screen's tab loads again: the cart (1) its goods, the others their pages.
+     */
+    public static void notifyTabRefresh(BaseActivity activity, int tab) {
+        if (tab == 1) {
+            CartHelper.getInstance().refreshCartList();
+        } else {
+            activity.sendBroadcast(new Intent("ACTION_REFRESH_MAINACTIVITY"));
+        }
+    }
+
     public static void toLogin(BaseActivity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }

@@ -18,6 +18,7 @@ import app.zalletix.a15932.view.order.orderList.OrdersActivity;
 import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
+import app.zalletix.a15932.view.homepage.TemplateActivity;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
 import app.zalletix.a15932.view.storeService.StoreServiceDetailActivity;
 import app.zalletix.a15932.view.storeService.StoreServiceSubscribeActivity;
@@ -50,6 +51,17 @@ public class OrderNavigator {
                 .putExtra("IS_FROM_REFUND_ORDER", fromRefund));
     }
 
+    /**
+     * The detail of an order a web page names.
+     *
+     * @param idType  1 when id is the order's id, 0 its number (the server knows an order by
+     *                either)
+     * @param fromPay opened after a payment; the detail reads nothing of it
+     */
+    public static void startOrderDetail(Activity activity, String id, int idType, boolean fromPay) {
+        activity.startActivity(new Intent(activity, OrderDetailNewActivity.class).putExtra("order_id", id));
+    }
+
     public static void startOrderList(Activity activity, int tab) {
         activity.startActivity(new Intent(activity, OrdersActivity.class).putExtra("EXTRA_ORDER_TAB_ID", tab));
     }
@@ -58,28 +70,69 @@ public class OrderNavigator {
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
+    /**
+     * Back to the main screen on its tab (0 home, 1 cart, 2 member centre).
+     */
+    public static void switchMainTab(BaseActivity activity, int tab) {
+        activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, tab)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /**
+     * The store's home: the main screen's home tab.
+     */
+    public static void startStoreHome(Activity activity, String businessId, String storeId) {
+        activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 0)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /**
+     * The cart of a shop (tmallShopId: its business) and store.
+     */
+    public static void startTmallStore(Activity activity, String tmallShopId, String storeId) {
+        activity.startActivity(new Intent(activity, ShoppingCartActivity.class).putExtra("businessId", tmallShopId).putExtra("storeId", storeId));
+    }
+
+    /**
+     * A home page template; with a parent channel the parent's template shows.
+     */
+    public static void startTemplate(Context context, String templateId, String childTemplateId) {
+        context.startActivity(new Intent(context, TemplateActivity.class).putExtra(TemplateActivity.EXTRA_TEMPLATE_ID, templateId));
+    }
+
+    /**
+     * A package of goods: the shop server's promotion page.
+     */
+    public static void startPromotionPackage(Context context, int promotionId) {
+        openPage(context, "promotion?promotionId=" + promotionId);
+    }
+
     public static void startLakalaPay(Activity activity, String tradeId, String tid) {
-        openPage(activity, "lakala?tradeNo=" + tradeId + "&tid=" + tid);
+        openPage(activity, "lakala?tradeNo=" + tradeId + "&tradeId=" + tid);
     }
 
     public static void startOnlineBankPay(Activity activity, String tradeId, String tid) {
-        openPage(activity, "bank?tradeNo=" + tradeId + "&tid=" + tid);
+        openPage(activity, "bank?tradeNo=" + tradeId + "&tradeId=" + tid);
     }
 
     public static void startUnionPay(Activity activity, String tradeId, String tid) {
-        openPage(activity, "union?tradeNo=" + tradeId + "&tid=" + tid);
+        openPage(activity, "pay/unionForCustoms/pay?tradeNo=" + tradeId + "&tradeId=" + tid);
     }
 
     public static void startCashOnDeliveryResult(Activity activity, String tradeId, int type) {
         openPage(activity, "paySuccess?tradeNo=" + tradeId + "&cashOnDelivery=1");
     }
 
-    public static void startOrderResult(Activity activity, String tid) {
-        openPage(activity, "paySuccess?tid=" + tid);
+    /**
+     * The page of a paid order (tradeNo: its number); the web screen hands it to the order's
+     * detail.
+     */
+    public static void startOrderResult(Activity activity, String tradeNo, String tid) {
+        openPage(activity, "paySuccess?tradeNo=" + tradeNo + "&tradeId=" + tid);
     }
 
     public static void openPaySuccess(Context context, String serviceOrderId) {
-        openPage(context, "paySuccess?serviceOrderId=" + serviceOrderId);
+        openPage(context, "servicePaid?serviceOrderId=" + serviceOrderId);
     }
 
     public static void toCancelOrder(Activity activity, int type, OrderBean order) {
@@ -236,6 +289,6 @@ public class OrderNavigator {
      * The order check page of the shop server, for the query the cart built.
      */
     public static void openOrderCheck(Activity activity, String params) {
-        openPage(activity, "orderCheck?" + params);
+        openPage(activity, "pay/orderCheck?" + params);
     }
 }

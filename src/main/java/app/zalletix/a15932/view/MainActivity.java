@@ -43,6 +43,10 @@ public class MainActivity extends BaseActivity {
             {R.drawable.ic_tab_cart_normal, R.drawable.ic_tab_cart_selected},
             {R.drawable.ic_tab_me_normal, R.drawable.ic_tab_me_selected}};
 
+    /**
+     * The tab to show when the screen is brought back.
+     */
+    public static final String EXTRA_TAB = "tab";
     private static final int REQUEST_LOGIN = 1;
 
     private TabPagerAdapter tabPagerAdapter;
@@ -110,6 +114,14 @@ public class MainActivity extends BaseActivity {
     public void onEvent(CartEvent event) {
         if (Integer.valueOf(22).equals(event.getParams().get("eventType"))) {
             viewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (viewPager != null && intent.hasExtra(EXTRA_TAB)) {
+            viewPager.setCurrentItem(intent.getIntExtra(EXTRA_TAB, 0));
         }
     }
 

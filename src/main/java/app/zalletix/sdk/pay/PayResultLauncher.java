@@ -13,6 +13,6 @@ public class PayResultLauncher {
      * @param type 0 the payment of an order
      */
     public static void launch(Activity activity, int type, String tradeId, String tid) {
-        OrderNavigator.startOrderResult(activity, tid);
+        OrderNavigator.startOrderResult(activity, tradeId, tid);
     }
 }

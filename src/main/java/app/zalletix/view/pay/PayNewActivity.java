@@ -1322,7 +1322,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
             OrderBroadcast.notifyOrderListRefresh(this, 0);
             OrderBroadcast.notifyOrderListRefresh(this, 1);
-            OrderNavigator.startOrderResult(this, orderBean.getTid());
+            OrderNavigator.startOrderResult(this, tradeId, orderBean.getTid());
             closeActivity();
         } else if ("0010".equals(result.getCode())) {
             showToast(result.getMessage());

@@ -177,7 +177,7 @@ public class PayNewActivityTest extends ServerTest {
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText(code);
         tap(R.id.tv_pay);
         Intent result = awaitStarted();
-        assertTrue(result.getStringExtra(WebPageView.EXTRA_URL).endsWith("paySuccess?tid=300001"));
+        assertTrue(result.getStringExtra(WebPageView.EXTRA_URL).endsWith("paySuccess?tradeNo=DD20250610102000001&tradeId=300001"));
         assertEquals(3, order().getInt("orderStatus"));
         assertEquals(29.5, balance(), 1e-9);
 
@@ -219,7 +219,7 @@ public class PayNewActivityTest extends ServerTest {
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText(sendCode());
         tap(R.id.tv_pay);
         Intent result = awaitStarted();
-        assertTrue(result.getStringExtra(WebPageView.EXTRA_URL).endsWith("paySuccess?tid=300001"));
+        assertTrue(result.getStringExtra(WebPageView.EXTRA_URL).endsWith("paySuccess?tradeNo=DD20250610102000001&tradeId=300001"));
         assertEquals(3, order().getInt("orderStatus"));
         assertEquals(0.0, balance(), 1e-9);
     }

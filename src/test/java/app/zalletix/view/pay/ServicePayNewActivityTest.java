@@ -82,7 +82,7 @@ public class ServicePayNewActivityTest extends ServerTest {
             ((EditText) pay.findViewById(R.id.verify_code_et)).setText(server.state().getJSONObject("verifyCodes").getString("1001"));
         }
         tap(R.id.pay_btn);
-        assertTrue(paidPage().endsWith("paySuccess?serviceOrderId=900001"));
+        assertTrue(paidPage().endsWith("servicePaid?serviceOrderId=900001"));
         assertEquals(2, order().getInt("status"));
         assertEquals(20.5, balance(), 1e-9);
     }
@@ -103,7 +103,7 @@ public class ServicePayNewActivityTest extends ServerTest {
         PaySdk.setNextResult(PaySdk.PAID);
         tap(R.id.other_cb);
         tap(R.id.pay_btn);
-        assertTrue(paidPage().endsWith("paySuccess?serviceOrderId=900001"));
+        assertTrue(paidPage().endsWith("servicePaid?serviceOrderId=900001"));
         assertEquals(2, order().getInt("status"));
         assertEquals(88.5, balance(), 1e-9);
     }

@@ -60,7 +60,7 @@ public class AndroidClickJsHandler {
                         break;
                     case 7:  //刷新购物车
                         CartHelper.getInstance().clearCache();
-                        CartHelper.getInstance().refresh();
+                        CartHelper.getInstance().refreshCartList();
                         break;
                     case 8:
                         AccountHelper.toLogin(baseActivity);
@@ -87,7 +87,7 @@ public class AndroidClickJsHandler {
                         baseActivity.finishAnimation();
                         break;
                     case 12:
-                        OrderNavigator.startProductPage(baseActivity, params, "0");
+                        OrderNavigator.openGoodsDetail(baseActivity, params);
                         break;
                     case 13:
                         Intent intent = new Intent();
@@ -135,8 +135,8 @@ public class AndroidClickJsHandler {
             jsonObject = new JSONObject(result);
             String itemId = jsonObject.optString("itemId");
             String IntentBaseActivityStoreId = jsonObject.optString("storeId");
-            LogUtil.info("startProductDetailStoreId", "" + IntentBaseActivityStoreId);
-            OrderNavigator.startProductDetail(baseActivity, itemId, IntentBaseActivityStoreId);
+            LogUtil.debugWithTag("startProductDetailStoreId", "" + IntentBaseActivityStoreId);
+            OrderNavigator.openGoodsDetail(baseActivity, itemId, IntentBaseActivityStoreId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import app.zalletix.a15932.center.OrderNavigator;
 import app.zalletix.a15932.core.AppSession;
 import app.zalletix.a15932.model.javabean.H5.WebPageBean;
 import app.zalletix.a15932.model.javabean.order.OrderBean;
-import app.zalletix.a15932.model.modelWork.url.ShareUrlBuilder;
+import app.zalletix.a15932.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.a15932.presenter.liveShow.LiveShowPlayPresenter;
 import app.zalletix.a15932.sdk.pay.PayFactory;
 import app.zalletix.a15932.view.H5.WebPageView;
@@ -23,14 +23,14 @@ import app.zalletix.a15932.view.customer.ModifyPayPwdActivity;
 import app.zalletix.a15932.view.customer.MyWalletActivity;
 import app.zalletix.a15932.view.integral.IntegralParadiseActivity;
 
-import com.u1city.androidframe.common.click.FastClickChecker;
-import com.u1city.androidframe.common.number.NumberUtils;
-import com.u1city.androidframe.common.prefs.PreferenceUtils;
-import com.u1city.androidframe.common.text.Strings;
+import com.u1city.androidframe.common.click.FastClickAvoider;
+import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.common.prefs.PreferencesUtil;
+import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.module.base.BaseActivity;
-import com.u1city.module.common.HttpCallback;
-import com.u1city.module.common.HttpResponse;
-import com.u1city.module.common.Logger;
+import com.u1city.module.common.JsonResult;
+import com.u1city.module.common.LogUtil;
+import com.u1city.module.common.StandardCallback;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -43,7 +43,7 @@ public class WebPageFilterPresenter {
     private BaseActivity activity;
     private OnGoBackListener onGoBackListener;
     private WebPageBean previousPage = new WebPageBean();
-    private FastClickChecker submitGuard = new FastClickChecker();
+    private FastClickAvoider submitGuard = new FastClickAvoider();
 
     //个人钱包页
     public static final String PERSON_WALLET_PAGE = "personWallet";
@@ -158,12 +158,12 @@ public class WebPageFilterPresenter {
         } else if (urlString.contains(PAY_SUCCESS_PAGE) && isOwnDomainUrl) {
             // Pay pages keep a filter URL that is already stored, so a tradeId or tradeNo captured
             // earlier survives later redirects. This method never clears the filter URL.
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(9);
         } else if (urlString.contains(PAY_FAILED_PAGE) && isOwnDomainUrl) {
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(10);
@@ -175,17 +175,17 @@ public class WebPageFilterPresenter {
             webPageBean.setWebPageType(15);
             webPageBean.setFilterPageUrl(urlString);
         } else if (urlString.contains(LAKALA_PAGE) && isOwnDomainUrl) {
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(16);
         } else if (urlString.contains(BANK_PAGE) && isOwnDomainUrl) {
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(17);
         } else if (urlString.contains(UNION_CUSTOMS_PAY_PAGE) && isOwnDomainUrl) {
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(18);
@@ -193,7 +193,7 @@ public class WebPageFilterPresenter {
             webPageBean.setFilterPageUrl(urlString);
             webPageBean.setWebPageType(19);
         } else if (urlString.contains(ORDER_STYLE_PAGE) && isOwnDomainUrl) {
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 webPageBean.setFilterPageUrl(urlString);
             }
             webPageBean.setWebPageType(20);
@@ -213,14 +213,14 @@ public class WebPageFilterPresenter {
         } else if (urlString.contains(MY_INTEGRAL_PAGE) && isOwnDomainUrl) {
             webPageBean.setFilterPageUrl(urlString);
             webPageBean.setWebPageType(34);
-        } else if (NumberUtils.parseInt(AppSession.getBusinessId()) == 15845 && urlString.contains(ALIPAY_HOST)) {
+        } else if (NumberUtil.parseInt(AppSession.getBusinessId()) == 15845 && urlString.contains(ALIPAY_HOST)) {
             webPageBean.setWebPageType(32);
             webPageBean.setSharePage(false);
         } else {
             // Once a filter URL is stored, the type is left as it was, so an unmatched page keeps
             // the previous page's type. Type 26 marks own-domain pages and 14 outside ones, which
             // are shareable and shown full screen.
-            if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+            if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
                 //需要判断是否是自己域的页面
                 if (isOwnDomainUrl) {
                     webPageBean.setWebPageType(26);
@@ -288,7 +288,7 @@ public class WebPageFilterPresenter {
         // set, and for any type not listed, including 16, 17, 18 and 20 which do store one. On
         // false the caller keeps the page in the web view.
         boolean toAction = false;
-        if (Strings.isEmpty(webPageBean.getFilterPageUrl())) {
+        if (TextUtil.isEmpty(webPageBean.getFilterPageUrl())) {
             return toAction;
         }
 
@@ -332,7 +332,7 @@ public class WebPageFilterPresenter {
         String middleChannelId = Uri.parse(urlString).getQueryParameter("parentTemplateId");
         // Without parentTemplateId, templateId goes first and the empty parent id second. With
         // one, the parent goes first and templateId second.
-        if (Strings.isEmpty(middleChannelId)) {
+        if (TextUtil.isEmpty(middleChannelId)) {
             OrderNavigator.startTemplate((Context) activity, parameter, middleChannelId);
         } else {
             OrderNavigator.startTemplate((Context) activity, middleChannelId, parameter);
@@ -374,7 +374,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OrderNavigator.startPromotionPackage((Context) activity, NumberUtils.parseInt(promotionId));
+        OrderNavigator.startPromotionPackage((Context) activity, NumberUtil.parseInt(promotionId));
     }
 
     /**
@@ -384,7 +384,7 @@ public class WebPageFilterPresenter {
         Intent intent = new Intent(activity, ModifyPayPwdActivity.class);
         activity.startActivity(intent, false);
         //该web页面也需要刷新
-        PreferenceUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        PreferencesUtil.putBoolean(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -433,9 +433,9 @@ public class WebPageFilterPresenter {
                         // Any exception while building the status request closes the screen, so
                         // back is not left without effect.
                         String tradeId = Uri.parse(webPageBean.getFilterPageUrl()).getQueryParameter("tradeId");
-                        ApiClient.getInstance().getOrderStatus(AppSession.customer.getCustomerId(), NumberUtils.parseInt(tradeId), new HttpCallback(activity) {
+                        ApiClient.getInstance().checkOrderStatus(AppSession.customer.getCustomerId(), tradeId, new StandardCallback(activity) {
                             @Override
-                            public void onResult(HttpResponse response) throws Exception {
+                            public void onSuccess(JsonResult response) throws Exception {
                                 int payStatus = response.getInt("orderStatus");
                                 // orderStatus 1 offers the cancel-pay prompt. Any other status is
                                 // treated like the tip page, so openPayOrder opens the order
@@ -479,10 +479,10 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.debug("webPageUrl-filter:" + urlString + " -- businessId:" + tmallShopId + " -- storeId:" + storeId);
+        LogUtil.info("webPageUrl-filter:" + urlString + " -- businessId:" + tmallShopId + " -- storeId:" + storeId);
         OrderNavigator.startTmallStore((Activity) activity, tmallShopId, storeId);
         //该web页面也需要刷新
-        PreferenceUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        PreferencesUtil.putBoolean(activity, "REFRESH_WEB_VIEW", true);
     }
 
     private void openBusinessItem(WebPageBean webPageBean) {
@@ -495,10 +495,10 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.debug("webPageUrl-filter:" + urlString + " -- itemId:" + itemId + " -- storeId:" + storeId);
-        OrderNavigator.startBusinessItemDetail((Context) activity, itemId, storeId);
+        LogUtil.info("webPageUrl-filter:" + urlString + " -- itemId:" + itemId + " -- storeId:" + storeId);
+        OrderNavigator.openGoodsDetail((Context) activity, itemId, storeId);
         //该web页面也需要刷新
-        PreferenceUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        PreferencesUtil.putBoolean(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -520,7 +520,7 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
 
-        Logger.debug("webPageUrl-filter:" + webPageBean.getFilterPageUrl() + " -- orderId:" + orderId + "-- orderNo:" + orderNo);
+        LogUtil.info("webPageUrl-filter:" + webPageBean.getFilterPageUrl() + " -- orderId:" + orderId + "-- orderNo:" + orderNo);
 
         OrderBean orderBean = new OrderBean();
         orderBean.setTid(orderId);

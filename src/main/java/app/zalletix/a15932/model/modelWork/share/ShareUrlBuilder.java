@@ -1,5 +1,7 @@
 package app.zalletix.a15932.model.modelWork.share;
 
+import app.zalletix.a15932.core.AppSession;
+
 /**
  * The link that a share hands on.
  */
@@ -11,5 +13,12 @@ public class ShareUrlBuilder {
      */
     public static String build(String url) {
         return url;
+    }
+
+    /**
+     * The app's own parameters for a page that asks for them (app=1 and the customer).
+     */
+    public static String buildParams() {
+        return "&app=1&customerId=" + AppSession.getCustomerId();
     }
 }
