@@ -1049,14 +1049,20 @@ public class ShopServer {
      */
     static JSONObject collectProduct(JSONObject state, Map<String, String> params) throws JSONException, Failure {
         String customerId = customer(state, params).getString("customerId");
-        String itemId = goods(state, params.get("itemId")).getString("localItemId");
+        collect(state, customerId, goods(state, params.get("itemId")).getString("localItemId"), params.get("collect"));
+        return new JSONObject();
+    }
+
+    /**
+     * The customer's favorites hold the item (collect "1") or no longer ("0").
+     */
+    private static void collect(JSONObject state, String customerId, String itemId, String collect) throws JSONException {
         int index = favorite(state, customerId, itemId);
-        if ("1".equals(params.get("collect")) && index < 0) {
+        if ("1".equals(collect) && index < 0) {
             state.getJSONArray("favorites").put(new JSONObject().put("customerId", customerId).put("itemId", itemId));
-        } else if ("0".equals(params.get("collect")) && index >= 0) {
+        } else if ("0".equals(collect) && index >= 0) {
             state.getJSONArray("favorites").remove(index);
         }
-        return new JSONObject();
     }
 
     /**
@@ -1407,13 +1413,7 @@ public class ShopServer {
 
     static JSONObject collectService(JSONObject state, Map<String, String> params) throws JSONException, Failure {
         String customerId = customer(state, params).getString("customerId");
-        String serviceId = service(state, params.get("serviceId")).getString("serviceId");
-        int index = favorite(state, customerId, serviceId);
-        if ("1".equals(params.get("collect")) && index < 0) {
-            state.getJSONArray("favorites").put(new JSONObject().put("customerId", customerId).put("itemId", serviceId));
-        } else if ("0".equals(params.get("collect")) && index >= 0) {
-            state.getJSONArray("favorites").remove(index);
-        }
+        collect(state, customerId, service(state, params.get("serviceId")).getString("serviceId"), params.get("collect"));
         return new JSONObject();
     }
 

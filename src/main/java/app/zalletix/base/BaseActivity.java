@@ -14,6 +14,7 @@ import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
 
 import app.zalletix.R;
+import app.zalletix.utils.LoadHelper;
 
 /**
  * The old version's base activity: sets getLayoutId() as the content and binds its views,
@@ -95,15 +96,10 @@ public abstract class BaseActivity extends com.u1city.module.base.BaseActivity {
     }
 
     /**
-     * After a page has landed: lets the list ask for the next one while it shows fewer than total
-     * items, else ends it (the end row hidden when all fitted on the first page).
+     * After a page has landed: see LoadHelper.checkLoadMore.
      */
     protected void checkLoadMore(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
-        if (adapter.getData().size() < total) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd(refresh && total <= pageSize);
-        }
+        LoadHelper.checkLoadMore(refresh, adapter, total, pageSize);
     }
 
     public class ToolbarHelper {

@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.u1city.androidframe.framework.mvp.base.MvpPresenter;
 import com.u1city.androidframe.framework.mvp.base.MvpView;
 
+import app.zalletix.utils.LoadHelper;
+
 /**
  * The old version's base fragment: inflates getLayoutId() and binds its views, attaches the
  * presenter from providePresenter() with this fragment as its view, runs initialize(), then
@@ -190,14 +192,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * After a page has landed: lets the list ask for the next one while it shows fewer than total
-     * items, else ends it (the end row hidden when all fitted on the first page).
+     * After a page has landed: see LoadHelper.checkLoadMore.
      */
     protected void checkLoadMore(boolean refresh, BaseQuickAdapter adapter, int total, int pageSize) {
-        if (adapter.getData().size() < total) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd(refresh && total <= pageSize);
-        }
+        LoadHelper.checkLoadMore(refresh, adapter, total, pageSize);
     }
 }

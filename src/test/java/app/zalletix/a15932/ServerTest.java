@@ -1,9 +1,16 @@
 package app.zalletix.a15932;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,6 +65,28 @@ public abstract class ServerTest {
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
         await(login::isFinishing);
+    }
+
+    /**
+     * The device's network: Wi-Fi, or none.
+     */
+    protected static void setNetwork(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, connected, connected));
+    }
+
+    /**
+     * The dialog of the type last shown (another screen may show its loading dialog after it).
+     */
+    protected static <T extends Dialog> T lastShown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
     }
 
     /**

@@ -74,6 +74,10 @@ public class OrderNavigator {
      * Back to the main screen on its tab (0 home, 1 cart, 2 member centre).
      */
     public static void switchMainTab(BaseActivity activity, int tab) {
+        showMainTab(activity, tab);
+    }
+
+    private static void showMainTab(Activity activity, int tab) {
         activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, tab)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
@@ -82,8 +86,7 @@ public class OrderNavigator {
      * The store's home: the main screen's home tab.
      */
     public static void startStoreHome(Activity activity, String businessId, String storeId) {
-        activity.startActivity(new Intent(activity, MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 0)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        showMainTab(activity, 0);
     }
 
     /**

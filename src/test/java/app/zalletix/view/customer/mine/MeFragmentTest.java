@@ -1,10 +1,7 @@
 package app.zalletix.view.customer.mine;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15932.R;
@@ -118,19 +113,6 @@ public class MeFragmentTest extends ServerTest {
         return intent.getStringExtra(WebPageView.EXTRA_URL).substring(server.getBaseUrl().length());
     }
 
-    /**
-     * The level-up dialog last shown (the home tab may show its loading dialog after it).
-     */
-    private static Dialog levelUpDialog() {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MemberLevelUpDialog) {
-                found = dialog;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void opensWithTheCustomersFiguresBadgesAndMenu() throws Exception {
         synchronized (server.state()) {
@@ -175,8 +157,7 @@ public class MeFragmentTest extends ServerTest {
         synchronized (server.state()) {
             customer().put("nickName", "雨").put("pointNum", "2000");
         }
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
+        setNetwork(false);
         screen = Robolectric.buildActivity(MeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -271,7 +252,7 @@ public class MeFragmentTest extends ServerTest {
         }
         reload(2);
         awaitCalls("requestMemberLevelUp", 1);
-        Dialog levelUp = levelUpDialog();
+        Dialog levelUp = lastShown(MemberLevelUpDialog.class);
         assertTrue(levelUp.isShowing());
         ViewGroup gifts = (ViewGroup) levelUp.findViewById(R.id.member_level_up_gifts_ll);
         assertEquals(2, gifts.getChildCount());

@@ -1,10 +1,7 @@
 package app.zalletix.a15932.view.customer.member;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15932.R;
@@ -90,28 +86,9 @@ public class MeFragmentTest extends ServerTest {
         return server.state().getJSONArray("customers").getJSONObject(0);
     }
 
-    private void setNetwork(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, connected, connected));
-    }
-
     private void broadcast(Intent intent) {
         main.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The level-up dialog last shown (the home tab may show its loading dialog after it).
-     */
-    private static Dialog levelUpDialog() {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MemberLevelUpDialog) {
-                found = dialog;
-            }
-        }
-        return found;
     }
 
     @Test
@@ -231,7 +208,7 @@ public class MeFragmentTest extends ServerTest {
         }
         broadcast(new Intent("ACTION_REFRESH_ME"));
         awaitCalls("requestMemberLevelUp", 1);
-        Dialog levelUp = levelUpDialog();
+        Dialog levelUp = lastShown(MemberLevelUpDialog.class);
         assertTrue(levelUp.isShowing());
         assertEquals(main.getString(R.string.member_level_up, 3), ((TextView) levelUp.findViewById(R.id.member_level_up_title_tv)).getText().toString());
         ViewGroup gifts = (ViewGroup) levelUp.findViewById(R.id.member_level_up_gifts_ll);
@@ -245,7 +222,7 @@ public class MeFragmentTest extends ServerTest {
         }
         broadcast(new Intent("ACTION_REFRESH_ME"));
         awaitCalls("requestMemberLevelUp", 2);
-        levelUp = levelUpDialog();
+        levelUp = lastShown(MemberLevelUpDialog.class);
         assertTrue(levelUp.isShowing());
         assertEquals(0, ((ViewGroup) levelUp.findViewById(R.id.member_level_up_gifts_ll)).getChildCount());
         levelUp.dismiss();
