@@ -165,13 +165,9 @@ public abstract class BaseFragment extends Fragment {
         lazyLoaded = false;
         dismissRequestLoading();
         ButterKnife.unbind(this);
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
+        // The next view gets a presenter of its own: this one's late replies have no view.
         presenter.detach();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     public MvpPresenter getPresenter() {

@@ -1,5 +1,7 @@
 package app.zalletix.a15932.view;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -29,6 +31,7 @@ import app.zalletix.view.homepage.newmain.multpage.MultHomePageFragment;
 import app.zalletix.view.homepage.newmain.network.NetworkReceiver;
 import app.zalletix.view.homepage.newmain.tab.TabPagerAdapter;
 import app.zalletix.view.homepage.newmain.tabtype.TabType;
+import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 
 /**
  * The launcher: the shop's pages behind bottom tabs.
@@ -52,6 +55,15 @@ public class MainActivity extends BaseActivity {
     private TabPagerAdapter tabPagerAdapter;
     private NetworkReceiver networkReceiver;
     private ViewPager viewPager;
+    /**
+     * The home page's "more goods" footer opens the goods screen with all goods.
+     */
+    private final BroadcastReceiver goodsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(MainActivity.this, NewGoodsCategoryLevelActivity.class));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +116,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(goodsReceiver, new IntentFilter("ACTION_TO_GOODS_FRAGMENT"));
         EventBus.getDefault().register(this);
     }
 
@@ -142,6 +155,7 @@ public class MainActivity extends BaseActivity {
         if (networkReceiver != null) {
             EventBus.getDefault().unregister(this);
             unregisterReceiver(networkReceiver);
+            unregisterReceiver(goodsReceiver);
         }
         super.onDestroy();
     }

@@ -38,7 +38,9 @@ public class GoodsCategoryLevelFragmentPresenter extends BaseMvpPresenter<GoodsC
         ApiClient.getInstance().getGoodsBrands(String.valueOf(AppSession.getCustomerId()), levelType, levelId, new StandardCallback(mContext) {
             @Override
             public void onSuccess(JsonResult result) throws Exception {
-                getView().onBrandsLoaded(GsonHelper.getInstance().parseList(result.getString("brandList"), GoodsAllBrandBean.class));
+                if (getView() != null) {
+                    getView().onBrandsLoaded(GsonHelper.getInstance().parseList(result.getString("brandList"), GoodsAllBrandBean.class));
+                }
             }
 
             @Override
@@ -62,6 +64,10 @@ public class GoodsCategoryLevelFragmentPresenter extends BaseMvpPresenter<GoodsC
                 getPageSize(), new StandardCallback(mContext) {
                     @Override
                     public void onSuccess(JsonResult result) throws Exception {
+                        // A page whose view is gone has no view here: its reply is dropped.
+                        if (getView() == null) {
+                            return;
+                        }
                         total = result.getInt("total");
                         showShoppingCart = result.getInt("isShowShoppingCart") == 1;
                         increasePageIndex();
@@ -71,12 +77,16 @@ public class GoodsCategoryLevelFragmentPresenter extends BaseMvpPresenter<GoodsC
                     @Override
                     public void onFailure(JsonResult result) {
                         super.onFailure(result);
-                        getView().onGoodsLoadFailed();
+                        if (getView() != null) {
+                            getView().onGoodsLoadFailed();
+                        }
                     }
 
                     @Override
                     public void onError(int errorType) {
-                        getView().onGoodsLoadFailed();
+                        if (getView() != null) {
+                            getView().onGoodsLoadFailed();
+                        }
                     }
                 });
     }

@@ -1,12 +1,12 @@
 package app.zalletix.view.homepage.newmain.multpage;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -35,6 +35,9 @@ import java.util.List;
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.ServerTest;
 import app.zalletix.a15932.view.MainActivity;
+import app.zalletix.a15932.view.productDetail.ProDetailActivity;
+import app.zalletix.view.product.productList.goodsCategoryLevel.GoodsCategoryLevelAdapter;
+import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.view.homepage.newmain.network.NetworkReceiver;
 import shopserver.ShopServer;
 
@@ -181,9 +184,33 @@ public class MultHomePageFragmentTest extends ServerTest {
         assertEquals(13, list.getAdapter().getItemCount());
         List<String> titles = shownTitles();
         assertEquals("清仓特价", titles.get(titles.size() - 1));
+    }
+
+    @Test
+    public void theFooterOpensTheGoodsScreenWithAllGoods_whoseRowOpensTheDetail() throws Exception {
+        signIn();
+        openHome();
+        awaitRows(10, 1);
+        String footer = controller.get().getString(R.string.home_more_goods);
+        await(() -> footer.equals(lastRowText()));
         ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0).performClick();
-        List<Intent> broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("ACTION_TO_GOODS_FRAGMENT", broadcasts.get(broadcasts.size() - 1).getAction());
+        idle();
+        Intent goods = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(NewGoodsCategoryLevelActivity.class.getName(), goods.getComponent().getClassName());
+
+        NewGoodsCategoryLevelActivity screen = Robolectric.buildActivity(NewGoodsCategoryLevelActivity.class, goods).setup().get();
+        await(() -> server.count("getGoodsList") == 1);
+        Thread.sleep(300);
+        idle();
+        TabLayout levels = (TabLayout) screen.findViewById(R.id.new_goods_category_level_tl);
+        assertEquals("全部", levels.getTabAt(0).getText().toString());
+        assertEquals(1, levels.getTabCount());
+        RecyclerView goodsList = (RecyclerView) screen.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
+        assertEquals(7, ((GoodsCategoryLevelAdapter) goodsList.getAdapter()).getData().size());
+        goodsList.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2001", detail.getStringExtra("itemId"));
     }
 
     @Test

@@ -236,4 +236,25 @@ public class NewGoodsCategoryLevelActivityTest extends ServerTest {
         assertFalse(top.isShown());
         assertEquals(0, ((android.support.v7.widget.GridLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition());
     }
+
+    @Test
+    public void aPageDroppedWhileItsGoodsLoadGetsNoReply_andLoadsAgainWhenShownAgain() throws Exception {
+        open("101", "1011", "10112");
+        assertEquals(2, pager().getCurrentItem());
+        assertEquals("[2002, 2005]", ids().toString());
+        int lists = server.count(LIST);
+        // 全部 starts loading, and is dropped before its reply lands.
+        pager().setCurrentItem(0);
+        while (server.count(LIST) == lists) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        pager().setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[2002, 2005]", ids().toString());
+
+        pager().setCurrentItem(0);
+        awaitCalls(LIST, lists + 2);
+        assertEquals("[2001, 2002, 2005, 2006]", ids().toString());
+    }
 }
