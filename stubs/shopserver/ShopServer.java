@@ -200,8 +200,8 @@ public class ShopServer {
 
     /**
      * A page of the shop for the app's web screen: plain HTML with its title and the hidden
-     * fields the app reads for its share (the page's entry of "pages" by path; the business's
-     * name as the title of the others).
+     * fields the app reads for its share (the page's entry of "pages" by path and query, which
+     * holds the page's id; the business's name as the title of the others).
      */
     private void page(HttpExchange exchange) throws IOException {
         String[] fields = {"shareTitle", "hidAppShareTitle", "shareContent", "hidAppShareContent", "sharePicUrl", "hidAppSharePicUrl",
@@ -209,7 +209,9 @@ public class ShopServer {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
         try {
             synchronized (state) {
-                JSONObject page = state.getJSONObject("pages").optJSONObject(exchange.getRequestURI().getPath().substring(1));
+                String query = exchange.getRequestURI().getRawQuery();
+                String key = exchange.getRequestURI().getPath().substring(1) + (query == null ? "" : "?" + query);
+                JSONObject page = state.getJSONObject("pages").optJSONObject(key);
                 html.append(page == null ? state.getJSONObject("business").getString("businessName") : page.getString("title")).append("</title></head><body>");
                 for (int i = 0; page != null && i < fields.length; i += 2) {
                     html.append("<input type=\"hidden\" id=\"").append(fields[i + 1]).append("\" value=\"").append(page.optString(fields[i])).append("\">");
@@ -259,12 +261,18 @@ public class ShopServer {
     }
 
     /**
-     * One page of the home page's modules, their total, and the distance (km) from the customer's
-     * location to the customer's store ("" without a location).
+     * One page of the home page's modules (a template's own with its templateId), their total,
+     * and the distance (km) from the customer's location to the customer's store ("" without a
+     * location).
      */
     static JSONObject requestHomePageData(JSONObject state, Map<String, String> params) throws JSONException, Failure {
         JSONObject customer = customer(state, params);
-        JSONArray modules = state.getJSONArray("homeModules");
+        String templateId = params.get("templateId");
+        JSONArray modules = templateId == null || templateId.isEmpty() ? state.getJSONArray("homeModules")
+                : state.getJSONObject("templates").optJSONArray(templateId);
+        if (modules == null) {
+            throw new Failure("001", "模板不存在");
+        }
         String distance = "";
         double lat = Double.parseDouble(params.get("latitude"));
         double lng = Double.parseDouble(params.get("longitude"));

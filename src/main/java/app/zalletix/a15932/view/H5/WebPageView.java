@@ -2,6 +2,7 @@ package app.zalletix.a15932.view.H5;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -32,13 +33,17 @@ import moncity.umengcenter.share.ShareManager;
 public class WebPageView extends BaseActivity implements WebSourceLoader, WebPageFilterPresenter.OnGoBackListener {
     public static final String EXTRA_URL = "url";
     private static final String REFRESH_WEB_VIEW = "REFRESH_WEB_VIEW";
-    private final WebPageBean page = new WebPageBean();
-    private final ShareContent shareContent = new ShareContent();
+    private WebPageBean page = new WebPageBean();
+    private ShareContent shareContent = new ShareContent();
     private WebPageFilterPresenter presenter;
     private WebSourceJsHandler sourceHandler;
     private WebView webView;
     private TextView titleText;
     private boolean appTitled;
+    /**
+     * A hand-off of this screen's asked for its page again on return.
+     */
+    private boolean reloadOnReturn;
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -84,6 +89,15 @@ public class WebPageView extends BaseActivity implements WebSourceLoader, WebPag
                 return false;
             }
 
+            /**
+             * A page starts without the title and share of the page before it.
+             */
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                appTitled = false;
+                shareContent = new ShareContent();
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 sourceHandler.getTitle();
@@ -105,18 +119,32 @@ public class WebPageView extends BaseActivity implements WebSourceLoader, WebPag
      * Takes the page's kind from its address; a page that a native screen shows is handed to it.
      */
     private boolean handOff(String url) {
+        WebPageBean shown = page.clone();
         presenter.setWebPageTypeByUrl(page, url);
+        boolean handedOff = presenter.dispatchFilterAction(page);
+        if (handedOff) {
+            // The page that stays on the screen is still the one shown.
+            page = shown;
+        }
         presenter.applyWindowStyle(page, this);
         findViewById(R.id.web_page_share_tv).setVisibility(page.isSharePage() ? View.VISIBLE : View.GONE);
-        return presenter.dispatchFilterAction(page);
+        return handedOff;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A page handed to a native screen from here asks for the page that showed before it:
+        // this screen takes the ask, and no other web screen does.
+        reloadOnReturn = reloadOnReturn || PreferencesUtil.getBoolean(this, REFRESH_WEB_VIEW, false);
+        PreferencesUtil.putBoolean(this, REFRESH_WEB_VIEW, false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // A native screen that a page was handed to asks for the page that showed before it.
-        if (PreferencesUtil.getBoolean(this, REFRESH_WEB_VIEW, false)) {
-            PreferencesUtil.putBoolean(this, REFRESH_WEB_VIEW, false);
+        if (reloadOnReturn) {
+            reloadOnReturn = false;
             presenter.loadPage(webView);
         }
     }

@@ -295,4 +295,91 @@ public class WebPageViewTest extends ServerTest {
         assertEquals(ORDER_NO, detail.getStringExtra("order_id"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void afterAHandOffTheScreensPageIsTheOneShown() throws Exception {
+        open("articleDetail?articleId=501");
+        WebView view = (WebView) screen.findViewById(R.id.web_page_wv);
+        assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(view, server.getBaseUrl() + "shopCart?tmallShopId=1&storeId=11"));
+        assertOpens(ShoppingCartActivity.class, started());
+        controller.pause().resume();
+        assertFalse(web().getWebViewClient().shouldOverrideUrlLoading(view, server.getBaseUrl() + "groupDetail?groupId=61"));
+        assertNull(started());
+        assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(view, server.getBaseUrl() + "paySuccess?tradeNo=" + ORDER_NO + "&tradeId=300001"));
+        Intent detail = started();
+        assertOpens(OrderDetailNewActivity.class, detail);
+        assertEquals(ORDER_NO, detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void onlyTheScreenThatHandedAPageOffReloadsItOnReturn() throws Exception {
+        open("articleDetail?articleId=501");
+        ActivityController<WebPageView> first = controller;
+        ((AndroidClickJsHandler) web().getJavascriptInterface("android")).clickOnAndroid(10, "{\"businessId\": \"1\", \"storeId\": \"11\"}");
+        assertOpens(MainActivity.class, started());
+        first.pause().stop();
+        // The cart's settle opens the order check on a new web screen.
+        open("pay/orderCheck?authToken=1");
+        assertEquals(server.getBaseUrl() + "pay/orderCheck?authToken=1", web().getLastLoadedUrl());
+        controller.pause().resume();
+        assertEquals(server.getBaseUrl() + "pay/orderCheck?authToken=1", web().getLastLoadedUrl());
+    }
+
+    /**
+     * Follows a link of the page to a page of its own, and plays that page's scripts with the
+     * fields the server serves in it.
+     */
+    private void follow(String page) throws Exception {
+        String url = server.getBaseUrl() + page;
+        WebView view = (WebView) screen.findViewById(R.id.web_page_wv);
+        assertFalse(web().getWebViewClient().shouldOverrideUrlLoading(view, url));
+        web().getWebViewClient().onPageStarted(view, url, null);
+        web().getWebViewClient().onPageFinished(view, url);
+        String html;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            html = in.next();
+        }
+        WebSourceJsHandler source = (WebSourceJsHandler) web().getJavascriptInterface("local_obj");
+        source.showSource(1, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
+        String[] fields = {"hidAppShareTitle", "hidAppShareContent", "hidAppSharePicUrl", "hidAppLike", "hidAppTitle"};
+        int[] types = {5, 2, 3, 4, 6};
+        for (int i = 0; i < fields.length; i++) {
+            int at = html.indexOf("id=\"" + fields[i] + "\" value=\"");
+            if (at >= 0) {
+                at += fields[i].length() + 13;
+                source.showSource(types[i], html.substring(at, html.indexOf('"', at)));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachPageShowsItsOwnTitleAndSharesItsOwnFields() throws Exception {
+        open("announcementDetail?id=3");
+        follow("articleDetail?articleId=501");
+        assertEquals("文章详情", text(R.id.web_page_title_tv));
+        assertEquals("夏季穿搭指南", share().getStringExtra(Intent.EXTRA_SUBJECT));
+
+        follow("articleDetail?articleId=502");
+        assertEquals("秋冬护肤课", text(R.id.web_page_title_tv));
+        assertEquals("赞", text(R.id.web_page_like_tv));
+        Intent send = share();
+        assertEquals("秋冬护肤课", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("换季护肤三步走\n"));
+        assertEquals(Uri.parse("http://img.example.com/article/502.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        follow("announcementDetail?id=3");
+        assertEquals("门店春节营业公告", text(R.id.web_page_title_tv));
+        assertEquals(View.GONE, screen.findViewById(R.id.web_page_share_tv).getVisibility());
+
+        // An article the server does not have is its plain page: the shop's name, nothing to share
+        // but its link.
+        follow("articleDetail?articleId=599");
+        assertEquals("悦享生活", text(R.id.web_page_title_tv));
+        send = share();
+        assertNull(send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(send.getStringExtra(Intent.EXTRA_TEXT).contains("换季护肤三步走"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + server.getBaseUrl() + "articleDetail?articleId=599"));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
 }

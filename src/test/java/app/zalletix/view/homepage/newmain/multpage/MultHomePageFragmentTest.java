@@ -35,6 +35,7 @@ import java.util.List;
 import app.zalletix.a15932.R;
 import app.zalletix.a15932.ServerTest;
 import app.zalletix.a15932.view.MainActivity;
+import app.zalletix.a15932.view.homepage.TemplateActivity;
 import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.view.product.productList.goodsCategoryLevel.GoodsCategoryLevelAdapter;
 import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
@@ -275,5 +276,19 @@ public class MultHomePageFragmentTest extends ServerTest {
         setNetwork(true, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS);
         receiver.onReceive(controller.get(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(0, reported[0]);
+    }
+
+    @Test
+    public void aTemplateShowsItsOwnModules() throws Exception {
+        signIn();
+        String[][] templates = {{"3", "[母婴专场, 奶粉满减]"}, {"7", "[家电焕新]"}};
+        for (int i = 0; i < templates.length; i++) {
+            TemplateActivity screen = Robolectric.buildActivity(TemplateActivity.class,
+                    new Intent().putExtra(TemplateActivity.EXTRA_TEMPLATE_ID, templates[i][0])).setup().get();
+            list = (RecyclerView) screen.findViewById(R.id.home_mult_page_rv);
+            refreshLayout = (SmartRefreshLayout) screen.findViewById(R.id.home_mult_page_srl);
+            awaitRows(1, i + 1);
+            assertEquals(templates[i][1], shownTitles().toString());
+        }
     }
 }
