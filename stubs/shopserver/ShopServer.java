@@ -204,6 +204,19 @@ public class ShopServer {
      * holds the page's id; the business's name as the title of the others).
      */
     private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.equals("pay/orderCheck") || path.equals("pay/payOrder")) {
+            try {
+                synchronized (state) {
+                    String query = exchange.getRequestURI().getRawQuery();
+                    String token = form(query == null ? "" : query).get("authToken");
+                    send(exchange, "text/html", path.equals("pay/orderCheck") ? orderCheckPage(token) : cashierPage(token));
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            return;
+        }
         String[] fields = {"shareTitle", "hidAppShareTitle", "shareContent", "hidAppShareContent", "sharePicUrl", "hidAppSharePicUrl",
                 "like", "hidAppLike", "appTitle", "hidAppTitle"};
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
@@ -221,6 +234,177 @@ public class ShopServer {
             throw new IOException(e);
         }
         send(exchange, "text/html", html.append("</body></html>").toString());
+    }
+
+    private static String html(String title, StringBuilder body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    /**
+     * The order check of a token: its lines (name, SKU, count, price), the customer's default
+     * address, the total, and the submit link to the cashier.
+     */
+    private String orderCheckPage(String token) throws JSONException {
+        JSONObject check = orderCheck(token);
+        if (check == null) {
+            return html("确认订单", new StringBuilder("<p>订单已失效</p>"));
+        }
+        StringBuilder body = new StringBuilder();
+        JSONObject address = defaultAddress(check.getString("customerId"));
+        if (address != null) {
+            body.append("<p class=\"address\">").append(address.getString("receiverName")).append(" ").append(address.getString("receiverMobile"))
+                    .append(" ").append(address.getString("provinceName")).append(address.getString("cityName")).append(address.getString("regionName"))
+                    .append(address.getString("detailAdress")).append("</p>");
+        }
+        double total = 0;
+        List<JSONObject> lines = orderLines(check);
+        for (JSONObject line : lines) {
+            body.append("<p class=\"line\">").append(line.getString("title")).append(" ").append(line.getString("productSKU")).append(" ×")
+                    .append(line.getInt("num")).append(" ¥").append(money(line.getDouble("productPrice"))).append("</p>");
+            total += line.getDouble("productPrice") * line.getInt("num");
+        }
+        double reduced = fullReduce(lines);
+        if (reduced > 0) {
+            body.append("<p class=\"reduce\">满减：-¥").append(money(reduced)).append("</p>");
+        }
+        body.append("<p class=\"total\">合计：¥").append(money(total - reduced)).append("</p><a id=\"submit\" href=\"").append(getBaseUrl())
+                .append("pay/payOrder?authToken=").append(token).append("\">提交订单</a>");
+        return html("确认订单", body);
+    }
+
+    /**
+     * The cashier of a token: the first load makes the customer's unpaid order of its lines (out of
+     * the cart) and marks the token used; each load shows that order with its pay links.
+     */
+    private String cashierPage(String token) throws JSONException {
+        JSONObject check = orderCheck(token);
+        if (check == null) {
+            return html("收银台", new StringBuilder("<p>订单已失效</p>"));
+        }
+        JSONObject order = check.has("orderNo") ? find(state.getJSONArray("orders"), "orderNo", check.getString("orderNo")) : makeOrder(check);
+        String orderNo = order.getString("orderNo");
+        StringBuilder body = new StringBuilder("<p>订单号：").append(orderNo).append("</p><p>应付金额：¥").append(money(order.getDouble("payment")))
+                .append("</p><a href=\"javascript:android.clickOnAndroid(1,'").append(orderNo).append("')\">微信支付</a>")
+                .append("<a href=\"javascript:android.clickOnAndroid(2,'").append(orderNo).append("')\">支付宝支付</a>")
+                .append("<a href=\"javascript:android.clickOnAndroid(5,'{&quot;orderNo&quot;:&quot;").append(orderNo)
+                .append("&quot;,&quot;payBusinessType&quot;:0,&quot;payType&quot;:19}')\">银联支付</a>");
+        return html("收银台", body);
+    }
+
+    private JSONObject orderCheck(String token) throws JSONException {
+        JSONArray checks = state.optJSONArray("orderChecks");
+        return token == null || checks == null ? null : find(checks, "authToken", token);
+    }
+
+    private JSONObject makeOrder(JSONObject check) throws JSONException {
+        String customerId = check.getString("customerId");
+        JSONObject customer = find(state.getJSONArray("customers"), "customerId", customerId);
+        JSONObject guide = find(state.getJSONArray("guides"), "guiderId", customer.optString("guiderId"));
+        JSONArray orders = state.getJSONArray("orders");
+        long tid = 300000;
+        for (int i = 0; i < orders.length(); i++) {
+            tid = Math.max(tid, Long.parseLong(orders.getJSONObject(i).getString("tid")));
+        }
+        tid++;
+        Date now = new Date();
+        JSONArray items = new JSONArray();
+        double total = 0;
+        int count = 0;
+        List<JSONObject> lines = orderLines(check);
+        for (JSONObject line : lines) {
+            items.put(line.put("itemOrderId", String.valueOf(tid + 100000) + items.length()));
+            total += line.getDouble("productPrice") * line.getInt("num");
+            count += line.getInt("num");
+        }
+        JSONObject order = new JSONObject().put("tid", String.valueOf(tid))
+                .put("orderNo", "DD" + new SimpleDateFormat("yyyyMMddHHmm", Locale.CHINA).format(now) + String.valueOf(tid).substring(1))
+                .put("customerId", customerId).put("orderStatus", 1).put("status", "待付款").put("refundStatus", -1)
+                .put("guiderId", customer.optString("guiderId")).put("guiderName", guide == null ? "" : guide.getString("guiderNick"))
+                .put("storeName", find(state.getJSONArray("stores"), "storeId", customer.getString("storeId")).getString("storeName"))
+                .put("productAmount", total).put("couponValue", 0.0).put("couponType", 0).put("transportAmount", 0.0)
+                .put("payment", total - fullReduce(lines))
+                .put("createDate", TIME.format(now)).put("endPayTime", TIME.format(new Date(now.getTime() + 24 * 3600 * 1000L)))
+                .put("totalItemNum", count).put("itemList", items).putOpt("groupActivityId", check.opt("groupActivityId"));
+        JSONObject address = defaultAddress(customerId);
+        for (String field : new String[]{"deliveryId", "receiverName", "receiverMobile", "provinceName", "cityName", "regionName", "detailAdress"}) {
+            order.put(field, address == null ? "" : address.getString(field));
+        }
+        orders.put(order);
+        if (check.has("ids")) {
+            List<String> ids = Arrays.asList(check.getString("ids").split(","));
+            JSONArray cart = state.getJSONArray("cart");
+            for (int i = cart.length() - 1; i >= 0; i--) {
+                if (cart.getJSONObject(i).getString("customerId").equals(customerId) && ids.contains(cart.getJSONObject(i).getString("itemCartId"))) {
+                    cart.remove(i);
+                }
+            }
+        }
+        check.put("orderNo", order.getString("orderNo"));
+        return order;
+    }
+
+    /**
+     * The order lines of a check: its cart rows, or the SKU and count bought now.
+     */
+    private List<JSONObject> orderLines(JSONObject check) throws JSONException {
+        List<JSONObject> lines = new ArrayList<>();
+        if (check.has("ids")) {
+            List<String> ids = Arrays.asList(check.getString("ids").split(","));
+            for (JSONObject row : cartRows(state, check.getString("customerId"))) {
+                if (ids.contains(row.getString("itemCartId"))) {
+                    lines.add(orderLine(row.getString("skuId"), row.getInt("quantity")));
+                }
+            }
+        } else {
+            lines.add(orderLine(check.getString("skuId"), Integer.parseInt(check.getString("itemCount"))));
+        }
+        return lines;
+    }
+
+    private JSONObject orderLine(String skuId, int num) throws JSONException {
+        JSONArray all = state.getJSONArray("goods");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject goods = all.getJSONObject(i);
+            JSONObject sku = find(goods.getJSONArray("skus"), "skuId", skuId);
+            if (sku != null) {
+                return new JSONObject().put("localItemId", goods.getString("localItemId")).put("skuId", skuId).put("storeId", goods.getString("storeId"))
+                        .put("title", goods.getString("title")).put("picPath", goods.getString("picUrl"))
+                        .put("productSKU", sku.getString("propName") + ":" + sku.getString("name")).put("originalPrice", sku.getDouble("price"))
+                        .put("productPrice", sku.getDouble("price")).put("num", num);
+            }
+        }
+        throw new JSONException("no such SKU: " + skuId);
+    }
+
+    /**
+     * What the full-cuts take off the lines: each one whose goods reach its limit, as in the cart.
+     */
+    private double fullReduce(List<JSONObject> lines) throws JSONException {
+        double reduced = 0;
+        JSONArray reduces = state.getJSONArray("fullReduces");
+        for (int i = 0; i < reduces.length(); i++) {
+            JSONObject reduce = reduces.getJSONObject(i);
+            double amount = 0;
+            for (JSONObject line : lines) {
+                if (reduce.getJSONArray("itemIds").toString().contains("\"" + line.getString("localItemId") + "\"")) {
+                    amount += line.getDouble("productPrice") * line.getInt("num");
+                }
+            }
+            if (amount > 0 && amount >= reduce.getDouble("limitAmount")) {
+                reduced += reduce.getDouble("reduceAmount");
+            }
+        }
+        return reduced;
+    }
+
+    private JSONObject defaultAddress(String customerId) throws JSONException {
+        JSONArray addresses = state.getJSONArray("addresses");
+        for (int i = 0; i < addresses.length(); i++) {
+            if (addresses.getJSONObject(i).getString("customerId").equals(customerId) && "1".equals(addresses.getJSONObject(i).getString("isDefault"))) {
+                return addresses.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private static void send(HttpExchange exchange, String type, String text) throws IOException {

@@ -90,6 +90,16 @@ public abstract class ServerTest {
     }
 
     /**
+     * The page the server serves at the address, as a web screen's WebView loads it.
+     */
+    protected static String fetch(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url.replace("[", "%5B").replace("]", "%5D")).openStream(), "UTF-8")
+                .useDelimiter("\\A")) {
+            return in.next();
+        }
+    }
+
+    /**
      * Waits until the server has had the call n times and its last reply has landed.
      */
     protected void awaitCalls(String call, int n) throws Exception {

@@ -335,10 +335,7 @@ public class WebPageViewTest extends ServerTest {
         assertFalse(web().getWebViewClient().shouldOverrideUrlLoading(view, url));
         web().getWebViewClient().onPageStarted(view, url, null);
         web().getWebViewClient().onPageFinished(view, url);
-        String html;
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            html = in.next();
-        }
+        String html = fetch(url);
         WebSourceJsHandler source = (WebSourceJsHandler) web().getJavascriptInterface("local_obj");
         source.showSource(1, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
         String[] fields = {"hidAppShareTitle", "hidAppShareContent", "hidAppSharePicUrl", "hidAppLike", "hidAppTitle"};
