@@ -988,6 +988,8 @@ public class ShopServer {
             }
         }
         if (shortOfStock) {
+            // Keeping the goods that can be bought (submitAvailableItems) is for this order.
+            find(state.getJSONArray("customers"), "customerId", order.getString("customerId")).put("shortOfStockOrder", order.getString("orderNo"));
             throw new Failure("0013", "部分商品库存不足", new JSONObject().put("availableItemList", available));
         }
         JSONObject customer = find(state.getJSONArray("customers"), "customerId", order.getString("customerId"));
@@ -1004,18 +1006,14 @@ public class ShopServer {
     }
 
     /**
-     * Keeps to the goods that can be bought ({"ItemIds": [{itemId, itemCount, skuId}]}), at the
-     * prices they were ordered for.
+     * Keeps the order last refused for its stock (0013) to the goods that can be bought
+     * ({"ItemIds": [{itemId, itemCount, skuId}]}), at the prices they were ordered for.
      */
     static JSONObject submitAvailableItems(JSONObject state, Map<String, String> params) throws JSONException, Failure {
-        String customerId = customer(state, params).getString("customerId");
+        JSONObject customer = customer(state, params);
         JSONArray kept = new JSONObject(params.get("itemIds")).getJSONArray("ItemIds");
-        JSONArray orders = state.getJSONArray("orders");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject order = orders.getJSONObject(i);
-            if (!order.getString("customerId").equals(customerId) || order.getInt("orderStatus") != 1) {
-                continue;
-            }
+        JSONObject order = find(state.getJSONArray("orders"), "orderNo", (String) customer.remove("shortOfStockOrder"));
+        if (order != null && order.getInt("orderStatus") == 1) {
             JSONArray items = new JSONArray();
             double payment = 0;
             int count = 0;

@@ -17,6 +17,7 @@ import app.zalletix.a15932.view.MainActivity;
 import app.zalletix.a15932.view.order.orderList.OrdersActivity;
 import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.view.pay.PayNewActivity;
+import app.zalletix.view.pay.ServicePayNewActivity;
 import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.homepage.TemplateActivity;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
@@ -182,10 +183,15 @@ public class OrderNavigator {
     }
 
     /**
-     * A service order's detail (with its deposit to pay, payMode 1).
+     * A service order with its deposit to pay (payMode 1) on the service pay screen; else its
+     * detail.
      */
     public static void openOrderDetail(Activity activity, String orderId, String payMode) {
-        openPage(activity, "serviceOrderDetail?orderId=" + orderId + "&payMode=" + payMode);
+        if ("1".equals(payMode)) {
+            activity.startActivity(new Intent(activity, ServicePayNewActivity.class).putExtra("OrderId", orderId).putExtra("PayMode", payMode));
+        } else {
+            openPage(activity, "serviceOrderDetail?orderId=" + orderId + "&payMode=" + payMode);
+        }
     }
 
     /**

@@ -241,6 +241,8 @@ public class PayNewActivityTest extends ServerTest {
     public void theServersRefusals_goodsShortOfStock_aFinishedGroup_aChangeToConfirm() throws Exception {
         synchronized (server.state()) {
             server.state().getJSONArray("goods").getJSONObject(1).getJSONArray("skus").getJSONObject(0).put("storeCount", 1);
+            // Another unpaid order of the same goods: keeping the available goods of 300001 leaves it.
+            server.state().getJSONArray("orders").put(new JSONObject(order().toString()).put("tid", "300005").put("orderNo", "DD20250611090000005"));
         }
         openPay();
         tap(R.id.ckb_balance_box);
@@ -262,6 +264,9 @@ public class PayNewActivityTest extends ServerTest {
         assertEquals("支付失败", text(R.id.toolbar_title));
         assertEquals(1, order().getInt("totalItemNum"));
         assertEquals(59.0, order().getDouble("payment"), 1e-9);
+        synchronized (server.state()) {
+            assertEquals(2, find(server.state().getJSONArray("orders"), "tid", "300005").getInt("totalItemNum"));
+        }
 
         synchronized (server.state()) {
             server.state().getJSONArray("goods").getJSONObject(1).getJSONArray("skus").getJSONObject(0).put("storeCount", 40);

@@ -33,6 +33,7 @@ import app.zalletix.a15932.view.H5.WebPageView;
 import app.zalletix.a15932.view.found.SubbranchMapActivity;
 import app.zalletix.a15932.view.storeService.order.OrderRefreshEvent;
 import app.zalletix.a15932.view.storeService.order.ServiceSubmitOrderActivity;
+import app.zalletix.view.pay.ServicePayNewActivity;
 import moncity.amapcenter.LocationCenter;
 
 import static org.junit.Assert.assertEquals;
@@ -270,9 +271,24 @@ public class StoreServiceTest extends ServerTest {
         ServiceSubmitOrderActivity deposit = Robolectric.buildActivity(ServiceSubmitOrderActivity.class, book("32", "10:30", "陈美容师")).setup().get();
         tap(deposit.findViewById(R.id.service_submit_order_zhifu_dingjin));
         await(deposit::isFinishing);
-        assertTrue(shadowOf(deposit).getNextStartedActivity().getStringExtra(WebPageView.EXTRA_URL).endsWith("serviceOrderDetail?orderId=900003&payMode=1"));
+        Intent payIntent = shadowOf(deposit).getNextStartedActivity();
+        assertEquals(ServicePayNewActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals("900003", payIntent.getStringExtra("OrderId"));
         assertEquals(1, lastServiceOrder().getInt("status"));
         assertEquals(50.0, lastServiceOrder().getDouble("payment"), 1e-9);
+
+        // The deposit paid by balance with the verify code.
+        ServicePayNewActivity pay = Robolectric.buildActivity(ServicePayNewActivity.class, payIntent).setup().get();
+        awaitCalls("getServiceOrderPayInfo", 1);
+        tap(pay.findViewById(R.id.send_verify_code_btn));
+        awaitCalls("sendServicePayVerifyCode", 1);
+        synchronized (server.state()) {
+            ((EditText) pay.findViewById(R.id.verify_code_et)).setText(server.state().getJSONObject("verifyCodes").getString("1001"));
+        }
+        tap(pay.findViewById(R.id.pay_btn));
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(pay).getNextStartedActivity().getStringExtra(WebPageView.EXTRA_URL).endsWith("servicePaid?serviceOrderId=900003"));
+        assertEquals(2, lastServiceOrder().getInt("status"));
     }
 
     @Test
