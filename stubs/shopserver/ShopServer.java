@@ -7,6 +7,11 @@
  */
 package shopserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.u1city.androidframe.common.text.security.CipherUtil;
 import com.u1city.androidframe.common.text.security.HashUtil;
@@ -17,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +41,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class ShopServer {
     public static final String PROPERTY_BASE_URL = "shop.baseUrl";
@@ -205,6 +213,10 @@ public class ShopServer {
      */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("memberCode/")) {
+            memberCode(exchange, path.substring("memberCode/".length()));
+            return;
+        }
         if (path.equals("pay/orderCheck") || path.equals("pay/payOrder")) {
             try {
                 synchronized (state) {
@@ -234,6 +246,38 @@ public class ShopServer {
             throw new IOException(e);
         }
         send(exchange, "text/html", html.append("</body></html>").toString());
+    }
+
+    /**
+     * The customer's member card number as a PNG picture: its QR code ("qr") or bar code ("bar").
+     */
+    private void memberCode(HttpExchange exchange, String kind) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        try {
+            JSONObject customer;
+            synchronized (state) {
+                customer = find(state.getJSONArray("customers"), "customerId", form(query == null ? "" : query).get("customerId"));
+            }
+            if (customer == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            String cardNo = customer.getString("memberCardNo");
+            BitMatrix code = "qr".equals(kind) ? new QRCodeWriter().encode(cardNo, BarcodeFormat.QR_CODE, 300, 300)
+                    : new Code128Writer().encode(cardNo, BarcodeFormat.CODE_128, 600, 150);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            send(exchange, "image/png", png.toByteArray());
+        } catch (JSONException | WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     private static String html(String title, StringBuilder body) {
@@ -408,8 +452,11 @@ public class ShopServer {
     }
 
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,10 +1,13 @@
 package app.zalletix.a15932;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -17,9 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import app.zalletix.a15932.view.login.LoginActivity;
+import app.zalletix.a15932.view.order.orderList.OrdersActivity;
+import app.zalletix.a15932.view.order.orderList.OrdersOnlineFragment;
+import app.zalletix.view.pay.PayNewActivity;
 import moncity.amapcenter.LocationCenter;
 import shopserver.ShopServer;
 
@@ -87,6 +95,43 @@ public abstract class ServerTest {
             }
         }
         return found;
+    }
+
+    /**
+     * From a member centre's 待付款 tile: the list of the unpaid orders, the pay button of the
+     * order at the place, and its payment by balance with the verify code the server sent (its
+     * answer lands later).
+     */
+    protected void payFromToPayTile(Activity centre, int place) throws Exception {
+        centre.findViewById(R.id.rl_payment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = server.count("getCustomerAllOrderList");
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        await(() -> server.count("getCustomerAllOrderList") > lists);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : fragment instanceof OrdersOnlineFragment ? fragment.getChildFragmentManager().getFragments()
+                    : new ArrayList<Fragment>()) {
+                if (tab.getUserVisibleHint()) {
+                    // Each order's rows: its head, its goods and its foot.
+                    RecyclerView rows = (RecyclerView) tab.getView().findViewById(R.id.recycler_view);
+                    rows.getChildAt(place * 3 + 2).findViewById(R.id.item_order_bill_action_btn).performClick();
+                }
+            }
+        }
+        int infos = server.count("getWaitPayInfo");
+        PayNewActivity pay = Robolectric.buildActivity(PayNewActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        awaitCalls("getWaitPayInfo", infos + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        int codes = server.count("sendPayVerifyCode");
+        pay.findViewById(R.id.btn_send_verify_code).performClick();
+        awaitCalls("sendPayVerifyCode", codes + 1);
+        synchronized (server.state()) {
+            ((EditText) pay.findViewById(R.id.et_verify_code)).setText(server.state().getJSONObject("verifyCodes").getString("1001"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        pay.findViewById(R.id.tv_pay).performClick();
     }
 
     /**

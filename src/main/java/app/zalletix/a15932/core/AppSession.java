@@ -47,6 +47,14 @@ public class AppSession {
     }
 
     /**
+     * The server's host: the base URL without its trailing slash, for links that add "/page".
+     */
+    public static String getHostUrl() {
+        String baseUrl = getBaseUrl();
+        return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+    }
+
+    /**
      * The picture a share of the business shows: its logo.
      */
     public static String getShareImage() {

@@ -1058,7 +1058,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                     }
                 }
                 String shareTitle = "重要的事只说一遍！“" + AppSession.customer.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
-                String shareUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.customer.getCustomerId();
+                String shareUrl = AppSession.getHostUrl() + "/downShare?share=1&easyAgentId=" + AppSession.customer.getCustomerId();
                 String shareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppUtils.getGuiderAlias(getActivity()) + "哦！";
                 ShareContent shareInfoBean = new ShareContent(); // 初始化shareInfo实例
                 QrCodeParam shareImgBean = new QrCodeParam();// 创建图片实例
@@ -1071,7 +1071,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                 if (com.u1city.androidframe.common.number.NumberUtil.parseInt(AppSwitch.getGuideId()) != 0) {
                     final String tipStr = "您已是" + AppUtils.getGuiderAlias(mContext) + "身份，将按照" + AppUtils.getGuiderAlias(mContext) + "身份计算邀请奖励";
                     moduleShareDialog.setTips(Html.fromHtml("<font color='#333333'>" + tipStr + "</font>"));
-                    shareUrl = AppSession.getBaseUrl() + "/downShare?&guideId=" + AppSwitch.getGuideId() + "&storeId=" + AppUtils.getStoreId(getActivity());
+                    shareUrl = AppSession.getHostUrl() + "/downShare?&guideId=" + AppSwitch.getGuideId() + "&storeId=" + AppUtils.getStoreId(getActivity());
                 } else if (!TextUtil.isEmpty(shareTips)) {
                     moduleShareDialog.setTips(Html.fromHtml(shareTips));
                 }
@@ -1126,7 +1126,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         String guideId = AppSwitch.getGuideId();
         String businessLogo = AppSession.customer.getGuideBean().getBusinessLogo();
         // Null ids become empty query values rather than the text "null".
-        StringBuffer linkUrl = new StringBuffer(AppSession.getBaseUrl())
+        StringBuffer linkUrl = new StringBuffer(AppSession.getHostUrl())
                 .append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&guideId=%s", TextUtil
                         .nullToEmpty(tmallShopId), TextUtil.nullToEmpty(storeId), TextUtil.nullToEmpty(guideId)));
             String shareTitle = AppUtils.getGuiderAlias(mContext)

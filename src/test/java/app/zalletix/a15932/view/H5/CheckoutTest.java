@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,11 +26,8 @@ import app.zalletix.a15932.R;
 import app.zalletix.a15932.ServerTest;
 import app.zalletix.a15932.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.a15932.view.MainActivity;
-import app.zalletix.a15932.view.order.orderList.OrdersActivity;
-import app.zalletix.a15932.view.order.orderList.OrdersOnlineFragment;
 import app.zalletix.a15932.view.productDetail.ProDetailActivity;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
-import app.zalletix.view.pay.PayNewActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,18 +99,6 @@ public class CheckoutTest extends ServerTest {
         return no.group(1);
     }
 
-    private static RecyclerView shownOrders(OrdersActivity orders) {
-        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : fragment instanceof OrdersOnlineFragment ? fragment.getChildFragmentManager().getFragments()
-                    : new java.util.ArrayList<Fragment>()) {
-                if (tab.getUserVisibleHint()) {
-                    return (RecyclerView) tab.getView().findViewById(R.id.recycler_view);
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theCartsSettleMakesTheOrderAtTheCashier_thirdPartyCancelled_thenPaidByBalanceFromTheMemberCentre() throws Exception {
         synchronized (server.state()) {
@@ -157,21 +139,8 @@ public class CheckoutTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(2).select();
         awaitCalls("getCustomerMineInfo", 1);
-        main.findViewById(R.id.rl_payment).performClick();
-        OrdersActivity toPay = Robolectric.buildActivity(OrdersActivity.class, started(main)).setup().get();
-        awaitCalls("getCustomerAllOrderList", 1);
-        // 300001, then the new order: each row is a head, its goods and a foot.
-        shownOrders(toPay).getChildAt(5).findViewById(R.id.item_order_bill_action_btn).performClick();
-        PayNewActivity payScreen = Robolectric.buildActivity(PayNewActivity.class, started(toPay)).setup().get();
-        awaitCalls("getWaitPayInfo", 1);
-        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
-        payScreen.findViewById(R.id.btn_send_verify_code).performClick();
-        awaitCalls("sendPayVerifyCode", 1);
-        synchronized (server.state()) {
-            ((EditText) payScreen.findViewById(R.id.et_verify_code)).setText(server.state().getJSONObject("verifyCodes").getString("1001"));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
-        payScreen.findViewById(R.id.tv_pay).performClick();
+        // 300001, then the new order.
+        payFromToPayTile(main, 1);
         await(() -> order(order.getString("orderNo")).getInt("orderStatus") == 3);
         synchronized (server.state()) {
             assertEquals(193.0, server.state().getJSONArray("customers").getJSONObject(0).getDouble("accountAmount"), 1e-9);

@@ -303,7 +303,7 @@ public class MeFragmentTest extends ServerTest {
         open();
         Intent send = click(screen.findViewById(R.id.ll_share)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("重要的事只说一遍！“悦享生活”会员身份限量领取啦！", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/downShare?share=1&easyAgentId=1001"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.getBaseUrl() + "downShare?share=1&easyAgentId=1001"));
 
         // A customer who is a guide too shares the guide's link and reaches the guide's home.
         synchronized (server.state()) {
@@ -313,8 +313,24 @@ public class MeFragmentTest extends ServerTest {
         reload(2);
         assertEquals("进入导购主页", text(R.id.tv_shopkeeper_invite));
         send = click(screen.findViewById(R.id.ll_share)).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/downShare?&guideId=21&storeId=11"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.getBaseUrl() + "downShare?&guideId=21&storeId=11"));
+        send = click(screen.findViewById(R.id.ll_black_card_call_up)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.getBaseUrl() + "home?tmallShopId=1&storeId=11&fromType=5&guideId=21"));
         assertEquals(ShopKeeperHomeActivity.class.getName(), click(screen.findViewById(R.id.ll_shopkeeper_call_up)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPayFromTheToPayListShowsOnTheCentreWithoutARefresh() throws Exception {
+        synchronized (server.state()) {
+            server.state().getJSONArray("orders").getJSONObject(0).put("payment", 59.0);
+        }
+        open();
+        assertEquals("88.50元", text(R.id.my_money_num_tv));
+        assertEquals("1", text(R.id.tv_payment_num));
+        payFromToPayTile(screen, 0);
+        awaitCalls("getCustomerMineInfo", 2);
+        assertEquals("29.50元", text(R.id.my_money_num_tv));
+        assertFalse(shows(R.id.tv_payment_num));
     }
 
     @Test

@@ -770,7 +770,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 }
                 String title = "重要的事只说一遍！“" + AppSession.customer.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
                 // The customer id is sent as easyAgentId in the share link.
-                String shareUrl = AppSession.getBaseUrl() + "/downShare?share=1" + "&easyAgentId=" + AppSession.customer.getCustomerId();
+                String shareUrl = AppSession.getHostUrl() + "/downShare?share=1" + "&easyAgentId=" + AppSession.customer.getCustomerId();
                 String desc = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppUtils.getStoreName(getActivity()) + "哦！";
                 ShareContent shareModel = new ShareContent();
                 shareModel.setTitle(title);

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +45,11 @@ import app.zalletix.a15932.view.order.refundOrder.RefundListActivity;
 import app.zalletix.a15932.view.settings.SettingActivity;
 import app.zalletix.a15932.view.shoppingcart.ShoppingCartActivity;
 import app.zalletix.a15932.view.storeService.MyServiceActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -270,6 +276,36 @@ public class MeFragmentTest extends ServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("重要的事只说一遍！“悦享生活”会员身份限量领取啦！", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.getBaseUrl() + "/downShare?share=1&easyAgentId=1001"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.getBaseUrl() + "downShare?share=1&easyAgentId=1001"));
+    }
+
+    @Test
+    public void aPayFromTheToPayListShowsOnTheMemberTabWithoutARefresh() throws Exception {
+        synchronized (server.state()) {
+            server.state().getJSONArray("orders").getJSONObject(0).put("payment", 59.0);
+        }
+        open();
+        assertEquals("账户余额： ¥88.50", text(R.id.tv_wallet));
+        assertTrue(shows(R.id.tv_payment_num));
+        payFromToPayTile(main, 0);
+        awaitCalls("getCustomerMineInfo", 2);
+        assertEquals("账户余额： ¥29.50", text(R.id.tv_wallet));
+        assertFalse(shows(R.id.tv_payment_num));
+        assertEquals("3", text(R.id.tv_waiting_send_num));
+    }
+
+    @Test
+    public void theMemberCodesPicturesAreTheCardNumbersQrAndBarCodes() throws Exception {
+        open();
+        main.findViewById(R.id.iv_code).performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        await(() -> ((ImageView) code.findViewById(R.id.member_code_qr_iv)).getDrawable() != null
+                && ((ImageView) code.findViewById(R.id.member_code_bar_iv)).getDrawable() != null);
+        for (String kind : new String[]{"qr", "bar"}) {
+            java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.net.URL(server.getBaseUrl() + "memberCode/" + kind + "?customerId=1001"));
+            int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)));
+            assertEquals(kind, "880010010001", new MultiFormatReader().decode(bitmap).getText());
+        }
     }
 }
