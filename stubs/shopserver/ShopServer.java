@@ -213,15 +213,16 @@ public class ShopServer {
      */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = form(query == null ? "" : query);
         if (path.startsWith("memberCode/")) {
-            memberCode(exchange, path.substring("memberCode/".length()));
+            memberCode(exchange, path.substring("memberCode/".length()), params.get("customerId"));
             return;
         }
         if (path.equals("pay/orderCheck") || path.equals("pay/payOrder")) {
             try {
                 synchronized (state) {
-                    String query = exchange.getRequestURI().getRawQuery();
-                    String token = form(query == null ? "" : query).get("authToken");
+                    String token = params.get("authToken");
                     send(exchange, "text/html", path.equals("pay/orderCheck") ? orderCheckPage(token) : cashierPage(token));
                 }
             } catch (JSONException e) {
@@ -234,9 +235,7 @@ public class ShopServer {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
         try {
             synchronized (state) {
-                String query = exchange.getRequestURI().getRawQuery();
-                String key = exchange.getRequestURI().getPath().substring(1) + (query == null ? "" : "?" + query);
-                JSONObject page = state.getJSONObject("pages").optJSONObject(key);
+                JSONObject page = state.getJSONObject("pages").optJSONObject(path + (query == null ? "" : "?" + query));
                 html.append(page == null ? state.getJSONObject("business").getString("businessName") : page.getString("title")).append("</title></head><body>");
                 for (int i = 0; page != null && i < fields.length; i += 2) {
                     html.append("<input type=\"hidden\" id=\"").append(fields[i + 1]).append("\" value=\"").append(page.optString(fields[i])).append("\">");
@@ -251,12 +250,11 @@ public class ShopServer {
     /**
      * The customer's member card number as a PNG picture: its QR code ("qr") or bar code ("bar").
      */
-    private void memberCode(HttpExchange exchange, String kind) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
+    private void memberCode(HttpExchange exchange, String kind, String customerId) throws IOException {
         try {
             JSONObject customer;
             synchronized (state) {
-                customer = find(state.getJSONArray("customers"), "customerId", form(query == null ? "" : query).get("customerId"));
+                customer = find(state.getJSONArray("customers"), "customerId", customerId);
             }
             if (customer == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -375,13 +373,7 @@ public class ShopServer {
         }
         orders.put(order);
         if (check.has("ids")) {
-            List<String> ids = Arrays.asList(check.getString("ids").split(","));
-            JSONArray cart = state.getJSONArray("cart");
-            for (int i = cart.length() - 1; i >= 0; i--) {
-                if (cart.getJSONObject(i).getString("customerId").equals(customerId) && ids.contains(cart.getJSONObject(i).getString("itemCartId"))) {
-                    cart.remove(i);
-                }
-            }
+            removeCartRows(state, customerId, check.getString("ids"));
         }
         check.put("orderNo", order.getString("orderNo"));
         return order;
@@ -744,15 +736,21 @@ public class ShopServer {
     }
 
     static JSONObject deleteCartItems(JSONObject state, Map<String, String> params) throws JSONException, Failure {
-        String customerId = customer(state, params).getString("customerId");
-        List<String> ids = Arrays.asList(params.get("ids").split(","));
+        removeCartRows(state, customer(state, params).getString("customerId"), params.get("ids"));
+        return new JSONObject();
+    }
+
+    /**
+     * Takes the customer's cart rows of the ids ("a,b") out of the cart.
+     */
+    private static void removeCartRows(JSONObject state, String customerId, String ids) throws JSONException {
+        List<String> removed = Arrays.asList(ids.split(","));
         JSONArray cart = state.getJSONArray("cart");
         for (int i = cart.length() - 1; i >= 0; i--) {
-            if (cart.getJSONObject(i).getString("customerId").equals(customerId) && ids.contains(cart.getJSONObject(i).getString("itemCartId"))) {
+            if (cart.getJSONObject(i).getString("customerId").equals(customerId) && removed.contains(cart.getJSONObject(i).getString("itemCartId"))) {
                 cart.remove(i);
             }
         }
-        return new JSONObject();
     }
 
     static JSONObject changeCartGoodsNum(JSONObject state, Map<String, String> params) throws JSONException, Failure {
