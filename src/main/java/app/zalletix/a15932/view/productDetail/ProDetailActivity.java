@@ -712,7 +712,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         changeCollectState(hasCollect);
         // For example, item 123 with item type 1 gives <base
         // url>/pageDetail?itemId=123&itemType=1.
-        detailURL = String.format("%s/pageDetail?itemId=%s&itemType=%s", AppSession.getBaseUrl(),
+        detailURL = String.format("%s/pageDetail?itemId=%s&itemType=%s", AppSession.getHostUrl(),
                 proDetailBean.getLocalItemId(),
                 proDetailBean.getItemType());
         changeFooterBtn(proDetailBean, type);
@@ -951,7 +951,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             MobclickAgent.onEvent(this, "goodsDetailShareEvent");
             String title = proDetailBean.getTitle();
             String desc = proDetailBean.getBusinessName();
-            String shareUrl = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s", AppSession.getBaseUrl(),
+            String shareUrl = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s", AppSession.getHostUrl(),
                     proDetailBean.getLocalItemId(),
                     proDetailBean.getItemType(),
                     AppSession.customer.getCustomerId(), storeId);

@@ -115,7 +115,7 @@ public class WebPageViewTest extends ServerTest {
         assertEquals(server.getBaseUrl() + "articleDetail?articleId=501", web().getLastLoadedUrl());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.web_page_share_tv).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
-        assertEquals(server.getBaseUrl() + "articleDetail?articleId=501", share().getStringExtra(Intent.EXTRA_TEXT).trim().split("\n")[1]);
+        assertEquals(server.getBaseUrl() + "articleDetail?articleId=501", share().getStringExtra(Intent.EXTRA_TEXT));
 
         // Pages of the shop's own kind share nothing; outside pages go full screen and turn.
         open("announcementDetail?id=3");
@@ -376,7 +376,7 @@ public class WebPageViewTest extends ServerTest {
         send = share();
         assertNull(send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertFalse(send.getStringExtra(Intent.EXTRA_TEXT).contains("换季护肤三步走"));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + server.getBaseUrl() + "articleDetail?articleId=599"));
+        assertEquals(server.getBaseUrl() + "articleDetail?articleId=599", send.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -335,6 +336,7 @@ public class ProDetailActivityTest extends ServerTest {
     @Test
     public void theFooterAndTitle_cartOpensTheCart_priceDiscussCalls_shareHandsOnTheLink_contactOpensTheChat_backCloses() throws Exception {
         open("2007");
+        assertEquals(server.getBaseUrl() + "pageDetail?itemId=2007&itemType=1", shadowOf((WebView) detail.findViewById(R.id.pro_detail_web_view)).getLastLoadedUrl());
         assertTrue(shown(R.id.price_discuss_ll));
         assertEquals("价格面议", text(R.id.price_discuss_tv1));
         tap(R.id.price_discuss_ll);
@@ -353,7 +355,7 @@ public class ProDetailActivityTest extends ServerTest {
         tap(R.id.iv_share);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/businessItemDetail?businessItemId=2007&itemType=1&shareAgentId=1001&app=1&storeId=11"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + server.getBaseUrl() + "businessItemDetail?businessItemId=2007&itemType=1&shareAgentId=1001&app=1&storeId=11"));
 
         tap(R.id.contact_guider_rl);
         assertEquals("im_g21", IMManager.getInstance().getConversation().getImAccount());
