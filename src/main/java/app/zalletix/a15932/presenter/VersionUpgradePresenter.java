@@ -89,6 +89,7 @@ public class VersionUpgradePresenter{
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                         ToastUtil.show(activity.getApplicationContext(), "下载新版本失败");
                         if (!updateInfo.isForceUpdate() && listener != null) {
                             listener.onNormal(false);

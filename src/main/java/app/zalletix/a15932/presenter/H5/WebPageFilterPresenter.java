@@ -391,11 +391,12 @@ public class WebPageFilterPresenter {
      * 是否通知后退事件
      */
     public boolean isBackAllowed(WebPageBean webPageBean) {
-        // Pay-in-progress and order-check pages (types 6, 10, 16, 4, 18, 28) block a plain back.
+        // Pay-in-progress and order-check pages (types 6, 10, 16, 17, 4, 18, 28) block a plain back.
         // goBack routes these to prompts or the order screen instead.
         if (webPageBean.getWebPageType() == 6
                 || webPageBean.getWebPageType() == 10
                 || webPageBean.getWebPageType() == 16
+                || webPageBean.getWebPageType() == 17
                 || webPageBean.getWebPageType() == 4
                 || webPageBean.getWebPageType() == 18
                 || webPageBean.getWebPageType() == 28) {

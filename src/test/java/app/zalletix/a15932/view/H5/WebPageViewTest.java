@@ -235,8 +235,8 @@ public class WebPageViewTest extends ServerTest {
         page.showSource(6, "文章详情");
         page.showSource(1, "另一个标题");
         page.showSource(1, "");
-        page.showSource(5, "夏季穿搭指南");
         page.showSource(2, "五套通勤穿搭，清爽一夏");
+        page.showSource(5, "夏季穿搭指南");
         page.showSource(3, "http://img.example.com/article/501.jpg");
         page.showSource(4, " TRUE ");
         shadowOf(Looper.getMainLooper()).idle();
@@ -278,18 +278,24 @@ public class WebPageViewTest extends ServerTest {
             assertTrue(screen.isFinishing());
         }
 
-        // UnionPay asks the order's state: unpaid asks, paid shows the order.
+        // UnionPay and the bank card page ask the order's state: unpaid asks, paid shows the order.
         String union = "pay/unionForCustoms/pay?tradeNo=" + ORDER_NO + "&tradeId=300001";
+        String bank = "pay/bank?tradeNo=" + ORDER_NO + "&tradeId=300001";
         open(union);
         screen.onBackPressed();
         awaitCalls("checkOrderStatus", 1);
+        assertEquals("确定要放弃支付吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        open(bank);
+        screen.onBackPressed();
+        awaitCalls("checkOrderStatus", 2);
+        assertFalse(screen.isFinishing());
         assertEquals("确定要放弃支付吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         synchronized (server.state()) {
             order().put("orderStatus", 3);
         }
         open(union);
         screen.onBackPressed();
-        awaitCalls("checkOrderStatus", 2);
+        awaitCalls("checkOrderStatus", 3);
         Intent detail = started();
         assertOpens(OrderDetailNewActivity.class, detail);
         assertEquals(ORDER_NO, detail.getStringExtra("order_id"));

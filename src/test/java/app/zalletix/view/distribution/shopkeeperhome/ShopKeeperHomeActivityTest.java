@@ -91,12 +91,17 @@ public class ShopKeeperHomeActivityTest extends ServerTest {
     }
 
     @Test
-    public void aCustomerWhoIsNoGuideIsToldSo() throws Exception {
+    public void aCustomerWhoIsNoGuideOrAFailedLoadIsToldSo() throws Exception {
         ShopKeeperHomeActivity home = open("");
         assertEquals("您还不是导购", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(home.getWindow().getDecorView(), R.id.shopkeeper_home_level_tv));
         home.findViewById(R.id.shopkeeper_home_upgrade_intro_tv).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // With the server gone, the screen says so.
+        server.stop();
+        Robolectric.buildActivity(ShopKeeperHomeActivity.class).setup();
+        await(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -250,9 +250,9 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataView
             footerView.setVisibility(View.GONE);
         }
 
-        // Offline, the loading indicator is dismissed and nothing is requested.
+        // Offline, the indicators stop and nothing is requested.
         if (!NetworkHelper.isAvailable(getActivity())) {
-            dismissRequestLoading();
+            onLoadFailed();
             NetworkTips.showNoNetwork(getActivity());
             return;
         }

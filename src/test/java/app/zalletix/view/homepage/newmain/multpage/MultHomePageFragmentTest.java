@@ -139,6 +139,11 @@ public class MultHomePageFragmentTest extends ServerTest {
         assertEquals("年货节 全场8折", shownTitles().get(0));
         assertFalse(loadingShows());
         assertEquals(2, server.count(CALL));
+        // A pull offline stops its spinner.
+        pull();
+        idle();
+        assertFalse(refreshLayout.isRefreshing());
+        assertFalse(loadingShows());
     }
 
     @Test
