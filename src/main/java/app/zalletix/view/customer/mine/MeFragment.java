@@ -1479,8 +1479,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        // The stretch flag is cleared only on ACTION_UP, which also starts the
-                        // shrink back to header size.
+                    case MotionEvent.ACTION_CANCEL:
+                        // The stretch flag is cleared only on ACTION_UP or ACTION_CANCEL, which
+                        // also starts the shrink back to header size.
                         touchScrolling = false;
                         LogUtil.debugWithTag(TAG, "onTouchup");
                         animateHeaderResize(blackCardScrollImage);
