@@ -349,7 +349,27 @@ public class OrdersTest extends ServerTest {
 
     @Test
     public void thePayCountdownRunningOutCancelsAndSaysSo() throws Exception {
+        // A reload stops the countdown it replaces: an order paid (or grouped) meanwhile stays so.
+        for (String[] countdown : new String[][]{{"1", "endPayTime"}, {"11", "groupEndTime"}}) {
+            synchronized (server.state()) {
+                find("300001").put("orderStatus", Integer.parseInt(countdown[0]))
+                        .put(countdown[1], new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3000)));
+            }
+            int details = server.count(DETAIL);
+            OrderDetailNewActivity detail = openDetail("300001");
+            synchronized (server.state()) {
+                find("300001").put("orderStatus", 3);
+            }
+            detail.sendBroadcast(new Intent("ACTION_ORDER_STATE_CHANGE_REFRESH"));
+            // The screens of earlier rounds reload too.
+            await(() -> server.count(DETAIL) >= details + 2);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+            assertFalse(find(screen, "订单状态").getText().toString().contains("已取消"));
+        }
+
         synchronized (server.state()) {
+            find("300001").put("orderStatus", 1);
             find("300001").put("endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3000)));
         }
         openDetail("300001");

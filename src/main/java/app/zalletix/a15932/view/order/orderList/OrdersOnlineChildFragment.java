@@ -199,8 +199,8 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
     }
 
     private void showReceiveDialog(final OrderBean order) {
-        // Built once and reused. The listener holds no order, so a confirm sends only the customer
-        // id and the SMS code.
+        // Built once and reused. The listener holds no order: the dialog hands back the order's tid
+        // with the confirm.
         if (receiveShower == null) {
             receiveShower = new OrderConfirmReceiveShower(getActivity());
             receiveShower.setOnConfirmListener(new OrderConfirmReceiveShower.OnConfirmListener() {

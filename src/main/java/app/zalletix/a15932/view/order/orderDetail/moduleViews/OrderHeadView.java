@@ -54,6 +54,9 @@ public class OrderHeadView extends LinearLayout {
     TextView scanSummaryTv;
     @Bind(R.id.arrow_iv)
     ImageView arrowIv;
+    // One countdown of each kind: a new setData stops the one it replaces.
+    private final CountDownUtil payCountDown = new CountDownUtil();
+    private final CountDownUtil groupCountDown = new CountDownUtil();
 
     /**
      * Set from the constructing Context. Every constructor casts it, so this view can only be
@@ -169,11 +172,9 @@ public class OrderHeadView extends LinearLayout {
             builder = SpanUtil.highlight(builder,15,15 + pickedUpTime.length());
             statusTv.setText(builder);
         }else if (OrderStatusHelper.isCityDelivering(mBean)){
-            String content = orderStatus + " ("+mBean.getCityDeliveryStatusTip()+")";
+            String content = "订单状态：" + orderStatus + " ("+mBean.getCityDeliveryStatusTip()+")";
 
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            // Unlike the other branches, this text has no "订单状态：" prefix, yet the highlight still
-            // starts at index 5.
             builder = SpanUtil.highlight(builder,5,content.length());
             statusTv.setText(builder);
         } else {
@@ -224,7 +225,8 @@ public class OrderHeadView extends LinearLayout {
         // Cleared first so that re-binding an order does not keep a timeout flag left from an
         // earlier countdown.
         payTimeOut = false;
-        CountDownUtil cu = new CountDownUtil();
+        CountDownUtil cu = payCountDown;
+        cu.cancel();
         // Stays 0 when either time string is empty, and that hides the countdown.
         long millisUntilFinished = 0;
         if (!TextUtil.isEmpty(mBean.getServerTime())&&!TextUtil.isEmpty(mBean.getEndPayTime())){
@@ -270,7 +272,8 @@ public class OrderHeadView extends LinearLayout {
      * has no timeout flag of its own.
      */
     private void setGroupCountDown() {
-        CountDownUtil cu = new CountDownUtil();
+        CountDownUtil cu = groupCountDown;
+        cu.cancel();
         long millisUntilFinished = 0;
         if (!TextUtil.isEmpty(mBean.getServerTime())&&!TextUtil.isEmpty(mBean.getGroupEndTime())){
             millisUntilFinished = cu.getRemainingMillis(mBean.getServerTime(), mBean.getGroupEndTime());
@@ -304,6 +307,13 @@ public class OrderHeadView extends LinearLayout {
         }
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        payCountDown.cancel();
+        groupCountDown.cancel();
+    }
 
     @OnClick(R.id.head_rl)
     public void onViewClicked() {
