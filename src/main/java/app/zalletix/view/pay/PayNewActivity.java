@@ -195,6 +195,8 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
      * Set in onDestroy and read by showResultDialog to skip dialogs once the page is gone.
      */
     private boolean isDestroyed = false;
+    // The pay countdown, cancelled when the page is destroyed.
+    private CountdownTimer timer;
     private boolean useBalancePwdMode = false;  //余额支付使用验证码，还是使用支付密码
     private int payPageType = 0;// 进入支付页的页面类型  0：订单待付款   1：支付失败
     private int fromOrderList = 1;// 是否从订单列表进入支付页
@@ -217,6 +219,9 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     protected void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -407,7 +412,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 rlytCod.setVisibility(View.VISIBLE);
             } else {
                 rlytCod.setVisibility(View.GONE);
-                selectPayMethod(false, 0);
+                selectPayMethod(true, 0);
             }
             //==============================支付方式布局以上=======================
 
@@ -577,7 +582,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
         if (countdownMillis > 0) {
             countdownView.setVisibility(View.VISIBLE);
-            CountdownTimer timer = new CountdownTimer();
+            timer = new CountdownTimer();
             timer.setListener(new CountdownTimer.CountdownListener() {
                 @Override
                 public void onTick(CharSequence time) {

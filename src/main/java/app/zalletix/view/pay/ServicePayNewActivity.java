@@ -724,6 +724,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	@Override
 	public void onOrderInfoLoaded(WaitPayServiceOrderInfoBean orderBean) {
 		if (orderBean == null) {
+			isSubmitting = false;
 			showToast("获取待付款订单信息失败");
 		} else {
 			orderInfo = orderBean;
@@ -834,6 +835,8 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 
 	@Override
 	public void onSubmitPayFail(int payMode, JsonResult paymentResult) {
+		// Every failure ends the submission, so the pay button works again.
+		isSubmitting = false;
 		// A business error on a balance-only payment shows the message and reloads the order
 		// instead of showing a dialog.
 		if (paymentResult.isFailed()) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.u1city.androidframe.utils.json.GsonHelper;
@@ -158,6 +159,16 @@ public class PayNewActivityTest extends ServerTest {
         openPay();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         awaitDialog("支付期限过了，下次要早点哦。");
+
+        // All five online methods, no cash on delivery and no balance pay: Alipay is chosen.
+        synchronized (server.state()) {
+            server.state().getJSONObject("business").getJSONObject("payMethods").put("enableLakalaPay", "1")
+                    .put("enableOnlineBankPay", "1").put("enableCashOnDelivery", "0").put("enableAccountBalance", "0");
+            order().put("endPayTime", "2099-12-31 23:59:59");
+        }
+        openPay();
+        assertEquals(R.drawable.ic_shopping_cart_selected,
+                shadowOf(((ImageView) pay.findViewById(R.id.iv_alipay_select)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -306,6 +306,8 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
                 paramMap.put("PageIndex", String.valueOf(indexPage));
                 paramMap.put("PageSize", String.valueOf(getPageSize()));
                 ApiClient.getInstance().getStoreServiceList(paramMap, storeServiceListCallback);
+            } else {
+                stopLoading();
             }
         }
 

@@ -229,6 +229,16 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
         proTopListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        // A closed screen is no longer the one to finish after an order.
+        if (storeServiceDetailActivityInstance == this) {
+            storeServiceDetailActivityInstance = null;
+        }
+    }
+
     @OnClick({R.id.rlBack, R.id.contact_guider_rl, R.id.collect_rl, R.id.buy_btn, R.id.service_detail_label_ll, R.id.service_detail_telephone, R.id.service_location_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -249,7 +259,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
             case R.id.buy_btn:
                 // Only status "1" opens the service order. For any other status the tap does
                 // nothing.
-                if(!detailBean.getStatus().equals("0") && detailBean.getStatus().equals("1")){
+                if(detailBean != null && !detailBean.getStatus().equals("0") && detailBean.getStatus().equals("1")){
                     OrderNavigator.openServiceOrder(this,serverId);
                 }
 
@@ -621,7 +631,8 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
 
     @Override
     public void collectStateFail() {
-
+        // The tap flipped the flag before the request: it goes back to the server's state.
+        isCollection = "1".equals(isCollection) ? "0" : "1";
     }
 
     /**

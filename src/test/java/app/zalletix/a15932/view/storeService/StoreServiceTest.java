@@ -39,6 +39,7 @@ import moncity.amapcenter.LocationCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,13 @@ public class StoreServiceTest extends ServerTest {
     @Test
     public void theDetail_showsTheService_collects_calls_mapsTheStore_explainsItsLabels_andBooks_anotherStoresIsRefused() throws Exception {
         System.setProperty(LocationCenter.PROPERTY_LOCATION, "31.2243,121.4768");
-        StoreServiceDetailActivity detail = Robolectric.buildActivity(StoreServiceDetailActivity.class, new Intent().putExtra("serverId", "31")).setup().get();
+        StoreServiceDetailActivity detail;
+        synchronized (server.state()) {
+            detail = Robolectric.buildActivity(StoreServiceDetailActivity.class, new Intent().putExtra("serverId", "31")).setup().get();
+            // A tap on buy before the service has come does nothing.
+            detail.findViewById(R.id.buy_btn).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
         await(() -> "精油肩颈按摩".equals(text(detail, R.id.service_detail_title_tv)));
         assertEquals("268.00", text(detail, R.id.service_detail_price_tv));
         assertEquals("已售: 126 件", text(detail, R.id.service_detail_sell_num_tv));
