@@ -947,7 +947,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
      * 分享
      */
     private void share() {
-        if (!TextUtil.isEmpty(proDetailBean.getTitle())) {
+        if (proDetailBean != null && !TextUtil.isEmpty(proDetailBean.getTitle())) {
             MobclickAgent.onEvent(this, "goodsDetailShareEvent");
             String title = proDetailBean.getTitle();
             String desc = proDetailBean.getBusinessName();

@@ -117,7 +117,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
         if(StringUtils.isEmpty(firstId) || StringUtils.isEmpty(secondId) || StringUtils.isEmpty(thirdId)){
             if(StringUtils.isEmpty(thirdId)){//三级类别id为空
                 info = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstId +
-                        "\",\"SecondCategoryId\":\"" + secondId +
+                        "\",\"SecondCategoryId\":\"" + (StringUtils.isEmpty(secondId) ? "0" : secondId) +
                         "\",\"ThirdCategoryId\":\"" + "0" + "\"}]}";
             }else if(StringUtils.isEmpty(secondId)){//二级类别id为空
                 info = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstId +

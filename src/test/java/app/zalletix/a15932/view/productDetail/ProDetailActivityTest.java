@@ -41,6 +41,7 @@ import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.shopcart.event.ShopCartEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -335,6 +336,15 @@ public class ProDetailActivityTest extends ServerTest {
 
     @Test
     public void theFooterAndTitle_cartOpensTheCart_priceDiscussCalls_shareHandsOnTheLink_contactOpensTheChat_backCloses() throws Exception {
+        // Before the item has come, the footer and the share wait.
+        synchronized (server.state()) {
+            detail = Robolectric.buildActivity(ProDetailActivity.class, new Intent().putExtra("itemId", "2007").putExtra("storeId", "11")).setup().get();
+            detail.findViewById(R.id.cart_rl).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            detail.findViewById(R.id.iv_share).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
         open("2007");
         assertEquals(server.getBaseUrl() + "pageDetail?itemId=2007&itemType=1", shadowOf((WebView) detail.findViewById(R.id.pro_detail_web_view)).getLastLoadedUrl());
         assertTrue(shown(R.id.price_discuss_ll));

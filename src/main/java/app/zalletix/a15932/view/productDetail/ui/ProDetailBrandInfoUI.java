@@ -95,6 +95,7 @@ public class ProDetailBrandInfoUI extends FrameLayout {
     }
 
     private void showBrandInfo(ProDetailBean proDetailBean) {
+        brandInfoRl.setVisibility(VISIBLE);
         brandNameTv.setText(proDetailBean.getBrandName());
         ImageLoaderManager.getInstance().displayImage(proDetailBean.getBrandLogo(), brandLogoIv);
         // Example: 12 items gives "共有商品12件". The span colours only "12" in main_color.

@@ -99,12 +99,15 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
      */
     public void setCountDownData(ProDetailBean proDetailBean) {
         this.proDetailBean=proDetailBean;
+        // New data stops the countdown of the old.
+        countDownUtil.cancel();
         if(proDetailBean==null){
             setVisibility(GONE);
             return;
         }
         setVisibility(VISIBLE);
         if(TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
+            llGroup.setVisibility(GONE);
             if(proDetailBean.getIsPreSale()==1){
                 llPreSealTipLl.setVisibility(VISIBLE);
                 rlPromotion.setVisibility(GONE);

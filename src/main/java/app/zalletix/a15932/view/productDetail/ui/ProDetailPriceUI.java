@@ -152,8 +152,8 @@ public class ProDetailPriceUI extends FrameLayout{
                     saleNumLabelTv.setVisibility(GONE);
 
                     if (TextUtil.isEmpty(proDetailBean.getGroupActivityId())){
-                        //普通商品
-                        llLongPrice.setVisibility(GONE);//原价
+                        //普通商品: a range price keeps its original on the long row
+                        llLongPrice.setVisibility(isSectionPrice ? VISIBLE : GONE);//原价
                     }else {
                         // A group item always shows the original price on the long row and hides
                         // the short one.

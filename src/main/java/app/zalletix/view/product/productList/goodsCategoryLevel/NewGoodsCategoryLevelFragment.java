@@ -436,6 +436,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         mSrlRefresh.finishRefresh();
         mSrlRefresh.setEnableRefresh(true);
         mAdapter.isUseEmpty(true);
+        // A failed page can be asked for again from the list's end.
+        mAdapter.loadMoreFail();
     }
 
     private String getSelectedFilter() {

@@ -151,8 +151,17 @@ public class NewGoodsCategoryLevelActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, server.count(LIST));
 
+        // A page that fails (the customer is gone from the server) can be tapped again.
+        synchronized (server.state()) {
+            server.state().getJSONArray("customers").getJSONObject(0).put("customerId", "9999");
+        }
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
         awaitCalls(LIST, 3);
+        synchronized (server.state()) {
+            server.state().getJSONArray("customers").getJSONObject(0).put("customerId", "1001");
+        }
+        list().getChildAt(list().getChildCount() - 1).performClick();
+        awaitCalls(LIST, 4);
         assertEquals(16, ids().size());
         // The end: no loading row any more.
         assertEquals(16, list().getAdapter().getItemCount());
@@ -162,21 +171,21 @@ public class NewGoodsCategoryLevelActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page().findViewById(R.id.new_goods_category_level_fragment_refresh_srl)).autoRefresh();
-        awaitCalls(LIST, 4);
+        awaitCalls(LIST, 5);
         assertEquals(10, ids().size());
 
         tapSortTab(1);
-        awaitCalls(LIST, 5);
+        awaitCalls(LIST, 6);
         assertEquals("2002", ids().get(0));
         tapSortTab(2);
-        awaitCalls(LIST, 6);
+        awaitCalls(LIST, 7);
         assertEquals("2110", ids().get(0));
         tapSortTab(3);
-        awaitCalls(LIST, 7);
+        awaitCalls(LIST, 8);
         assertEquals("2007", ids().get(0));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         tapSortTab(3);
-        awaitCalls(LIST, 8);
+        awaitCalls(LIST, 9);
         assertEquals("2002", ids().get(0));
 
         tapSortTab(4);
@@ -188,7 +197,7 @@ public class NewGoodsCategoryLevelActivityTest extends ServerTest {
         assertEquals("花间集", ((CheckBox) brands.getChildAt(0)).getText().toString());
         brands.getChildAt(1).performClick();
         drawerContent.findViewById(R.id.goods_filter_confirm_btn).performClick();
-        awaitCalls(LIST, 9);
+        awaitCalls(LIST, 10);
         settle();
         // Still by price, from the top again: the filter tab reset the flip.
         assertEquals("[2005, 2002]", ids().toString());
