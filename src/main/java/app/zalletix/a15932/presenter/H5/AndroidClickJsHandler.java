@@ -1,6 +1,5 @@
 package app.zalletix.a15932.presenter.H5;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
@@ -74,9 +73,9 @@ public class AndroidClickJsHandler {
                             PreferencesUtil.putBoolean(baseActivity, "REFRESH_WEB_VIEW", true);
                             try {
                                 JSONObject jsonObject = new JSONObject(params);
-                                String guiderId = jsonObject.getString("businessId");
-                                String guiderName = jsonObject.getString("storeId");
-                                OrderNavigator.startStoreHome((Activity) baseActivity, guiderId, guiderName);
+                                String businessId = jsonObject.getString("businessId");
+                                String storeId = jsonObject.getString("storeId");
+                                OrderNavigator.startStoreHome(baseActivity, businessId, storeId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -131,12 +130,11 @@ public class AndroidClickJsHandler {
 
     private void startProductDetail(String result) {
         try {
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             String itemId = jsonObject.optString("itemId");
-            String IntentBaseActivityStoreId = jsonObject.optString("storeId");
-            LogUtil.debugWithTag("startProductDetailStoreId", "" + IntentBaseActivityStoreId);
-            OrderNavigator.openGoodsDetail(baseActivity, itemId, IntentBaseActivityStoreId);
+            String storeId = jsonObject.optString("storeId");
+            LogUtil.debugWithTag("startProductDetailStoreId", "" + storeId);
+            OrderNavigator.openGoodsDetail(baseActivity, itemId, storeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

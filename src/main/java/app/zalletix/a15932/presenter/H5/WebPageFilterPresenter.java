@@ -1,7 +1,5 @@
 package app.zalletix.a15932.presenter.H5;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -117,10 +115,10 @@ public class WebPageFilterPresenter {
         // showing before this URL.
         previousPage = webPageBean.clone();
         webPageBean.setWebPageUrl(urlString);
-        String lddUrl = AppSession.getBaseUrl();
+        String baseUrl = AppSession.getBaseUrl();
         //同一域名的另一种协议形式
-        String otherSchemeUrl = !lddUrl.contains("https") ? lddUrl.replace("http", "https") : lddUrl.replace("https", "http");
-        boolean isOwnDomainUrl = isUnderBaseUrl(urlString, lddUrl) || isUnderBaseUrl(urlString, otherSchemeUrl);
+        String otherSchemeUrl = !baseUrl.contains("https") ? baseUrl.replace("http", "https") : baseUrl.replace("https", "http");
+        boolean isOwnDomainUrl = isUnderBaseUrl(urlString, baseUrl) || isUnderBaseUrl(urlString, otherSchemeUrl);
         // Reset on every call, so only the branches below that set it true leave the page
         // shareable.
         webPageBean.setSharePage(false);
@@ -233,11 +231,11 @@ public class WebPageFilterPresenter {
     }
 
     public boolean isVrShelfPage(WebPageBean webPageBean) {
-        String domain = AppSession.getBaseUrl();
+        String baseUrl = AppSession.getBaseUrl();
         String urlString = webPageBean.getWebPageUrl();
         // Only the base URL's own scheme is checked here. A URL already carrying "app=1" is not
         // matched again.
-        return urlString.contains(VR_SHELF_URL) && isUnderBaseUrl(urlString, domain)
+        return urlString.contains(VR_SHELF_URL) && isUnderBaseUrl(urlString, baseUrl)
                 && !urlString.contains("app=1");
     }
 
@@ -255,7 +253,7 @@ public class WebPageFilterPresenter {
     /**
      * 根据页面类型设置全屏和屏幕方向
      */
-    public void applyWindowStyle(WebPageBean webPageBean, @NonNull WebPageView windowStyle) {
+    public void applyWindowStyle(WebPageBean webPageBean, @NonNull WebPageView webPageView) {
         // Type 14, pages outside the app's domain, go full screen and follow the sensor. Every
         // other type is forced out of full screen and held in portrait.
         if (webPageBean.getWebPageType() == 14) {
@@ -328,14 +326,14 @@ public class WebPageFilterPresenter {
      */
     private void openTemplate(WebPageBean webPageBean) {
         String urlString = webPageBean.getFilterPageUrl();
-        String parameter = Uri.parse(urlString).getQueryParameter(TEMPLATE_ID_PARAM);
-        String middleChannelId = Uri.parse(urlString).getQueryParameter("parentTemplateId");
+        String templateId = Uri.parse(urlString).getQueryParameter(TEMPLATE_ID_PARAM);
+        String parentTemplateId = Uri.parse(urlString).getQueryParameter("parentTemplateId");
         // Without parentTemplateId, templateId goes first and the empty parent id second. With
         // one, the parent goes first and templateId second.
-        if (TextUtil.isEmpty(middleChannelId)) {
-            OrderNavigator.startTemplate((Context) activity, parameter, middleChannelId);
+        if (TextUtil.isEmpty(parentTemplateId)) {
+            OrderNavigator.startTemplate(activity, templateId, parentTemplateId);
         } else {
-            OrderNavigator.startTemplate((Context) activity, middleChannelId, parameter);
+            OrderNavigator.startTemplate(activity, parentTemplateId, templateId);
         }
     }
 
@@ -356,14 +354,14 @@ public class WebPageFilterPresenter {
     }
 
     private void openLiveShow(WebPageBean webPageBean) {
-        String accountId = "";
+        String liveId = "";
         String urlString = webPageBean.getFilterPageUrl();
         try {
-            accountId = Uri.parse(urlString).getQueryParameter("liveId");
+            liveId = Uri.parse(urlString).getQueryParameter("liveId");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new LiveShowPlayPresenter(activity).playLive(accountId, true);
+        new LiveShowPlayPresenter(activity).playLive(liveId, true);
     }
 
     private void openPromotionItem(WebPageBean webPageBean) {
@@ -374,7 +372,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OrderNavigator.startPromotionPackage((Context) activity, NumberUtil.parseInt(promotionId));
+        OrderNavigator.startPromotionPackage(activity, NumberUtil.parseInt(promotionId));
     }
 
     /**
@@ -410,10 +408,10 @@ public class WebPageFilterPresenter {
      * 重定向后退事件
      */
     public void goBack(final WebPageBean webPageBean) {
-        int actionId = webPageBean.getWebPageType();
+        int pageType = webPageBean.getWebPageType();
         if (isBackAllowed(webPageBean)) {
             // After payment, back goes to main tab 2 and tells the order tab to switch there.
-            if (actionId == 9 || actionId == 6) {//支付完成后返回
+            if (pageType == 9 || pageType == 6) {//支付完成后返回
                 OrderNavigator.switchMainTab(activity, 2);
                 AccountHelper.notifyOrderTabChanged(activity, 2);
                 activity.finishAnimation();
@@ -425,11 +423,11 @@ public class WebPageFilterPresenter {
         } else {
             // Without a listener, a blocked back does nothing.
             if (onGoBackListener != null) {
-                if (actionId == 28) {
+                if (pageType == 28) {
                     openPayOrder(webPageBean);
-                } else if (actionId == 4) {//订单扫码页控制唤出订单取消
+                } else if (pageType == 4) {//订单扫码页控制唤出订单取消
                     onGoBackListener.onShowCancelOrder();
-                } else if (actionId == 17 || actionId == 18) {//查询订单支付状态
+                } else if (pageType == 17 || pageType == 18) {//查询订单支付状态
                     try {
                         // Any exception while building the status request closes the screen, so
                         // back is not left without effect.
@@ -481,7 +479,7 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         LogUtil.info("webPageUrl-filter:" + urlString + " -- businessId:" + tmallShopId + " -- storeId:" + storeId);
-        OrderNavigator.startTmallStore((Activity) activity, tmallShopId, storeId);
+        OrderNavigator.startTmallStore(activity, tmallShopId, storeId);
         //该web页面也需要刷新
         PreferencesUtil.putBoolean(activity, "REFRESH_WEB_VIEW", true);
     }
@@ -497,7 +495,7 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         LogUtil.info("webPageUrl-filter:" + urlString + " -- itemId:" + itemId + " -- storeId:" + storeId);
-        OrderNavigator.openGoodsDetail((Context) activity, itemId, storeId);
+        OrderNavigator.openGoodsDetail(activity, itemId, storeId);
         //该web页面也需要刷新
         PreferencesUtil.putBoolean(activity, "REFRESH_WEB_VIEW", true);
     }

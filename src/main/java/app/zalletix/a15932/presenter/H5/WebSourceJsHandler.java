@@ -72,8 +72,7 @@ public class WebSourceJsHandler {
                     case SOURCE_TYPE_LIKE:
                         // Only "true", ignoring case and surrounding spaces, counts as liked.
                         // Anything else is false.
-                        boolean loved = value.trim().equalsIgnoreCase("true") ? true : false;
-                        sourceLoader.loadLike(loved);
+                        sourceLoader.loadLike(value.trim().equalsIgnoreCase("true"));
                         LogUtil.debugWithTag(TAG, "showSource like:" + value);
                         break;
                     case SOURCE_TYPE_APP_TITLE:
