@@ -102,11 +102,11 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
         mAdapter.isUseEmpty(false);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rl_dynamicdetail:
                         Intent intent = new Intent(CommentReplyActivity.this, DynamicDetailActivity.class);
-                        intent.putExtra("dynamicId", "" + mAdapter.getData().get(i).getDynamicId());
+                        intent.putExtra("dynamicId", "" + mAdapter.getData().get(position).getDynamicId());
                         openActivity(intent, false);
                         break;
                     default:
@@ -164,7 +164,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyCo
     }
 
     @Override
-    public void onRequestError(String e) {
+    public void onRequestError(String message) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         mAdapter.loadMoreFail();

@@ -17,6 +17,6 @@ public interface CommentReplyContract {
          */
         void showComments(List<CommenReplyBean> list, int total, boolean isRefresh);
 
-        void onRequestError(String e);
+        void onRequestError(String message);
     }
 }

@@ -41,25 +41,25 @@ public class ShopkeeperHomePresenter extends BaseMvpPresenter<ShopkeeperHomeCont
         RequestHelper.create(mContext, new Observable.OnSubscribe<JsonResult>() {
             @Override
             public void call(final Subscriber<? super JsonResult> subscriber) {
-                ApiClient.getInstance().getShopkeeperHome(new StandardCallback(ShopkeeperHomePresenter.this.mContext) {
+                ApiClient.getInstance().getShopkeeperHome(new StandardCallback(mContext) {
                     @Override
-                    public void onSuccess(JsonResult t) {
+                    public void onSuccess(JsonResult result) {
                         // Emit before completing, because an Rx subscriber receives nothing after
                         // onCompleted.
-                        subscriber.onNext(t);
+                        subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorType) {
                         subscriber.onError(new Throwable("服务器开小差了"));
                     }
 
                     @Override
-                    public void onFailure(JsonResult t) {
+                    public void onFailure(JsonResult result) {
                         // The server message becomes the Throwable message that onFailed passes to
                         // showError.
-                        subscriber.onError(new Throwable(t.getMessage()));
+                        subscriber.onError(new Throwable(result.getMessage()));
                     }
                 });
             }
@@ -70,12 +70,12 @@ public class ShopkeeperHomePresenter extends BaseMvpPresenter<ShopkeeperHomeCont
                         // Maps the result JSON onto ShopkeeperHomeBean by field name.
                         ShopkeeperHomeBean homeBean = GsonHelper.getInstance()
                                 .fromJson(response.getResult(), ShopkeeperHomeBean.class);
-                        ShopkeeperHomePresenter.this.getView().showHomeData(homeBean);
+                        getView().showHomeData(homeBean);
                     }
 
                     @Override
-                    public void onFailure(Throwable th) {
-                        ShopkeeperHomePresenter.this.getView().showError(th.getMessage());
+                    public void onFailure(Throwable throwable) {
+                        getView().showError(throwable.getMessage());
                     }
                 });
     }

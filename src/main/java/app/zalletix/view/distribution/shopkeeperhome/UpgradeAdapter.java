@@ -33,9 +33,9 @@ public class UpgradeAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.UpgradeB
     }
 
     protected void bindUpgrade(BaseViewHolder helper, ShopkeeperHomeBean.UpgradeBean item) {
-        ImageView ivCmpIcon = helper.getView(R.id.shopkeeper_home_promotion_condition_iv);
+        ImageView ivConditionIcon = helper.getView(R.id.shopkeeper_home_promotion_condition_iv);
         String url = ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), IMAGE_SIZE);
-        ImageLoaderManager.getInstance().loadImage(url, R.drawable.img_default_guider, ivCmpIcon);
+        ImageLoaderManager.getInstance().loadImage(url, R.drawable.img_default_guider, ivConditionIcon);
         helper.setText(R.id.shopkeeper_home_promotion_title_tv, item.getUpgradeTypeLabel())
                 .setText(R.id.shopkeeper_home_promotion_progress_tv, item.getPercentLabel());
         ProgressBar pbProgress = helper.getView(R.id.shopkeeper_home_promotion_rate_of_invite_pb);

@@ -45,7 +45,7 @@ public class NextUpgradeTipAdapter extends BaseQuickAdapter<NextUpgradeTipBean, 
      * Only "1" counts as a count type. Null or any other value is treated as an amount.
      */
     void setCountType(String upgradeType) {
-        isCountType = "1".equals(upgradeType);
+        isCountType = UpgradeType.UPGRADE_TYPE_RATE.equals(upgradeType);
     }
 
     /**

@@ -55,7 +55,7 @@ public class UpgradeTipAdapter extends BaseQuickAdapter<ShopkeeperHomeBean.Upgra
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (tipClickListener != null && view.getId() == R.id.item_upgrade_intro_child_title_tv) {
-                    NextUpgradeTipBean nextUpgradeTipBean = ( NextUpgradeTipBean ) childAdapter.getData().get(position);
+                    NextUpgradeTipBean nextUpgradeTipBean = childAdapter.getData().get(position);
                     // Tips with an empty title or summary are ignored.
                     if (!TextUtils.isEmpty(nextUpgradeTipBean.getTitle()) && !TextUtils.isEmpty(nextUpgradeTipBean.getSummary())) {
                         tipClickListener.onTipClick(nextUpgradeTipBean.getSummary());

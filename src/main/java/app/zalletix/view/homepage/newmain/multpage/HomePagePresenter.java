@@ -21,7 +21,7 @@ public class HomePagePresenter extends BaseMvpPresenter<MultHomePageContract.Mul
     /**
      * A refresh restarts paging from the first page before the request is built.
      */
-    public void requestHomeData(final boolean refresh, String mTemplateId, double longitude, double latitude) {
+    public void requestHomeData(final boolean refresh, String templateId, double longitude, double latitude) {
         if (refresh) {
             resetPageIndex();
         }
@@ -29,7 +29,7 @@ public class HomePagePresenter extends BaseMvpPresenter<MultHomePageContract.Mul
         // The customer and business ids are read from the session on every call, so the request
         // follows the current login.
         ApiClient.getInstance().requestHomePageData(String.valueOf(AppSession.getCustomerId())
-                , mTemplateId
+                , templateId
                 , String.valueOf(longitude)
                 , String.valueOf(latitude)
                 , AppSession.getBusinessId()
