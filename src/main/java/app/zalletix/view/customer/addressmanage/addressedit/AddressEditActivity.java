@@ -146,8 +146,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
     private String tempLongitude;
 
     private AlertDialog confirmDialog;
-    private static final int VALUE_ONE = 1;
-    private static final int VALUE_ZERO = 0;
+    private static final int ADDRESS_SELECTED = 1;
+    private static final int ADDRESS_NOT_SELECTED = 0;
     private static final int FLAG_NONE = 0;
     public static final String EXTRA_IS_NEW_ADD_MODE = "isNewAddMode";
     public static final String EXTRA_A_POINT_LAT_LNG = "APointLatLng";
@@ -201,8 +201,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         intent = this.getIntent();
         // The extra is an int; only 1 means selected. A missing extra or any other value gives
         // false.
-        addressSelected = VALUE_ONE == intent.getIntExtra(EXTRA_IS_ADDRESS_SELECTED, VALUE_ZERO);
-        fromHomeAddressSwitch = intent.getIntExtra("isFromHomeAddressSwitch", 0); // 是否来自APP首页的切换地址
+        addressSelected = ADDRESS_SELECTED == intent.getIntExtra(EXTRA_IS_ADDRESS_SELECTED, ADDRESS_NOT_SELECTED);
+        fromHomeAddressSwitch = intent.getIntExtra("isFromHomeAddressSwitch", FLAG_NONE); // 是否来自APP首页的切换地址
         fromCar = intent.getBooleanExtra("fromCar", false);
         // With no extra the screen opens in add mode.
         newAddMode = intent.getBooleanExtra(EXTRA_IS_NEW_ADD_MODE, true);   // 是否是新增地址
@@ -387,9 +387,9 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         addressBean.setReceiverName(mEtReceiverName.getText().toString().trim());
         // 历史地址在不合理时，将该地址存为默认
         if (tempAddress) {
-            addressBean.setIsDefault("1");
+            addressBean.setIsDefault(DEFAULT_YES);
         }
-        ((AddressEditPresenter) getPresenter()).saveAddress(addressBean, "0", 0, addressSelected ? VALUE_ONE : VALUE_ZERO);
+        ((AddressEditPresenter) getPresenter()).saveAddress(addressBean, "0", 0, addressSelected ? ADDRESS_SELECTED : ADDRESS_NOT_SELECTED);
     }
 
 
@@ -401,35 +401,35 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         if (data != null) {
             switch (requestCode) {
                 case 0:
-                    MapInfoBean serializableExtra = (MapInfoBean) data.getSerializableExtra("mapList");
-                    if (!TextUtils.isEmpty(serializableExtra.getLocationAddress())) {
-                        mTvLocate.setText(serializableExtra.getLocationAddress());  //  地址
+                    MapInfoBean pickedMapInfo = (MapInfoBean) data.getSerializableExtra("mapList");
+                    if (!TextUtils.isEmpty(pickedMapInfo.getLocationAddress())) {
+                        mTvLocate.setText(pickedMapInfo.getLocationAddress());  //  地址
                     }
-                    String locationDetailAddress = serializableExtra.getLocationDetailAddress();
+                    String locationDetailAddress = pickedMapInfo.getLocationDetailAddress();
                     mEtLocationDetail.setText(locationDetailAddress);// 地址
                     // Map-picked coordinates replace any coordinates set from the device fix.
-                    addressBean.setLatitude(String.valueOf(serializableExtra.getLatitude()));
-                    addressBean.setLongitude(String.valueOf(serializableExtra.getLongitude()));
-                    addressBean.setLocationAdress(serializableExtra.getLocationAddress());   // 地址
+                    addressBean.setLatitude(String.valueOf(pickedMapInfo.getLatitude()));
+                    addressBean.setLongitude(String.valueOf(pickedMapInfo.getLongitude()));
+                    addressBean.setLocationAdress(pickedMapInfo.getLocationAddress());   // 地址
                     addressBean.setDetailAdress(locationDetailAddress);  //  地址
-                    addressBean.setCityName(serializableExtra.getCurrentCity());  // 城市名字
-                    addressBean.setCityCode(serializableExtra.getCityCode());  // 城市代码
-                    addressBean.setProvinceName(serializableExtra.getProvince());  //  省的名字
-                    addressBean.setProvinceCode(serializableExtra.getProvinceCode());   //  省的代码
-                    addressBean.setRegionName(serializableExtra.getSelectedRegionName());   // 区域名字
-                    addressBean.setRegionCode(serializableExtra.getRegionCode());  //  区域代码
-                    selectedRegionName = serializableExtra.getSelectedRegionName();
+                    addressBean.setCityName(pickedMapInfo.getCurrentCity());  // 城市名字
+                    addressBean.setCityCode(pickedMapInfo.getCityCode());  // 城市代码
+                    addressBean.setProvinceName(pickedMapInfo.getProvince());  //  省的名字
+                    addressBean.setProvinceCode(pickedMapInfo.getProvinceCode());   //  省的代码
+                    addressBean.setRegionName(pickedMapInfo.getSelectedRegionName());   // 区域名字
+                    addressBean.setRegionCode(pickedMapInfo.getRegionCode());  //  区域代码
+                    selectedRegionName = pickedMapInfo.getSelectedRegionName();
                     // With no braces, the else belongs to this speedinessBean check. The
                     // delivery-type range is checked only when there is no speedinessBean. With
                     // neither, the tip is left as it was.
                     if (null != speedinessBean) // 极速达
-                        if (MapRangeUtils.isInRange(mMapViewGone, new LatLng(serializableExtra.getLatitude(), serializableExtra.getLongitude()), speedinessBean)) {
+                        if (MapRangeUtils.isInRange(mMapViewGone, new LatLng(pickedMapInfo.getLatitude(), pickedMapInfo.getLongitude()), speedinessBean)) {
                             mTvOutOfRangeTip.setVisibility(View.GONE);
                         } else {
                             mTvOutOfRangeTip.setVisibility(View.VISIBLE);
                         }
                     else if (null != deliveryTypeBean) {
-                        if (MapRangeUtils.isInRange(mMapViewGone, new LatLng(serializableExtra.getLatitude(), serializableExtra.getLongitude()), deliveryTypeBean)) {
+                        if (MapRangeUtils.isInRange(mMapViewGone, new LatLng(pickedMapInfo.getLatitude(), pickedMapInfo.getLongitude()), deliveryTypeBean)) {
                             mTvOutOfRangeTip.setVisibility(View.GONE);
                         } else {
                             mTvOutOfRangeTip.setVisibility(View.VISIBLE);
