@@ -203,11 +203,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             // The integer ratio is rounded down to a power of two. For example, 2000/500 = 4 gives
             // 4, and 1500/500 = 3 gives 2. A source smaller than requested gives ratio 0, log of 0
             // is negative infinity, and the result is 0, which BitmapFactory treats like 1.
-            double sampleSizeFlt = Math.pow(2.0, Math.floor(Math.log(scaleByHeight ? options.outHeight
+            options.inSampleSize = (int) Math.pow(2.0, Math.floor(Math.log(scaleByHeight ? options.outHeight
                     / reqHeight
                     : options.outWidth / reqWidth)
                     / Math.log(2.0)));
-            options.inSampleSize = (int) sampleSizeFlt;
         } else {
             options.inSampleSize = 0;
         }
@@ -667,8 +666,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         }
 
         // A guide id that is set and not "0" is treated as already being a guider. The
-        // invite-points hint is blanked, and the same test switches the invite texts at 430, 794
-        // and the click targets at 955 and 962.
+        // invite-points hint is blanked, and the same test switches the black-card and shopkeeper
+        // invite texts, and their click targets in onClick.
         if (!TextUtil.isEmpty(AppSwitch.getGuideId()) && !"0".equals(AppSwitch.getGuideId())) {
             shareNumText.setText("");
         } else {
@@ -909,16 +908,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     // 获取导购信息后存储导购信息
     private void saveGuiderInfo(NewCustomerMineInfoBean customerInfo) {
-        GuideBean updateUser = new GuideBean();
-        updateUser.setGuiderLogo(customerInfo.getGuiderLogo());
-        updateUser.setGuiderNick(customerInfo.getGuiderNick());
-        updateUser.setGuiderBack(customerInfo.getGuiderBack());
-        updateUser.setBusinessId(customerInfo.getBusinessId());
-        updateUser.setBusinessName(customerInfo.getBusinessName());
-        updateUser.setBusinessLogo(customerInfo.getBusinessLogo());
-        updateUser.setGuiderId(customerInfo.getGuiderIdStr());
-        updateUser.setStoreId(customerInfo.getStoreIdStr());
-        saveUserInfo(updateUser);
+        GuideBean guideBean = new GuideBean();
+        guideBean.setGuiderLogo(customerInfo.getGuiderLogo());
+        guideBean.setGuiderNick(customerInfo.getGuiderNick());
+        guideBean.setGuiderBack(customerInfo.getGuiderBack());
+        guideBean.setBusinessId(customerInfo.getBusinessId());
+        guideBean.setBusinessName(customerInfo.getBusinessName());
+        guideBean.setBusinessLogo(customerInfo.getBusinessLogo());
+        guideBean.setGuiderId(customerInfo.getGuiderIdStr());
+        guideBean.setStoreId(customerInfo.getStoreIdStr());
+        saveUserInfo(guideBean);
     }
 
     // ========================================================================
@@ -1137,9 +1136,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             shareInfo.setContent(shareContent);
             shareInfo.setImageUrl(businessLogo);
             shareInfo.setUrl(ShareUrlBuilder.build(linkUrl.toString()));
-            QrCodeParam shareImage2 = new QrCodeParam();
-            shareImage2.setTitle("扫码限量领取开通" + cardName);
-            shareInfo.setQrCodeParam(shareImage2);
+            QrCodeParam qrCodeParam = new QrCodeParam();
+            qrCodeParam.setTitle("扫码限量领取开通" + cardName);
+            shareInfo.setQrCodeParam(qrCodeParam);
             Platform[] shareTargets = ShareHelper.getPlatforms(shareInfo);
             ShareBoardView moduleShareDialog = new ShareBoardView(getActivity());
             final String tipStr = "您已是" + AppUtils.getGuiderAlias(mContext) + "身份，将按照" + AppUtils.getGuiderAlias(mContext) + "身份计算邀请奖励";
@@ -1154,9 +1153,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     /**
      * Tab ids come from the call sites: 1 payment, 2 waiting to send, 3 delivery.
      */
-    private void openOrdersTab(int voucherTabIndex) {
+    private void openOrdersTab(int tabId) {
         Intent intent = new Intent(getActivity(), OrdersActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", voucherTabIndex);
+        intent.putExtra("EXTRA_ORDER_TAB_ID", tabId);
         startIntent(intent, false);
     }
 

@@ -199,12 +199,12 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), id, opt);
         // Whichever side of the source is further off its target decides the shrink factor; the
         // division is integer, so 2160 high against 678 wanted gives 3.
-        boolean widthPriority = Math.abs(opt.outHeight - dstHeight) >= Math.abs(opt.outWidth - dstWidth);
+        boolean heightPriority = Math.abs(opt.outHeight - dstHeight) >= Math.abs(opt.outWidth - dstWidth);
         double scale = 0;
         // Very small images skip subsampling and keep a scale of 0, which BitmapFactory treats
         // like 1 (no subsampling).
         if (opt.outHeight * opt.outWidth * 2 >= 1638) {
-            double sampleSize = widthPriority ? (opt.outHeight / dstHeight) : (opt.outWidth / dstWidth);
+            double sampleSize = heightPriority ? (opt.outHeight / dstHeight) : (opt.outWidth / dstWidth);
 
             // inSampleSize is rounded down to a power of two. A ratio of 3 gives 2, and a ratio of
             // 5 gives 4.
@@ -802,9 +802,9 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      * The tab id matches the badge rows: 1 is awaiting payment, 2 awaiting shipment and 3 awaiting
      * receipt.
      */
-    private void startOrder(int orderType) {
+    private void startOrder(int tabId) {
         Intent intent = new Intent(getActivity(), OrdersActivity.class);
-        intent.putExtra("EXTRA_ORDER_TAB_ID", orderType);
+        intent.putExtra("EXTRA_ORDER_TAB_ID", tabId);
         startActivity(intent,false);
     }
 
@@ -836,10 +836,10 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             public void onSuccess(JsonResult result) {
                 LogUtil.debugWithTag(TAG, result.getJsonObject().toString());
                 try {
-                    List<GiftBean> giftBeen = GsonHelper.getInstance().parseList(result.getString("packageList"), GiftBean.class);
-                    new MemberLevelUpDialog((BaseActivity) MeFragment.this.getActivity(),
+                    List<GiftBean> gifts = GsonHelper.getInstance().parseList(result.getString("packageList"), GiftBean.class);
+                    new MemberLevelUpDialog(MeFragment.this.getActivity(),
                             MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel())
-                            .show(giftBeen);
+                            .show(gifts);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -848,7 +848,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             @Override
             public void onFailure(JsonResult result) {
                 if (result.isEmpty()) {
-                    new MemberLevelUpDialog((BaseActivity) MeFragment.this.getActivity(), MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel()).show(null);
+                    new MemberLevelUpDialog(MeFragment.this.getActivity(), MeFragment.this.newCustomerMineInfo.getCurrentVIPLevel()).show(null);
                 }
             }
 
@@ -865,7 +865,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      * 松开时，回退
      */
     @SuppressLint("NewApi")
-    public void replyImage(final ImageView iv_anim_scroll) {
+    public void animateHeaderResize(final ImageView iv_anim_scroll) {
         // The starting size is read from the current layout params, so the shrink begins wherever
         // the drag left off.
         final float from_width = iv_anim_scroll.getLayoutParams().width;
@@ -878,10 +878,10 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float cVal = (float) animation.getAnimatedValue();
+                float fraction = (float) animation.getAnimatedValue();
                 // This is a linear blend: at 0.5, a 1140 px wide image is drawn 1110 px wide on
                 // its way back to 1080.
-                setImageLayoutParams(iv_anim_scroll, (int) (from_width - (from_width - to_width) * cVal), (int) (from_height - (from_height - to_height) * cVal));
+                setImageLayoutParams(iv_anim_scroll, (int) (from_width - (from_width - to_width) * fraction), (int) (from_height - (from_height - to_height) * fraction));
             }
         });
         anim.start();
@@ -989,8 +989,8 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         ratio = imgHeight / imgWidth;
         imgWidth = DisplayUtil.getScreenWidth(getActivity());
         imgHeight = imgWidth * ratio;
-        // Sets the image to its rest size before any touch handling, so replyImage always has a
-        // target size to shrink back to.
+        // Sets the image to its rest size before any touch handling, so animateHeaderResize always
+        // has a target size to shrink back to.
         setImageLayoutParams(iv_anim_scroll, (int) imgWidth, (int) imgHeight);
         sv_anim_scroll.setOnTouchListener(new View.OnTouchListener() {
 
@@ -1031,7 +1031,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                         mScaling = false;
                         LogUtil.debugWithTag(TAG, "onTouchup");
                         // With no break here, control falls into default, which does nothing.
-                        replyImage(iv_anim_scroll);
+                        animateHeaderResize(iv_anim_scroll);
                     default:
                         break;
                 }
