@@ -42,12 +42,12 @@ public class OrderDetailNewContract {
         /**
          * 获取线下码结果
          */
-        void getScanPurchaseCodeSuccess(JsonResult data, boolean isCountDown);
+        void getScanPurchaseCodeSuccess(JsonResult data, boolean showDialog);
 
         /**
          * 显示订单超时弹窗
          */
-        void showPayTimeOutDialog(String message, boolean isConfirm);
+        void showPayTimeOutDialog(String message, boolean finishPage);
 
         /**
          * 获取退款账号结果

@@ -328,10 +328,10 @@ public class OrderDetailNewActivity extends RealBaseActivity implements OrderDet
     }
 
     @Override
-    public void submitCancleResult(boolean isSus) {
+    public void submitCancleResult(boolean isCancelSuccess) {
         // The toast shows when the cancel went through. In both cases messages 0 and 1 are cleared
         // and the order is cancelled locally.
-        if (isSus) {
+        if (isCancelSuccess) {
             showLongToast("订单取消成功");
         }
         AccountHelper.clearOrderMessage(this, 0);

@@ -87,10 +87,10 @@ public class OrderGoodsAdapter extends BaseAdapter {
             TextView descriptionTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_description_tv);
             TextUtil.setText(descriptionTv, orderGoodsBean.getTitle());
 
-            TextView certificationTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_integration_tv);
-            TextView certificationPriceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_price_tv);
-            TextView certificationOldPriceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_old_price_tv);
-            TextView certificationNameTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_num_tv);
+            TextView integrationTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_integration_tv);
+            TextView priceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_price_tv);
+            TextView oldPriceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_old_price_tv);
+            TextView numTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_num_tv);
 
 
             TextView memberNoticeTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_member_notice_tv);
@@ -114,55 +114,55 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
             // Points rows blank price, old price and quantity with a single space.
             if (isIntegrationGoods && goodsIntegration > 0) {
-                certificationTv.setVisibility(View.VISIBLE);
-                certificationTv.setText(goodsIntegration + " 积分");
+                integrationTv.setVisibility(View.VISIBLE);
+                integrationTv.setText(goodsIntegration + " 积分");
                 // 将后面的视图设空，不用了
-                certificationPriceTv.setText(" ");
-                certificationOldPriceTv.setText(" ");
-                certificationNameTv.setText(" ");
+                priceTv.setText(" ");
+                oldPriceTv.setText(" ");
+                numTv.setText(" ");
             } else {
-                certificationTv.setVisibility(View.GONE);
+                integrationTv.setVisibility(View.GONE);
 
                 // Two decimals, e.g. an original price of 12.5 gives "¥12.50".
-                String preferenceStr = "¥" + df.format(orderGoodsBean.getOriginalPrice());
+                String originalPriceStr = "¥" + df.format(orderGoodsBean.getOriginalPrice());
                 double productPrice = orderGoodsBean.getProductPrice();
-                boolean isPriceString = TextUtil.isEmpty(orderGoodsBean.getOriginalPriceString());
+                boolean noPriceString = TextUtil.isEmpty(orderGoodsBean.getOriginalPriceString());
 
                 // With a sale price, the original is shown struck through only when it is strictly
                 // higher. For example, 9.90 against 12.50 shows both, while equal prices hide the
                 // old one.
                 if (productPrice > 0) {
                     // Setting both flags replaces every other paint flag on that view.
-                    certificationOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                    oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     // 显示售价
-                    certificationPriceTv.setText("¥" + df.format(productPrice));
+                    priceTv.setText("¥" + df.format(productPrice));
                     // 显示原价
-                    certificationOldPriceTv.setText(preferenceStr);
+                    oldPriceTv.setText(originalPriceStr);
                     boolean showOldPrice = productPrice < orderGoodsBean.getOriginalPrice();
                     // 售价低于原价时才显示原价
                     if (showOldPrice) {
-                        certificationOldPriceTv.setVisibility(View.VISIBLE);
+                        oldPriceTv.setVisibility(View.VISIBLE);
                     } else {
-                        certificationOldPriceTv.setVisibility(View.GONE);
+                        oldPriceTv.setVisibility(View.GONE);
                     }
                 } else {
                     // 不显示原价
-                    certificationPriceTv.setText(preferenceStr);
-                    certificationOldPriceTv.setText(" ");
+                    priceTv.setText(originalPriceStr);
+                    oldPriceTv.setText(" ");
 
-                    if (isPriceString) {
-                        certificationPriceTv.setText(" ");
+                    if (noPriceString) {
+                        priceTv.setText(" ");
                     }
                 }
 
                 if (this.type == 0) {
-                    certificationNameTv.setText("x" + orderGoodsBean.getNum());
+                    numTv.setText("x" + orderGoodsBean.getNum());
                 } else {
-                    certificationNameTv.setText("x" + orderGoodsBean.getReturnNum());
+                    numTv.setText("x" + orderGoodsBean.getReturnNum());
                 }
                 // Type 1 hides the old price even if the branch above made it visible.
                 if (this.type == 1) {
-                    certificationOldPriceTv.setVisibility(View.GONE);
+                    oldPriceTv.setVisibility(View.GONE);
                 }
             }
             // 包邮的处理
@@ -173,11 +173,11 @@ public class OrderGoodsAdapter extends BaseAdapter {
                 freeExpressTv.setVisibility(View.GONE);
             }
 
-            TextView leaveTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_sku_tv);
+            TextView skuTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_order_detail_goods_sku_tv);
             if (!TextUtil.isEmpty(orderGoodsBean.getProductSKU())) {
-                leaveTv.setText(orderGoodsBean.getProductSKU());
+                skuTv.setText(orderGoodsBean.getProductSKU());
             } else {
-                leaveTv.setText(" ");
+                skuTv.setText(" ");
             }
 
             // The position is kept on the row so the one shared listener can find its bean.

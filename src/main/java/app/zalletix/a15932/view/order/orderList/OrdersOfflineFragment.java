@@ -164,13 +164,12 @@ public class OrdersOfflineFragment extends LdyBaseMvpFragment<OrdersListContract
         headView.setVisibility(View.VISIBLE);
 
         // Relies on the caller having checked that getStoreOrderList is non-empty.
-        String sureStoreName = orderLisInfo.getStoreOrderList().get(0).getTmallShopName();
+        String storeName = orderLisInfo.getStoreOrderList().get(0).getTmallShopName();
 
         // The span starts at the opening quote (index 4) and ends after the closing quote. For a
         // 3-character name it covers 4..9: the quote, the name and the closing quote.
-        SpannableStringBuilder style = SpanUtil.setColor("您在  “" + sureStoreName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, sureStoreName.length() + 6);
-        SpannableStringBuilder style2 = SpanUtil.setTextStyle(style, 4, sureStoreName.length() + 6);
+        SpannableStringBuilder style = SpanUtil.setColor("您在  “" + storeName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, storeName.length() + 6);
 
-        noticeTv.setText(style2);
+        noticeTv.setText(SpanUtil.setTextStyle(style, 4, storeName.length() + 6));
     }
 }

@@ -205,11 +205,11 @@ public class OrdersOnlineChildFragment extends LdyBaseMvpFragment<OrdersListCont
             receiveShower = new OrderConfirmReceiveShower(getActivity());
             receiveShower.setOnConfirmListener(new OrderConfirmReceiveShower.OnConfirmListener() {
                 @Override
-                public void onConfirm(String smsVerificationCode) {
+                public void onConfirm(String tid) {
 
                     // Login is checked when the user confirms, not when the dialog opens.
                     if (AppSession.isLogin()) {
-                        getPresenter().submitOrderConfirmReceipt("" + AppSession.customer.getCustomerId(), smsVerificationCode);
+                        getPresenter().submitOrderConfirmReceipt("" + AppSession.customer.getCustomerId(), tid);
                     }
                 }
             });

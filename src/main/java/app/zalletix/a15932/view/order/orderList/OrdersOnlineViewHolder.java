@@ -96,8 +96,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                     // The return count appears only when it is above zero and the order has a send
                     // time.
                     if ((goods.getReturnNum() > 0) && item != null && !TextUtil.isEmpty(item.getSendTime())) {
-                        String returnStr = "退货数 (x" + goods.getReturnNum() + ")";
-                        returnNumTv.setText(returnStr);
+                        returnNumTv.setText("退货数 (x" + goods.getReturnNum() + ")");
                         returnNumTv.setVisibility(View.VISIBLE);
                     } else {
                         returnNumTv.setVisibility(View.GONE);

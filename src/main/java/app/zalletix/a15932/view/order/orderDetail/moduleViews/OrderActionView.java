@@ -454,8 +454,8 @@ public class OrderActionView extends RelativeLayout {
 
             // Dispatch is by visible text, so every label here must match the text set in the show
             // methods exactly.
-            String cla = ((TextView) v).getText().toString();
-            if ("取消订单".equals(cla)) {//取消订单
+            String label = ((TextView) v).getText().toString();
+            if ("取消订单".equals(label)) {//取消订单
                 if ((int) v.getTag() == 0) {
                     // Timeout is checked only when an end pay time exists. Orders without one are
                     // never treated as timed out.
@@ -468,7 +468,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {//货到付款订单
                     OrderNavigator.toCancelOrder(mActivity, 0, mBean);
                 }
-            } else if ("立即支付".equals(cla)) {//支付
+            } else if ("立即支付".equals(label)) {//支付
                 boolean isPayTimeOut = !TextUtil.isEmpty(mBean.getEndPayTime()) && mActivity.isPayTimeOut();
                 if (!isPayTimeOut) {
                     MobclickAgent.onEvent(mActivity, "memberPayNowEvent");
@@ -478,7 +478,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {
                     mActivity.showPayTimeOutDialog("支付期限过了，下次要早点哦。", false);
                 }
-            } else if ("完善退款信息".equals(cla)) {
+            } else if ("完善退款信息".equals(label)) {
                 // Group orders in refund status 3 without return-back go to the refund page with
                 // type 3. All others go to the complete-refund-info page.
                 boolean isGroupRefund = mBean.getGroupDetailId() > 0 && mBean.getRefundStatus() == 3 && !mBean.isEnabledReturnBack();
@@ -487,7 +487,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {
                     OrderNavigator.toCompleteRefundInfo(mActivity, 4, mBean.getMoneyId(), false);
                 }
-            } else if ("申请退款".equals(cla)) {//退款
+            } else if ("申请退款".equals(label)) {//退款
                 MobclickAgent.onEvent(mActivity, "memberApplyRefundEvent");
                 // The refund page opens only when getIsEnableRefund() is false. When it is true,
                 // only platform types 2 and 3 get a message.
@@ -498,7 +498,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {
                     OrderNavigator.toRefund(mActivity, 1, mBean);
                 }
-            } else if ("申请退货".equals(cla)) {//退货
+            } else if ("申请退货".equals(label)) {//退货
                 if (mBean.getIsEnableReturnGoods()) {
                     // Platform type 1 gets the partly-unshipped message; any other type gets the
                     // contact-service message.
@@ -513,9 +513,9 @@ public class OrderActionView extends RelativeLayout {
                     i.putExtra("order_id", mBean.getTid());
                     mActivity.startActivityForResult(i, 0, false);
                 }
-            } else if ("查看提货码".equals(cla)) {//查看提货
+            } else if ("查看提货码".equals(label)) {//查看提货
                 new OfflineOrderShower(mActivity).show(mBean);
-            } else if ("订单核销码".equals(cla)) {//查看核销码
+            } else if ("订单核销码".equals(label)) {//查看核销码
                 JsonResult analysis = mActivity.getVerificationAnalysis();
                 // With no cached code data, ask the presenter to fetch it. Otherwise show the
                 // cached values directly.
@@ -535,14 +535,14 @@ public class OrderActionView extends RelativeLayout {
                         e.printStackTrace();
                     }
                 }
-            } else if ("确认收货".equals(cla)) {//确认收货
+            } else if ("确认收货".equals(label)) {//确认收货
                 // Built once. The confirm callback reads the mBean field, so it uses the current
                 // order.
                 if (receiveShower == null) {
                     receiveShower = new OrderConfirmReceiveShower(mActivity);
                     receiveShower.setOnConfirmListener(new OrderConfirmReceiveShower.OnConfirmListener() {
                         @Override
-                        public void onConfirm(String des) {
+                        public void onConfirm(String tid) {
                             // The text passed to onConfirm is not used, and nothing is sent when
                             // the user is not logged in.
                             if (AppSession.isLogin()) {
@@ -552,7 +552,7 @@ public class OrderActionView extends RelativeLayout {
                     });
                 }
                 receiveShower.showConfirmDialog(mBean);
-            } else if ("查看团详情".equals(cla)) {
+            } else if ("查看团详情".equals(label)) {
                 OrderNavigator.openGroupDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
             }
         }

@@ -205,8 +205,7 @@ public class OrderGoodsView extends LinearLayout {
         if (mBean.getTotalTariffAmount() > 0) {
             tariffDescriptionTv.setVisibility(VISIBLE);
             tariffTv.setVisibility(VISIBLE);
-            String tariffStr = "¥" + df.format(mBean.getTotalTariffAmount());
-            tariffTv.setText(tariffStr);
+            tariffTv.setText("¥" + df.format(mBean.getTotalTariffAmount()));
         } else {
             tariffDescriptionTv.setVisibility(GONE);
             tariffTv.setVisibility(GONE);

@@ -138,7 +138,7 @@ public class OrderHeadView extends LinearLayout {
 
         setOrderStatus();
         setTime();
-        setCutDown();
+        setPayCountdown();
         setGroupCountDown();
     }
 
@@ -221,7 +221,7 @@ public class OrderHeadView extends LinearLayout {
         }
     }
 
-    private void setCutDown() {
+    private void setPayCountdown() {
         // Cleared first so that re-binding an order does not keep a timeout flag left from an
         // earlier countdown.
         payTimeOut = false;
