@@ -30,7 +30,7 @@ public class ShopCartDeliveryView {
     public interface CallBack {
         void onDeliveryItemClick(DeliveryTypeBean bean);
 
-        void onDeliveryIsNextDayType(boolean bool);
+        void onDeliveryIsNextDayType(boolean served);
 
         void onDeliveryisOnlyOne();
 

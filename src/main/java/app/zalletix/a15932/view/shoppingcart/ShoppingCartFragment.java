@@ -371,26 +371,26 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
      */
     private boolean hasSelectItem(List<ShoppingCartBean> list) {
         // Items of every trade type count here, including "4" and "5".
-        boolean temp = false;
+        boolean hasSelected = false;
         for (ShoppingCartBean bean : list) {
             List<CartActivityItemBean> cartActivityItemList = bean.getCartActivityItemList();
             for (CartActivityItemBean activityBean : cartActivityItemList) {
                 List<CartItemBean> cartItemList = activityBean.getCartItemList();
                 for (CartItemBean itemBean : cartItemList) {
                     if (itemBean.getIsSelected()) {
-                        temp = true;
+                        hasSelected = true;
                         break;
                     }
                 }
             }
         }
-        return temp;
+        return hasSelected;
     }
 
     /**
      * 全选/取消全选
      */
-    private void toggleSelectAllGoods(boolean bool) {
+    private void toggleSelectAllGoods(boolean selectAll) {
         if (mNewShoppingCartBean == null)
             return;
         List<ShoppingCartBean> shoppingCartList = mNewShoppingCartBean.getShoppingCartList();
@@ -401,7 +401,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                     List<CartItemBean> cartItemList = activityBean.getCartItemList();
                     if (!CollectionUtils.isEmpty(cartItemList)) {
                         for (CartItemBean cartItemBean : cartItemList) {
-                            cartItemBean.setIsSelected(bool ? "1" : "0");
+                            cartItemBean.setIsSelected(selectAll ? "1" : "0");
                         }
                     }
                 }
@@ -490,12 +490,12 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
             //发送购物车数量更改事件
             EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 21).set("cartNum", mNewShoppingCartBean.getCartNum())));
             //是否有有效商品
-            boolean compareDate = hasEffectiveGoods(mNewShoppingCartBean);
+            boolean hasEffectiveGoods = hasEffectiveGoods(mNewShoppingCartBean);
 
             // Provisional. The cross-border branch and the empty-list check below overwrite the
             // footer visibility; the last write wins.
-            mRightTextCtv.setVisibility(compareDate ? View.VISIBLE : View.GONE);
-            mFooterSettleCl.setVisibility(compareDate ? View.VISIBLE : View.GONE);
+            mRightTextCtv.setVisibility(hasEffectiveGoods ? View.VISIBLE : View.GONE);
+            mFooterSettleCl.setVisibility(hasEffectiveGoods ? View.VISIBLE : View.GONE);
 
             //无数据
             if (CollectionUtils.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
@@ -506,7 +506,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
             if (mShopCartDeliveryView.isCrossBorder()) {
                 //跨境店铺仅编辑状态显示底部栏,无总计栏
-                mFooterSettleCl.setVisibility(compareDate && mEditStatus ? View.VISIBLE : View.GONE);
+                mFooterSettleCl.setVisibility(hasEffectiveGoods && mEditStatus ? View.VISIBLE : View.GONE);
                 mTotalAmountTv.setVisibility(View.GONE);
             } else {
                 //非跨境店铺显示底部栏和总计栏
@@ -550,7 +550,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                             }
                         }
                         //满减提示是否显示
-                        if (mShopCartDeliveryView.getMaxFreeDeliveryAmount() > 0 && compareDate) {
+                        if (mShopCartDeliveryView.getMaxFreeDeliveryAmount() > 0 && hasEffectiveGoods) {
                             mFreeDeliveryFeeTipsTv.setVisibility(View.VISIBLE);
                         } else {
                             mFreeDeliveryFeeTipsTv.setVisibility(View.GONE);
@@ -571,8 +571,8 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
             //有效商品是否全部选中
             boolean hasItemFullCheck = hasItemFullCheck(mNewShoppingCartBean);
             // hasItemFullCheck returns true when every cart is type "4" or "5". Combining it with
-            // compareDate keeps an all-invalid cart unchecked.
-            mFullCheckCb.setCheck(hasItemFullCheck && compareDate);
+            // hasEffectiveGoods keeps an all-invalid cart unchecked.
+            mFullCheckCb.setCheck(hasItemFullCheck && hasEffectiveGoods);
 
             // With delivery types and a next-day selection the list is left untouched here;
             // onDeliveryIsNextDayType fills it. Without delivery types the header is removed.
@@ -619,8 +619,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
 
     @Override
     public void toOrderCheckPage(String json) {
-        String params = generateOrderCheckH5Params(json);
-        OrderNavigator.openOrderCheck(getActivity(), params);
+        OrderNavigator.openOrderCheck(getActivity(), generateOrderCheckH5Params(json));
     }
 
     /**
@@ -675,7 +674,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
         // cancelled.
         if (disableGoodsBean != null) {
             DialogHelper.getInstance().with(mContext)
-                    .title((CharSequence) "以下商品暂不能购买")
+                    .title("以下商品暂不能购买")
                     .adapter(new GoodsCannotBuyListAdapter(R.layout.dialog_shopping_cart_disable_goods_item, disableGoodsBean.getCartItemList()),
                             new LinearLayoutManager(getActivity()))
                     .onConfirm(new MaterialDialog.SingleButtonCallback() {
@@ -886,7 +885,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
     private boolean hasItemFullCheck(NewShoppingCartBean cartBean) {
         // Carts of type "4" or "5" are skipped. An empty list, or one with only such carts,
         // returns true.
-        boolean temp = true;
+        boolean allSelected = true;
         for (ShoppingCartBean bean : cartBean.getShoppingCartList()) {
             String cartItemTradeType = bean.getCartItemTradeType();
             if (cartItemTradeType.equals("4") || cartItemTradeType.equals("5")) {
@@ -897,21 +896,21 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                 List<CartItemBean> cartItemList = activityBean.getCartItemList();
                 for (CartItemBean itemBean : cartItemList) {
                     if (!itemBean.getIsSelected()) {
-                        temp = false;
+                        allSelected = false;
                         break;
                     }
                 }
             }
         }
-        return temp;
+        return allSelected;
     }
 
     /**
      * Carries the store id resolved by getStoreId.
      */
-    private void toFullReducePage(String param) {
+    private void toFullReducePage(String fullReduceId) {
         Intent intent = new Intent();
-        intent.putExtra("fullReduceId", param);
+        intent.putExtra("fullReduceId", fullReduceId);
         intent.putExtra("storeId", getStoreId());
 
         intent.setClass(getActivity(), ProFullCutActivity.class);
@@ -967,10 +966,10 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
     }
 
     @Override
-    public void onDeliveryIsNextDayType(boolean bool) {
+    public void onDeliveryIsNextDayType(boolean served) {
         // Not next-day: the list is cleared, and the header stays with the empty view suppressed.
         // Next-day: rows come back from mNewShoppingCartBean, which must be non-null by then.
-        if (!bool) {
+        if (!served) {
             mCartListAdapter.setHeaderAndEmpty(true);
             mCartListAdapter.setNewData(null);
             mCartListAdapter.isUseEmpty(false);
