@@ -256,14 +256,14 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
 
         ((PayPresenter) getPresenter()).getPayMethods(orderBean.getTid());
 
-        loadPayMethods();
+        loadWaitPayInfo();
 
     }
 
     /**
      * 加载待付款订单信息
      */
-    private void loadPayMethods() {
+    private void loadWaitPayInfo() {
         ((PayPresenter) getPresenter()).getWaitPayInfo(orderBean.getTid());
     }
 
@@ -568,9 +568,9 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     private void startCountdown(final TextView countdownView) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         countdownMillis = 0;
-        boolean isBegantime = !TextUtil.isEmpty(waitPayInfo.getEndPayTime()); //是否有过期时间
+        boolean hasEndPayTime = !TextUtil.isEmpty(waitPayInfo.getEndPayTime()); //是否有过期时间
 
-        if (isBegantime) {
+        if (hasEndPayTime) {
             try {
                 Date endPayTime = sdf.parse(waitPayInfo.getEndPayTime()); // 过期时间
                 Date currentTime = sdf.parse(waitPayInfo.getServerTime());//当前时间
@@ -717,10 +717,10 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
     /**
      * 切换其他支付区域
      */
-    public void switchOtherPayArea(boolean other) {
+    public void switchOtherPayArea(boolean balanceOnly) {
         // true means the balance pays everything: the third-party list is hidden and the method
         // choice reset to 0. false opens the list and auto-selects the first enabled method.
-        if (other) {
+        if (balanceOnly) {
             rlytVerificationCode.setVisibility(payMethodBean.isOpenNoPwdPay() ? View.GONE : View.VISIBLE);
             llytOtherPaySelect.setVisibility(View.GONE);
             selectedPayType = 0;
@@ -1429,7 +1429,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
                 // and onGetWaitPayInfoSuccess submits after comparing amounts.
                 if (!clickGuard.isFastClick() && canPay && validatePayInput()) {
                     setPayEnabled(false);
-                    loadPayMethods();
+                    loadWaitPayInfo();
                 }
                 break;
         }
@@ -1442,7 +1442,7 @@ public class PayNewActivity extends BaseActivity implements PayContract.PayView 
         payPageType = 1;
         setPayEnabled(true);
         firstLoad = true;
-        loadPayMethods();
+        loadWaitPayInfo();
     }
 
     @Override

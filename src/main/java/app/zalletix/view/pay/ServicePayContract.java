@@ -22,11 +22,11 @@ public interface ServicePayContract {
 
         void onSubmitPaySuccess(int payMethodType, JsonResult paymentData);
 
-        void onSubmitPayFail(int payMode, JsonResult paymentResult);
+        void onSubmitPayFail(int payMethodType, JsonResult paymentResult);
 
         /**
          * The order checked after a payment: 1 still unpaid, 3 paid.
          */
-        void onPayResultChecked(int payMode);
+        void onPayResultChecked(int payStatus);
     }
 }

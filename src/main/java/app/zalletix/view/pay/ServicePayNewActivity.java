@@ -134,7 +134,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	public boolean payStarted = false;
 	private double payment = 0.0, accountBalance = 0.0;
 	private String payPassword = "";
-	private String maskedPhone = "";
+	private String verifyPhone = "";
 	private FastClickAvoider clickLimiter = new FastClickAvoider();
 
 	@NonNull
@@ -225,13 +225,13 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	/**
-	 * An area code, when one is set, is stored in maskedPhone and later shown in brackets before
+	 * An area code, when one is set, is stored in verifyPhone and later shown in brackets before
 	 * the masked number.
 	 */
 	private void initListeners() {
 
 		if (!TextUtil.isEmpty(AppSwitch.getVerifyPhone(this))) {
-			maskedPhone = AppSwitch.getVerifyPhone(this);
+			verifyPhone = AppSwitch.getVerifyPhone(this);
 		}
 		// balanceCb is the split-payment box, where the balance covers part and a third party pays
 		// the rest. With no-password pay enabled there is nothing to enter, so the input section
@@ -304,14 +304,14 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 			balanceContentLl.setVisibility(View.VISIBLE);
 			SpanUtils spanUtils = new SpanUtils();
 			spanUtils.append("余额支付需短信验证，验证码将发送至手机：");
-			if ("1".equals(AppSwitch.getVerifyPhoneSwitch(this))&&!TextUtil.isEmpty(maskedPhone)) {
+			if ("1".equals(AppSwitch.getVerifyPhoneSwitch(this))&&!TextUtil.isEmpty(verifyPhone)) {
 				// For an 11-digit number, length/2-2 = 3 and length/2+2 = 7, so four middle digits
 				// become "****". From here on, mobile holds the masked form; a number under 6
 				// characters is shown as it is.
 				if (mobile != null && mobile.length() >= 6) {
 					mobile = mobile.substring(0,mobile.length()/2-2) + "****" + mobile.substring(mobile.length()/2+2);
 				}
-				spanUtils.append(("(" + maskedPhone + ")" + mobile)).setForegroundColor(ContextCompat.getColor(this,R.color.main_color));
+				spanUtils.append(("(" + verifyPhone + ")" + mobile)).setForegroundColor(ContextCompat.getColor(this,R.color.main_color));
 			} else {
 				if (mobile != null && mobile.length() > 8) {
 					mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
@@ -480,7 +480,6 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		if (context == null) {
 			return;
 		}
-		final int resultType = type;
 
 		final AlertDialog dialog = new AlertDialog.Builder(context).create();
 		final Window dialogWindow = dialog.getWindow();
@@ -508,13 +507,13 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 		dialogWindow.findViewById(R.id.tv_apply_ok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (resultType == 0) {
+				if (type == 0) {
 					refreshPayViews();
 					dialog.dismiss();
-				} else if (resultType == 2) {
+				} else if (type == 2) {
 					ServicePayNewActivity.this.closeActivity();
 					dialog.dismiss();
-				} else if (resultType == 3) {
+				} else if (type == 3) {
 					if (!TextUtil.isEmpty(descStr) && (descStr.contains("下架") || descStr.contains("过期")))
 						ServicePayNewActivity.this.closeActivity();
 					dialog.dismiss();
@@ -608,7 +607,7 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 				}
 
 				@Override
-				public void onTimeChanged(String day, String hour, String minute, String second, String millisecond) {
+				public void onTimeChanged(String prefix, String day, String hour, String minute, String second) {
 				}
 
 				@Override
@@ -834,13 +833,13 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	@Override
-	public void onSubmitPayFail(int payMode, JsonResult paymentResult) {
+	public void onSubmitPayFail(int payMethodType, JsonResult paymentResult) {
 		// Every failure ends the submission, so the pay button works again.
 		isSubmitting = false;
 		// A business error on a balance-only payment shows the message and reloads the order
 		// instead of showing a dialog.
 		if (paymentResult.isFailed()) {
-			if (payMode == 4) {
+			if (payMethodType == 4) {
 				showToast(paymentResult.getMessage());
 				reloadOrder();
 			} else {
@@ -864,11 +863,11 @@ public class ServicePayNewActivity extends BaseActivity implements ServicePayCon
 	}
 
 	@Override
-	public void onPayResultChecked(int payMode) {
+	public void onPayResultChecked(int payStatus) {
 		// 1 reloads the order, 3 or 4 count as paid, and other values change nothing.
-		if (payMode == 1) {
+		if (payStatus == 1) {
 			reloadOrder();
-		} else if (payMode == 3 || payMode == 4) {
+		} else if (payStatus == 3 || payStatus == 4) {
 			OrderNavigator.openPaySuccess(mContext, orderId);
 			closeActivity();
 		}
