@@ -91,7 +91,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
     private BannerAdapter bannerAdapter;
 
     private TextView tvEmpty;
-    private TextView tvTitlle;
+    private TextView tvTitle;
     private int position;
     private int tatal;
     private boolean isFirstLoading = true;
@@ -210,18 +210,18 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
 
     private void initTitle(){
         top_bar.setVisibility(View.GONE);
-        tvTitlle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
         // Pull-to-refresh works only when the app bar is fully expanded. Collapsed or in between,
         // it is disabled, so the pull does not compete with the collapsing header.
         appBar_store_service.addOnOffsetChangedListener(new SpeedinessActivity.AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
-                    ((PullToRefreshListView)pullToRefreshAdapterViewBase).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    pullToRefreshAdapterViewBase.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else if (state == State.COLLAPSED) {
-                    ((PullToRefreshListView)pullToRefreshAdapterViewBase).setMode(PullToRefreshBase.Mode.DISABLED);
+                    pullToRefreshAdapterViewBase.setMode(PullToRefreshBase.Mode.DISABLED);
                 } else {
-                    ((PullToRefreshListView)pullToRefreshAdapterViewBase).setMode(PullToRefreshBase.Mode.DISABLED);
+                    pullToRefreshAdapterViewBase.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
             }
         });
@@ -331,7 +331,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
                 fl_store_service_empty.setVisibility(View.GONE);
                 top_bar.setVisibility(View.GONE);
                 // Both titles fall back to "服务专区" when the response has no title.
-                tvTitlle.setText(TextUtil.isEmpty(storeServiceListBean.getTitle())?"服务专区":storeServiceListBean.getTitle());
+                tvTitle.setText(TextUtil.isEmpty(storeServiceListBean.getTitle())?"服务专区":storeServiceListBean.getTitle());
                 tv_store_service_title.setText(TextUtil.isEmpty(storeServiceListBean.getTitle())?"服务专区":storeServiceListBean.getTitle());
 
                 //广告banner

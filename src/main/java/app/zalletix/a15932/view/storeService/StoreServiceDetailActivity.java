@@ -2,7 +2,6 @@ package app.zalletix.a15932.view.storeService;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -147,7 +146,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
     private StoreServiceDetailPresenter presenter;
     @Bind(R.id.service_detail_label_ll)
     LinearLayout serviceDetailLabelLl;
-    private String serverId;
+    private String serviceId;
     private MultiLineTextView proLabelView;
     private CallConfirmDialog confirmDialog;
     @Bind(R.id.service_detail_shuoming)
@@ -186,7 +185,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
         storeServiceDetailActivityInstance = this;
         if (NetworkHelper.isAvailable(this)) showErrorInfo(false, null);
         else showErrorInfo(true, "当前网络连接不可用");
-        serverId = getIntent().getStringExtra("serverId");
+        serviceId = getIntent().getStringExtra("serverId");
         proLabelView = new MultiLineTextView(this);
         presenter = new StoreServiceDetailPresenter(this, this);
         // The detail request is sent only from these callbacks, so the page fills once location
@@ -208,7 +207,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                                 // The coordinates are sent as strings, so 30.25 becomes "30.25".
                                 latitude = "" + aMapLocation.getLatitude();
                                 longitude = "" + aMapLocation.getLongitude();
-                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serverId, longitude, latitude);
+                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serviceId, longitude, latitude);
                             }
                         },
                         new Action1() {
@@ -219,7 +218,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
 
                             public void onLocationError(Throwable throwable) {
                                 //定位失败,地址传为“0”
-                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serverId, "0", "0");
+                                presenter.getServiceDetailInfo(AppSession.customer.getCustomerId() + "", serviceId, "0", "0");
                             }
                         });
         // The dialog is created once here. Both label tap paths call isShowing on it and need it
@@ -254,13 +253,13 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
                 // its toast and redraw the icon.
                 if ("0".equals(isCollection)) isCollection = "1";
                 else isCollection = "0";
-                presenter.submitCollectState("" + AppSession.customer.getCustomerId(), serverId, isCollection);
+                presenter.submitCollectState("" + AppSession.customer.getCustomerId(), serviceId, isCollection);
                 break;
             case R.id.buy_btn:
                 // Only status "1" opens the service order. For any other status the tap does
                 // nothing.
                 if(detailBean != null && !detailBean.getStatus().equals("0") && detailBean.getStatus().equals("1")){
-                    OrderNavigator.openServiceOrder(this,serverId);
+                    OrderNavigator.openServiceOrder(this,serviceId);
                 }
 
                 break;
@@ -300,14 +299,14 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
     }
 
     /**
-     * When is is true, the empty panel replaces the banner, content and footer; when false, the
-     * reverse. The offline check above only has a lasting effect when is is true, because the else
-     * branch makes the footer visible again.
+     * When showError is true, the empty panel replaces the banner, content and footer; when false,
+     * the reverse. The offline check above only has a lasting effect when showError is true,
+     * because the else branch makes the footer visible again.
      */
-    private void showErrorInfo(boolean is, String errorInfo) {
+    private void showErrorInfo(boolean showError, String errorInfo) {
         if (!NetworkHelper.isAvailable(this)) proDetailFooterLl.setVisibility(View.GONE);
 
-        if (is) {
+        if (showError) {
             proEmptyLl.setVisibility(View.VISIBLE);
             proDetailBannerRl.setVisibility(View.GONE);
             scrollViewContainer.setVisibility(View.GONE);
@@ -478,7 +477,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
     private void initBannerPager() {
         ViewGroup.LayoutParams layoutParams = proDetailBannerRl.getLayoutParams();
         // The banner height is set to the screen width, making it square before any images load.
-        layoutParams.height = DisplayUtil.getScreenWidth((Context) this);
+        layoutParams.height = DisplayUtil.getScreenWidth(this);
         proDetailBannerRl.setLayoutParams(layoutParams);
         proDetailImgVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -543,7 +542,7 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
             baseModel.setPicUrl(list.get(i));
             models.add(baseModel);
         }
-        int width = DisplayUtil.getScreenWidth((Context) this);
+        int width = DisplayUtil.getScreenWidth(this);
         bannerAdapter = new BannerAdapter(this, models, width, ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg);
         proDetailImgVp.setAdapter(bannerAdapter);
 
@@ -640,16 +639,16 @@ public class StoreServiceDetailActivity extends RealBaseActivity implements Serv
      * value of the first response.
      */
     @Override
-    public void showSwitchShop(JsonResult stringProvider) {
+    public void showSwitchShop(JsonResult result) {
         if (NetworkHelper.isAvailable(this)) {
             showErrorInfo(true, "当前门店不支持该服务");
         } else showErrorInfo(true, "当前网络连接不可用");
         if (serviceConfirmDialog == null) {
             // The dialog is five sixths of the screen width, so 1080 px gives 900 px.
-            int width = DisplayUtil.getScreenWidth((Context) this) * 5 / 6;
+            int width = DisplayUtil.getScreenWidth(this) * 5 / 6;
             serviceConfirmDialog = new ConfirmDialog(this, width);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
-            serviceConfirmDialog.getTitleView().setText(stringProvider.getMessage());
+            serviceConfirmDialog.getTitleView().setText(result.getMessage());
             serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
