@@ -21,7 +21,7 @@ import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.utils.AppSwitch;
 import app.zalletix.view.customizedView.DiscountView;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderProxy;
@@ -179,7 +179,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             }
             if (newPrice > 0) {
                 String s = "" + priceFormat.format(newPrice);
-                newPriceTextView.setText(SpanUtils.setTextSize(new SpannableStringBuilder(s), au.a(10.0F), s.length() - 2, s.length()));
+                newPriceTextView.setText(SpanUtils.setTextSize(new SpannableStringBuilder(s), SizeUtils.dp2px(10.0F), s.length() - 2, s.length()));
                 if (newPrice != oldPrice) {
                     oldPriceTextView.setText("" + priceFormat.format(oldPrice));
                 }

@@ -53,7 +53,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
                 });
             }
         })
-                .compose(RxTransformerHelper.<GoodsClassBean>applyLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+                .compose(RxTransformerHelper.<GoodsClassBean>applyLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new ViewSubscriber<GoodsClassBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsClassBean bean) {
@@ -97,7 +97,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
                     }
                 });
             }
-        }).compose(RxTransformerHelper.<ApiResponse>applyLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+        }).compose(RxTransformerHelper.<ApiResponse>applyLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new ViewSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -82,7 +82,7 @@ public class TakeAwayThirdLevelAdapter extends BaseQuickAdapter {
     private void postCategorySelected(int position) {
         ThirdLevelCategoryEvent event = new ThirdLevelCategoryEvent();
         event.setPosition(position - 1);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     String getSelectedName(){
