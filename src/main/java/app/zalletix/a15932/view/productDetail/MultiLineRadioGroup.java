@@ -20,7 +20,7 @@ public class MultiLineRadioGroup extends LinearLayout implements View.OnClickLis
     private final List<CheckBox> viewList = new ArrayList<>();
     private OnCheckedChangedListener listener;
     private boolean singleChoice;
-    private int pageageNum;
+    private int packageNum;
 
     public interface OnCheckedChangedListener {
         void onItemChecked(MultiLineRadioGroup parent, int position, boolean isChecked);
@@ -38,8 +38,8 @@ public class MultiLineRadioGroup extends LinearLayout implements View.OnClickLis
     /**
      * The package the property belongs to.
      */
-    public void setPageageNum(int pageageNum) {
-        this.pageageNum = pageageNum;
+    public void setPackageNum(int packageNum) {
+        this.packageNum = packageNum;
     }
 
     /**
@@ -53,7 +53,7 @@ public class MultiLineRadioGroup extends LinearLayout implements View.OnClickLis
             addView(box);
             viewList.add(box);
             if (value.getStoreCount() <= 0 || operationType == 3 && !"1".equals(value.getIsGroupActivity())) {
-                setCbenable(box);
+                setCbDisabled(box);
             }
         }
     }
@@ -73,7 +73,7 @@ public class MultiLineRadioGroup extends LinearLayout implements View.OnClickLis
         box.setEnabled(true);
     }
 
-    public void setCbenable(CheckBox box) {
+    public void setCbDisabled(CheckBox box) {
         box.setEnabled(false);
     }
 

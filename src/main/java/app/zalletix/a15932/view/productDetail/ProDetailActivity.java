@@ -1,9 +1,7 @@
 package app.zalletix.a15932.view.productDetail;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -420,17 +418,17 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         proTopListener();
         proDetailImgVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The page label is 1-based: page index 0 of 4 images shows "1/4".
-                proImgPageTv.setText((arg0 + 1) + "/" + bannerAdapter.getCount());
+                proImgPageTv.setText((position + 1) + "/" + bannerAdapter.getCount());
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The footer label is "contact" plus the guider alias, unless platform or business
@@ -457,7 +455,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         // wide screen gives a 1080 x 1080 banner. This matches the widthHeight that
         // showBannerPager passes to BannerAdapter.
         ViewGroup.LayoutParams bannerLp = proDetailBannerRl.getLayoutParams();
-        bannerLp.height = DisplayUtil.getScreenWidth((Context) this);
+        bannerLp.height = DisplayUtil.getScreenWidth(this);
         proDetailBannerRl.setLayoutParams(bannerLp);
     }
 
@@ -580,7 +578,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             @Override
             public void buyResult(String orderParams) {
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailBuyEvent");
-                OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
+                OrderNavigator.openOrderCheck(ProDetailActivity.this, orderParams);
                 getSkuInfo();
             }
 
@@ -764,7 +762,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 }
             }
         }
-        int widthHeight = DisplayUtil.getScreenWidth((Context) this);
+        int widthHeight = DisplayUtil.getScreenWidth(this);
         bannerAdapter = new BannerAdapter(this, allBannerBeanList, widthHeight, ImageView.ScaleType.FIT_CENTER, 1,
                 R.drawable.ic_default_pro_bg);
         proDetailImgVp.setAdapter(bannerAdapter);
@@ -1274,7 +1272,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 } else if (errorCode == 0) {
                     String orderParams = contentValues.getAsString("orderParams");
                     contentValues.getAsString("proType");
-                    OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
+                    OrderNavigator.openOrderCheck(ProDetailActivity.this, orderParams);
                 }
 
             }
@@ -1339,8 +1337,8 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         jgp.storeId = String.valueOf(AppUtils.getStoreId(this));
 
         if (isJoinGroup) {
-            jgp.groupHeadDetailId = ((ProDetailBean.ProDetailGroupBean) proDetailBean.getGroupList().get(0)).getGroupHeadDetailId();
-            jgp.groupId = ((ProDetailBean.ProDetailGroupBean) proDetailBean.getGroupList().get(0)).getGroupId();
+            jgp.groupHeadDetailId = proDetailBean.getGroupList().get(0).getGroupHeadDetailId();
+            jgp.groupId = proDetailBean.getGroupList().get(0).getGroupId();
         } else {
             jgp.groupHeadDetailId = "0";
             jgp.groupId = "0";
@@ -1379,7 +1377,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                         dismiss();
                         break;
                     case R.id.tv_go_join_group:
-                        OrderNavigator.openOrderCheck((Activity) ProDetailActivity.this, orderParams);
+                        OrderNavigator.openOrderCheck(ProDetailActivity.this, orderParams);
                         dismiss();
                         break;
                 }

@@ -88,7 +88,7 @@ public class ProDetailSkuDialog extends Dialog implements View.OnClickListener {
         rows.removeAllViews();
         for (ProSkuPropsBean props : skuInfo.getSkuProps()) {
             ProSkuItemNewView row = new ProSkuItemNewView(getContext());
-            row.setOperatottpeType(operationType);
+            row.setDialogOperationType(operationType);
             row.setData(props);
             row.setSelectSkuListener(new ProSkuItemNewView.ISelectSkuListener() {
                 @Override

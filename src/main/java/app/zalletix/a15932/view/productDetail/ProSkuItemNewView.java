@@ -3,7 +3,6 @@ package app.zalletix.a15932.view.productDetail;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,11 +36,11 @@ public class ProSkuItemNewView extends LinearLayout {
     private String selectSkuNameGroup;
     //是否忽略库存为0时的事件
     private boolean ignoreStoreCount;
-    private int operatottpeType;
+    private int dialogOperationType;
     private boolean hasNewSku = false;
 
     //当前记录的属性所处包裹关系
-    private int pageageNum = 0;
+    private int packageNum = 0;
 
     public ProSkuItemNewView(Context context) {
         this(context, null);
@@ -109,12 +108,12 @@ public class ProSkuItemNewView extends LinearLayout {
         this.ignoreStoreCount = ignoreStoreCount;
     }
 
-    public int getPageageNum() {
-        return pageageNum;
+    public int getPackageNum() {
+        return packageNum;
     }
 
-    public void setPageageNum(int pageageNum) {
-        this.pageageNum = pageageNum;
+    public void setPackageNum(int packageNum) {
+        this.packageNum = packageNum;
     }
 
     public void setData(ProSkuPropsBean propsBean) {
@@ -125,10 +124,10 @@ public class ProSkuItemNewView extends LinearLayout {
         skuCategoryName = model.getPropName();
         tvSkuCategoryName.setText(skuCategoryName);
         skuCategoryId = model.getPropId() + "";
-        // pageageNum and operatottpeType are read here, so their setters must be called before
+        // packageNum and dialogOperationType are read here, so their setters must be called before
         // setData.
-        skuRadioGroup.setPageageNum(pageageNum);
-        skuRadioGroup.addModel(propsBean, operatottpeType);
+        skuRadioGroup.setPackageNum(packageNum);
+        skuRadioGroup.addModel(propsBean, dialogOperationType);
         skuRadioGroup.setChoiceMode(true);
 
         //只有一个sku，默认选中
@@ -136,7 +135,7 @@ public class ProSkuItemNewView extends LinearLayout {
             ProSkuPropsBean.Value value = model.getValues()[0];
             // A lone value is preselected, except under type 3. There it is preselected only when
             // its isGroupActivity is "1", and otherwise hasNewSku is raised instead.
-            if (operatottpeType != 3) {
+            if (dialogOperationType != 3) {
                 skuRadioGroup.setItemChecked(0);
                 selectSkuNameGroup = skuCategoryName + ":" + value.getName();
                 selectSkuIdGroup = skuCategoryId + ":" + value.getValueId();
@@ -158,21 +157,21 @@ public class ProSkuItemNewView extends LinearLayout {
      * @param trueNumber 当前属性所在包裹号
      */
     public void updateGroupItem(int position,int trueNumber) {
-        // trueNumber 0, or below pageageNum, takes the setCbenable branch. With pageageNum 2, a
-        // trueNumber of 2 or 3 gives setCbNormal, while 0 or 1 gives setCbenable.
-        if (trueNumber != 0 && trueNumber >= pageageNum) {
-            skuRadioGroup.setCbNormal((CheckBox) skuRadioGroup.getViewList().get(position));
+        // trueNumber 0, or below packageNum, takes the setCbDisabled branch. With packageNum 2, a
+        // trueNumber of 2 or 3 gives setCbNormal, while 0 or 1 gives setCbDisabled.
+        if (trueNumber != 0 && trueNumber >= packageNum) {
+            skuRadioGroup.setCbNormal(skuRadioGroup.getViewList().get(position));
         } else {
-            skuRadioGroup.setCbenable((CheckBox) skuRadioGroup.getViewList().get(position));
+            skuRadioGroup.setCbDisabled(skuRadioGroup.getViewList().get(position));
         }
     }
 
-    public int getOperatottpeType() {
-        return operatottpeType;
+    public int getDialogOperationType() {
+        return dialogOperationType;
     }
 
-    public void setOperatottpeType(int operatottpeType) {
-        this.operatottpeType = operatottpeType;
+    public void setDialogOperationType(int dialogOperationType) {
+        this.dialogOperationType = dialogOperationType;
     }
 
     /**

@@ -56,7 +56,7 @@ public class PromotionLabelTextView extends LinearLayout {
         tv_label.setLayoutParams(params);
 
         tv_content = new TextView(context);
-        // This padding is 10 raw pixels, unlike the other spacings, which go through a_2.a.
+        // This padding is 10 raw pixels, unlike the other spacings, which go through DisplayUtil.dip2px.
         tv_content.setCompoundDrawablePadding(10);
         tv_content.setTextColor(Color.parseColor("#666666"));
         tv_content.setPadding(0,0,0,DisplayUtil.dip2px(context, 10));

@@ -215,7 +215,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                     }
 
                     @Override
-                    public void onTick(String s, String s1, String s2, String s3) {
+                    public void onTick(String day, String hour, String minute, String second) {
                     }
 
                     @Override

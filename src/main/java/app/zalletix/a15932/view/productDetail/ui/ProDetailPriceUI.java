@@ -96,8 +96,8 @@ public class ProDetailPriceUI extends FrameLayout{
                 marketPriceRl.setPadding(DisplayUtil.dip2px(context, 15), DisplayUtil.dip2px(context, 20), DisplayUtil.dip2px(context, 15), 0);//上调整
                 hasMarketSaleNumTv.setText(String.format("已售：%s 件", proDetailBean.getSaleNum() + ""));
             }else {
-                // This three-part test also appears at 96, 98 and 131: promotion is 1, the group
-                // activity id passes f.c, and it is not a presale. When it holds, the group row
+                // This three-part test appears four times in this method: promotion is 1, the group
+                // activity id passes TextUtil.isEmpty, and it is not a presale. When it holds, the group row
                 // and the divider are hidden. Keep all four copies identical.
                 rlGroup.setVisibility(proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);
                 viewPriceDivide.setVisibility(proDetailBean.getIsPromotion() == 1 && TextUtil.isEmpty(proDetailBean.getGroupActivityId()) && proDetailBean.getIsPreSale() == 0 ? GONE : VISIBLE);//分隔符
@@ -134,7 +134,7 @@ public class ProDetailPriceUI extends FrameLayout{
 
                 // Visibility set here overrides the earlier original-price choice, so these steps
                 // must stay after it. The market row is hidden, then shown again only for the
-                // promotion case at 131.
+                // promotion case below.
                 if(TextUtil.isEmpty(proDetailBean.getMarketPrice())){
                     marketPriceRl.setVisibility(GONE);
                     tvProOriginalPrice.setVisibility(GONE);//原价
@@ -198,7 +198,7 @@ public class ProDetailPriceUI extends FrameLayout{
                     if (!TextUtil.isEmpty(str)) {
                         tip = TextUtil.getBetween("支付成功后", "邀请", str);
                         // A surplus count other than 0 overrides the count taken from the tips,
-                        // e.g. 2 becomes "2人". tip and ol stay null when the tips pass f.c.
+                        // e.g. 2 becomes "2人". tip and ol stay null when the tips pass TextUtil.isEmpty.
                         if (proDetailBean.getSurplusNum() == 0) {
                             ol = TextUtil.getBetween("邀请", "参团", str);
                         } else {
