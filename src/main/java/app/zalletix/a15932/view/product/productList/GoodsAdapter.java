@@ -129,9 +129,9 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
         final GoodsBean itemModle = datas.get(position);
         if (itemModle != null) {
 
-            String imgtoSCreen = itemModle.getPicUrl();
-            imgtoSCreen = ImageUrlUtils.getSizedUrl(App.getContext(), imgtoSCreen, 400);
-            ImageLoaderManager.getInstance().loadImage(imgtoSCreen,
+            String picUrl = itemModle.getPicUrl();
+            picUrl = ImageUrlUtils.getSizedUrl(App.getContext(), picUrl, 400);
+            ImageLoaderManager.getInstance().loadImage(picUrl,
                     R.drawable.ic_goods_default, ivProduct);
             double memberPrice = itemModle.getMemberPrice();
             double defaultPrice = itemModle.getPrice();
@@ -337,9 +337,9 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
         }
     }
 
-    private void setTextFrame(TextView view, String str, int gone, int visible) {
+    private void setTextFrame(TextView view, String str, int start, int end) {
         SpannableString string = new SpannableString(str);
-        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), gone, visible, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), start, end, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         view.setText(string);
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -13,6 +13,6 @@ public interface GoodsCategoryLevelContract {
     interface GoodsCategoryLevelView extends MvpView {
         void onGoodsClassLoaded(GoodsClassBean goodsClassBean);
 
-        void onLoadFailed(JsonResult errorType);
+        void onLoadFailed(JsonResult result);
     }
 }

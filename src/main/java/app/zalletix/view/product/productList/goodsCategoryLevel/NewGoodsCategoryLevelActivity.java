@@ -359,7 +359,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     }
 
     @Override
-    public void onLoadFailed(JsonResult errorType) {
+    public void onLoadFailed(JsonResult result) {
         LogUtil.log("获取页面数据失败");
     }
 

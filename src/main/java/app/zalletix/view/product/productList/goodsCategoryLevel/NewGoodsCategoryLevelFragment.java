@@ -222,7 +222,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemChildClick2(view, position);
+                onAddCartClick(view, position);
             }
         });
 
@@ -499,7 +499,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment implements Goods
         return categoryIdSb.toString();
     }
 
-    private void onItemChildClick2(View view, int position) {
+    private void onAddCartClick(View view, int position) {
         GoodsBean goodsBean = mAdapter.getData().get(position);
         // Add to cart only acts when there is no member price label. A non-zero item status shows
         // the stock message before the pre-sale check.
