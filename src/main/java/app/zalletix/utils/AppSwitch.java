@@ -41,7 +41,7 @@ public class AppSwitch {
     /**
      * Whether the business lets its goods lists be filtered by brand ("isOpenGoodsFilter" 1).
      */
-    public static boolean isEnabled() {
+    public static boolean isGoodsFilterOpen() {
         return config(App.getContext()).optInt("isOpenGoodsFilter") == 1;
     }
 

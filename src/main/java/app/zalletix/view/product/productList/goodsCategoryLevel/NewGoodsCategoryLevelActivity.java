@@ -105,7 +105,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity implements Goods
     private void loadIntentData() {
         // This becomes each fragment's flag, which decides whether the fragment adds its fifth
         // sort tab.
-        mHasPermission = AppSwitch.isEnabled();
+        mHasPermission = AppSwitch.isGoodsFilterOpen();
         Intent intent = getIntent();
         mFirstLevelId = intent.getStringExtra("firstLevelId");
         mSecondLevelId = intent.getStringExtra("secondLevelId");
